@@ -1,0 +1,36 @@
+package app.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.quanevik.qzbt.R;
+
+import app.misc.AppRequestManager;
+
+/**
+ * Cheer dialog
+ */
+
+public class CheerDialog {
+    public final TextView contentText;
+    public final AlertDialog dialog;
+
+    public CheerDialog(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.cheer_dialog, null);
+        contentText = view.findViewById(R.id.tv_content);
+
+        ImageView giftImage = view.findViewById(R.id.image);
+
+        ((AppRequestManager) d.d.a.c_2.f(context)).n().W(R.drawable.cheer).K(giftImage);
+
+
+        dialog = new AlertDialog.Builder(context, R.style.DialogActivityTheme)
+                .setCancelable(false).setView(view).create();
+    }
+
+}

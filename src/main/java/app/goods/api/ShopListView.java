@@ -1,0 +1,20 @@
+package app.goods.api;
+
+import com.quanevik.qzbt.bean.GroupIndustryChildBean;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+public interface ShopListView extends BaseView {
+
+    void showShopList(List<GroupIndustryChildBean.ShopBean> shopList);
+
+    void showListMessage(String msg);
+
+    /**
+     * Kept apart from showListMessage for a load that returns no shops.
+     */
+    void onLoadEmpty();
+
+}

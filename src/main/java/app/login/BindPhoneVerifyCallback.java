@@ -1,0 +1,30 @@
+package app.login;
+
+import com.quanevik.qzbt.bean.VerifyBean;
+
+import app.login.contract.BindPhoneView;
+import http.model.HttpResponse;
+import app.misc.AuthCallback;
+
+public class BindPhoneVerifyCallback extends AuthCallback<VerifyBean> {
+
+    public final BindPhonePresenter presenter;
+
+    public BindPhoneVerifyCallback(BindPhonePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<VerifyBean> response) {
+        ((BindPhoneView) presenter.viewRef.get()).showMessage3(getErrorMessage(response.exception));
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<VerifyBean> response) {
+        if (isSuccessCode(response.body.getError())) {
+            ((BindPhoneView) presenter.viewRef.get()).onCodeSent();
+        } else {
+            ((BindPhoneView) presenter.viewRef.get()).showMessage3(response.body.getMsg());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.login;
+
+import com.quanevik.qzbt.bean.VerifyBean;
+
+import app.login.contract.LoginView;
+import http.model.HttpResponse;
+import app.misc.AuthCallback;
+
+public class LoginVerifyCallback extends AuthCallback<VerifyBean> {
+
+    public final LoginPresenter presenter;
+
+    public LoginVerifyCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<VerifyBean> response) {
+        ((LoginView) presenter.viewRef.get()).showMessage5(getErrorMessage(response.exception));
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<VerifyBean> response) {
+        if (isSuccessCode(response.body.getError())) {
+            ((LoginView) presenter.viewRef.get()).onCodeSent();
+        } else {
+            ((LoginView) presenter.viewRef.get()).showMessage5(response.body.getMsg());
+        }
+    }
+}

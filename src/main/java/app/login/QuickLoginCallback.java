@@ -1,0 +1,45 @@
+package app.login;
+
+import com.google.gson.Gson;
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.mob.pushsdk.MobPush;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.LoginBean;
+
+import app.login.contract.LoginView;
+import http.model.HttpResponse;
+import app.misc.AuthCallback;
+
+public class QuickLoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
+
+    public final LoginPresenter presenter;
+
+    public QuickLoginCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse<LoginBean>> response) {
+        super.onError(response);
+        presenter.hideLoading();
+        ((LoginView) presenter.viewRef.get()).showError(getErrorMessage(response.exception));
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse<LoginBean>> response) {
+        super.onSuccess(response);
+        if (response.body.getError() == 0) {
+            //登陆成功之后,将实体类存入sp中
+            LoginBean loginBean = response.body.getData();
+            Gson gson = new Gson();
+            String userInfo = gson.toJson(loginBean);
+            SharePreferenceManager.getInstance().setUserLoginInfo(userInfo);
+            SharePreferenceManager.getInstance().setBusiness(loginBean.getTid().equals("1"));
+            MobPush.addTags(new String[]{loginBean.getTid()});
+            presenter.loginChat(loginBean.getHxid(), loginBean.getName());
+        } else {
+            presenter.hideLoading();
+            ((LoginView) presenter.viewRef.get()).showError(response.body.getMsg());
+        }
+    }
+}

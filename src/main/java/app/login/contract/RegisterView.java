@@ -1,0 +1,17 @@
+package app.login.contract;
+
+import com.quanevik.qzbt.bean.LoginBean;
+
+import mvp.BaseView;
+
+public interface RegisterView extends BaseView {
+    void showLoading();
+
+    void showMessage6(String message);
+
+    void onCodeSent();
+
+    void showError(String message);
+
+    void onRegisterSuccess(LoginBean loginBean);
+}

@@ -1,0 +1,13 @@
+package app.login.contract;
+
+import mvp.BaseView;
+
+public interface ResetPasswordView extends BaseView {
+    void showError(String message);
+
+    void showMessage4(String message);
+
+    void onCodeSent();
+
+    void onResetSuccess();
+}

@@ -1,0 +1,24 @@
+package app.mine.api;
+
+import com.lzy.okgo.request.PostRequest;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.AliTokenBean;
+
+import mvp.BaseModel;
+
+import f.a.b_2;
+
+public interface ShopApplyApi extends BaseModel {
+
+    PostRequest<BaseResponse> applyShop(String shopLogo, String shopName, String address, String addressInfo, String newId);
+
+    /**
+     * Fetches the upload credentials that ShopApplyPresenter caches and checks for expiry.
+     */
+    PostRequest<AliTokenBean> getAssumeRole();
+
+    /**
+     * 压缩图片
+     */
+    b_2<String> compressImage(String path);
+}

@@ -1,0 +1,38 @@
+package app.mine.presenter;
+
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.PlatformNewsBean;
+
+import app.misc.AuthCallback;
+
+import d.k.a.g.a_2;
+
+/**
+ * Top-news results go to showTopNews or showTopNewsError, separate from the paged list in
+ * NewsPresenter.
+ */
+public class NewsCallback extends AuthCallback<BaseListResopone<PlatformNewsBean>> {
+
+    public final NewsPresenter presenter;
+
+    public NewsCallback(NewsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(a_2<BaseListResopone<PlatformNewsBean>> response) {
+        super.onError(response);
+        // The view must still be attached, because viewRef is dereferenced without a check.
+        presenter.viewRef.get().showTopNewsError(getErrorMessage(response.b));
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseListResopone<PlatformNewsBean>> response) {
+        super.onSuccess(response);
+        if (isSuccessCode(response.a.getCode())) {
+            presenter.viewRef.get().showTopNews(response.a.getData());
+        } else {
+            presenter.viewRef.get().showTopNewsError(response.a.getMsg());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.mine.presenter;
+
+import com.lzy.okgo.request.base.Request;
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.PlatformNewsBean;
+
+import app.misc.AuthCallback;
+
+import app.mine.api.NewsApi;
+import app.mine.api.NewsView;
+import app.mine.api.impl.NewsApiImpl;
+
+import d.k.a.g.a_2;
+
+import mvp.BaseModel;
+import mvp.BasePresenter;
+
+/**
+ * 平台新闻
+ */
+public class NewsPresenter extends BasePresenter<NewsView> {
+    @Override
+    public BaseModel createModel() {
+        return new NewsApiImpl();
+    }
+
+    /**
+     * Loads the paged news list. Top news goes through NewsCallback instead.
+     */
+    public void loadNews(int page, String area) {
+        Request request = ((NewsApi) model).getNewsList(page, area);
+        request.b = this;
+        // Success needs isSuccessCode on the body code; otherwise the server msg goes to
+        // showNewsError. The view must still be attached when the response arrives.
+        request.b(new AuthCallback<BaseListResopone<PlatformNewsBean>>() {
+                    @Override
+                    public void onError(a_2<BaseListResopone<PlatformNewsBean>> response) {
+                        super.onError(response);
+                        viewRef.get().showNewsError(getErrorMessage(response.b));
+                    }
+
+                    @Override
+                    public void onSuccess(a_2<BaseListResopone<PlatformNewsBean>> response) {
+                        super.onSuccess(response);
+                        if (isSuccessCode(response.a.getCode())) {
+                            viewRef.get().showNewsList(response.a.getData());
+                        } else {
+                            viewRef.get().showNewsError(response.a.getMsg());
+                        }
+                    }
+                });
+    }
+}

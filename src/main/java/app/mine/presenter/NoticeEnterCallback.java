@@ -1,0 +1,50 @@
+package app.mine.presenter;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.misc.AuthCallback;
+
+import d.k.a.g.a_2;
+
+/**
+ * Carries state and noticeId from the request, so the view learns which notice was answered.
+ * Loading is hidden on both paths.
+ */
+public class NoticeEnterCallback extends AuthCallback<BaseResponse> {
+
+    public final NoticePresenter presenter;
+    public final int state;
+    public final int noticeId;
+
+    public NoticeEnterCallback(NoticePresenter presenter, int state, int noticeId) {
+        this.presenter = presenter;
+        this.state = state;
+        this.noticeId = noticeId;
+    }
+
+    @Override
+    public void onError(a_2<BaseResponse> response) {
+        super.onError(response);
+        presenter.hideLoading();
+        String msg = getErrorMessage(response.b);
+        if (presenter.getView() != null) {
+            presenter.getView().showError(msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        // Only code 0 reports back; any other code shows the server's msg.
+        if (response.a.getCode() == 0) {
+            presenter.viewRef.get().onCheckEnterApply(state, noticeId);
+
+        } else {
+            String msg = response.a.getMsg();
+            if (presenter.getView() != null) {
+                presenter.getView().showError(msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.mine.presenter;
+
+import com.lzy.okgo.request.base.Request;
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.PlatformNotificationBean;
+
+import app.misc.AuthCallback;
+
+import app.mine.api.NoticeApi;
+import app.mine.api.NoticeView;
+import app.mine.api.impl.NoticeApiImpl;
+
+import d.k.a.g.a_2;
+
+import mvp.BaseModel;
+import mvp.BasePresenter;
+
+/**
+ *平台消息
+ */
+public class NoticePresenter extends BasePresenter<NoticeView> {
+    @Override
+    public BaseModel createModel() {
+        return new NoticeApiImpl();
+    }
+
+    /**
+     * Loads one page of platform notices. Unread notices go through NoticeListCallback instead.
+     */
+    public void loadNotices(int page) {
+        Request request = ((NoticeApi) model).getNoticeList(page);
+        request.b = this;
+        // Success needs isSuccessCode on the body code; otherwise the server msg goes to
+        // showNoticeError. The view must still be attached when the response arrives.
+        request.b(new AuthCallback<BaseListResopone<PlatformNotificationBean>>() {
+                    @Override
+                    public void onError(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+                        super.onError(response);
+                        viewRef.get().showNoticeError(getErrorMessage(response.b));
+                    }
+
+                    @Override
+                    public void onSuccess(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+                        super.onSuccess(response);
+                        if (isSuccessCode(response.a.getCode())) {
+                            viewRef.get().showNoticeList(response.a.getData());
+                        } else {
+                            viewRef.get().showNoticeError(response.a.getMsg());
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,13 @@
+package app.misc;
+
+import com.quanevik.qzbt.bean.ProvinceListBean;
+
+import java.util.List;
+
+import app.json.type.reflect.TypeToken;
+
+/**
+ * Carries the generic type List<ProvinceListBean> for JSON parsing, which a class literal cannot
+ * express.
+ */
+public final class ProvinceListType extends TypeToken<List<ProvinceListBean>> {}

@@ -1,0 +1,36 @@
+package app.net.stream;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+
+/**
+ * <b>联合数据源<b/><br/>
+ * 将多个数据源抽象为一个数据源对象
+ *
+ */
+public class CompositeSource extends DataSource2 {
+
+	public ArrayList<DataSource2> sources = new ArrayList<DataSource2>();
+	
+	/**
+	 * Opens every source up front, in list order; the returned stream yields their bytes back to
+	 * back.
+	 */
+	public InputStream open() throws Throwable {
+		ConcatInputStream in = new ConcatInputStream();
+		for (DataSource2 src : sources) {
+			in.streams.add(src.open());
+		}
+		return in;
+	}
+
+	public String toString() {
+		StringBuilder sbr = new StringBuilder();
+		// Names are joined with no separator between them.
+		for (DataSource2 src : sources) {
+			sbr.append(src.toString());
+		}
+		return sbr.toString();
+	}
+
+}

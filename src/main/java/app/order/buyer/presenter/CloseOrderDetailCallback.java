@@ -1,0 +1,43 @@
+package app.order.buyer.presenter;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseResponse;
+import network.model.HttpResponse;
+
+/**
+ * Handles a close-order result on the detail screen. On success the view stops loading; otherwise
+ * the server message is shown.
+ */
+public class CloseOrderDetailCallback extends AuthCallback<BaseResponse> {
+    public final OrderDetailPresenter presenter;
+
+    public CloseOrderDetailCallback(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse> response) {
+        super.onError(response);
+        // Hidden before branching so that neither outcome leaves loading visible.
+        presenter.hideLoading();
+        String message = getErrorMessage(response.throwable);
+        if (presenter.getBaseView() != null) {
+            presenter.getBaseView().showMessage(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        // Only an error value of 0 counts as success.
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().stopLoading();
+        } else {
+            String message = response.body.getMsg();
+            if (presenter.getBaseView() != null) {
+                presenter.getBaseView().showMessage(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.order.buyer.presenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Collects the files emitted one at a time, then uploads them all as one batch when the stream
+ * completes.
+ */
+public class ImageUploadSubscriber implements f.a.d_2 {
+    public List<String> localPaths;
+    public List<String> uploadPaths;
+
+    public final PresenterHolder presenter;
+
+    public ImageUploadSubscriber(PresenterHolder presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void a(f.a.g.b_2 disposable) {
+        // Both lists are recreated on every subscription, so a new run never carries paths from an
+        // earlier one.
+        localPaths = new ArrayList<>();
+        uploadPaths = new ArrayList<>();
+    }
+
+    @Override
+    public void b(Object o) {
+        File file = (File) o;
+        long time = System.currentTimeMillis();
+        String uuid = UUID.randomUUID().toString();
+        String localPath = file.getAbsolutePath();
+        // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg". A path with no dot makes
+        // lastIndexOf return -1, and substring then throws.
+        String suffix = localPath.substring(localPath.lastIndexOf("."));
+        localPaths.add(file.getAbsolutePath());
+        // Both lists grow in step, so uploadPaths[i] is the remote name for localPaths[i].
+        uploadPaths.add("quntouxiang" + File.separator + time + uuid + suffix);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        d.m.a.a.h.a_2.K0(t.getMessage());
+        presenter.hideLoading();
+        if (presenter.getView() != null) {
+            presenter.getView().showMessage("上传失败");
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        presenter.uploader.uploadFiles(uploadPaths, localPaths);
+    }
+}

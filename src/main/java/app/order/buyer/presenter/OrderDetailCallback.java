@@ -1,0 +1,46 @@
+package app.order.buyer.presenter;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.OrderBean;
+import network.model.HttpResponse;
+
+/**
+ * Loads a single order for the detail screen. On success the OrderBean is shown; otherwise the
+ * error message is shown.
+ */
+public class OrderDetailCallback extends AuthCallback<BaseResponse<OrderBean>> {
+    public final OrderDetailPresenter presenter;
+
+    public OrderDetailCallback(OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse<OrderBean>> response) {
+        super.onError(response);
+        presenter.hideLoading();
+        String message = getErrorMessage(response.throwable);
+        if (presenter.getBaseView() != null) {
+            presenter.getBaseView().showMessage(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse<OrderBean>> response) {
+        super.onSuccess(response);
+        // Hidden before branching so that it clears for every outcome.
+        presenter.hideLoading();
+
+        // An error value of 0 means success. Other values show the server's msg, but only while
+        // the base view is attached.
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().showOrder(response.body.getData());
+        } else {
+            String message = response.body.getMsg();
+            if (presenter.getBaseView() != null) {
+                presenter.getBaseView().showMessage(message);
+            }
+        }
+    }
+}

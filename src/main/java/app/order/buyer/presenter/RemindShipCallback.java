@@ -1,0 +1,43 @@
+package app.order.buyer.presenter;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseResponse;
+import network.model.HttpResponse;
+
+/**
+ * Handles a ship-reminder result from the list screen. On success the view shows its empty state;
+ * otherwise the server message is shown.
+ */
+public class RemindShipCallback extends AuthCallback<BaseResponse> {
+    public final OrderListPresenter presenter;
+
+    public RemindShipCallback(OrderListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse> response) {
+        super.onError(response);
+        // Hidden before branching so that neither outcome leaves loading visible.
+        presenter.hideLoading();
+        String message = getErrorMessage(response.throwable);
+        if (presenter.getBaseView() != null) {
+            presenter.getBaseView().showMessage(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        // Only an error value of 0 counts as success.
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().showEmpty();
+        } else {
+            String message = response.body.getMsg();
+            if (presenter.getBaseView() != null) {
+                presenter.getBaseView().showMessage(message);
+            }
+        }
+    }
+}

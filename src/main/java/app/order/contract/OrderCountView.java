@@ -1,0 +1,14 @@
+package app.order.contract;
+
+import mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks for the counted orders: total, list items and messages.
+ */
+public interface OrderCountView extends BaseView {
+    void showTotal(int total);
+    void showOrders(List<d.e.a.a.a.i.a_2> items);
+    void showMessage(String message);
+}

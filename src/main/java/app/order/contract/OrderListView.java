@@ -1,0 +1,18 @@
+package app.order.contract;
+
+import mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks for paged order lists: empty state, total, items, errors, messages.
+ */
+public interface OrderListView extends BaseView {
+    void showEmpty();
+    void showTotal(int total);
+    void setRefreshing(boolean refresh);
+    void stopLoading();
+    void showOrders(List<d.e.a.a.a.i.a_2> items);
+    void showError(String error);
+    void showMessage(String message);
+}

@@ -1,0 +1,22 @@
+package app.order.presenter;
+
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.ListAddressBean;
+
+import app.common.core.base.util.AppUtils;
+import app.http.client.model.HttpResponse;
+import app.misc.AuthCallback;
+
+/**
+ * Only logs on success. The presenter argument is not kept and the response data is not used.
+ */
+public class AddressInitCallback extends AuthCallback<BaseResponse<ListAddressBean>> {
+    public AddressInitCallback(OrderPresenter presenter) {
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse<ListAddressBean>> response) {
+        super.onSuccess(response);
+        AppUtils.log("getAddress");
+    }
+}

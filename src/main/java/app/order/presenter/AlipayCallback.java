@@ -1,0 +1,35 @@
+package app.order.presenter;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.http.client.model.HttpResponse;
+import app.misc.AuthCallback;
+
+/**
+ * The response data string goes straight to startAlipay. Any failure or nonzero error clears
+ * loading instead.
+ */
+public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
+
+    public final OrderPresenter presenter;
+
+    public AlipayCallback(OrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse<String>> response) {
+        super.onError(response);
+        presenter.viewRef.get().setLoading(false);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse<String>> response) {
+        super.onSuccess(response);
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().startAlipay(response.body.getData());
+        } else {
+            presenter.viewRef.get().setLoading(false);
+        }
+    }
+}

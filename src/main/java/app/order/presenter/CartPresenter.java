@@ -1,0 +1,52 @@
+package app.order.presenter;
+
+import com.lzy.okgo.request.base.Request;
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.CartBean;
+
+import app.http.client.model.HttpResponse;
+import order.contract.CartApi;
+import app.order.api2.CartApiImpl;
+import mvp.BaseModel;
+import mvp.BasePresenter;
+import app.misc.AuthCallback;
+
+/**
+ * Uses CartApiImpl as the model. loadCart casts model to CartApi.
+ */
+public class CartPresenter extends BasePresenter {
+    @Override
+    public BaseModel createModel() {
+        return new CartApiImpl();
+    }
+
+    /**
+     * 加载购物车列表
+     */
+    public void loadCart() {
+        Request request = ((CartApi) model).getCartItems();
+        // Tagging with the presenter lets OkGo cancel this request by that tag.
+        request.tag(this);
+        request.execute(new AuthCallback<BaseListResopone<CartBean>>() {
+            @Override
+            public void onSuccess(HttpResponse<BaseListResopone<CartBean>> response) {
+                super.onSuccess(response);
+                // Success is decided by isSuccessCode, not by comparing to 0 as the other
+                // callbacks do.
+                if (isSuccessCode(response.body.getError())) {
+                    viewRef.get().showCartItems(((CartApi) model).convertCartItems(response.body.getData()));
+                } else {
+                    viewRef.get().showLoadError(response.body.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(HttpResponse<BaseListResopone<CartBean>> response) {
+                super.onError(response);
+                // A failed request has no body, so the text comes from the throwable.
+                viewRef.get().showLoadError(getErrorMessage(response.throwable));
+            }
+        });
+    }
+
+}

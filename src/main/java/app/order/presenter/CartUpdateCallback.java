@@ -1,0 +1,43 @@
+package app.order.presenter;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.http.client.model.HttpResponse;
+import app.misc.AuthCallback;
+
+/**
+ * Error 0 calls onUpdateSuccess. Otherwise the server message is shown, but only while the view is
+ * attached.
+ */
+public class CartUpdateCallback extends AuthCallback<BaseResponse> {
+
+    public final CartPresenter presenter;
+
+    public CartUpdateCallback(CartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse> response) {
+        super.onError(response);
+        // A failed request has no usable body, so the text comes from the throwable.
+        String message = getErrorMessage(response.throwable);
+        if (presenter.getView() != null) {
+            presenter.getView().showError(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().onUpdateSuccess();
+        } else {
+            String message = response.body.getMsg();
+            if (presenter.getView() != null) {
+                presenter.getView().showError(message);
+            }
+        }
+    }
+}

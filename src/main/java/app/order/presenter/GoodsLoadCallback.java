@@ -1,0 +1,22 @@
+package app.order.presenter;
+
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.CartBean;
+
+import app.common.core.base.util.AppUtils;
+import app.http.client.model.HttpResponse;
+import app.misc.AuthCallback;
+
+/**
+ * Only logs on success. The presenter argument is not kept and the response data is not used.
+ */
+public class GoodsLoadCallback extends AuthCallback<BaseListResopone<CartBean>> {
+    public GoodsLoadCallback(OrderPresenter orderPresenter) {
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseListResopone<CartBean>> response) {
+        super.onSuccess(response);
+        AppUtils.log("getOrderGoods");
+    }
+}

@@ -1,0 +1,37 @@
+package app.order.presenter;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.http.client.model.HttpResponse;
+import app.misc.AuthCallback;
+
+/**
+ * Error 0 is the only case that sets loading to true. Any other code, or a failed request, sets it
+ * to false.
+ */
+public class PayCallback extends AuthCallback<BaseResponse> {
+
+    public final OrderPresenter presenter;
+
+    public PayCallback(OrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse> response) {
+        super.onError(response);
+        presenter.hideLoading();
+        presenter.viewRef.get().setLoading(false);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        if (response.body.getError() == 0) {
+            presenter.viewRef.get().setLoading(true);
+        } else {
+            presenter.viewRef.get().setLoading(false);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.platform.list;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.utils.AutoSizeUtils;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.bean.AgentGoodBean;
+import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodsActivity;
+import com.quanevik.qzbt.utils.GlideImageLoader;
+import com.youth.banner.Banner;
+
+import java.util.Arrays;
+
+public class AgentGoodsAdapter extends d.e.a.a.a.c_2 {
+    public final AgentGoodsActivity activity;
+
+    public AgentGoodsAdapter(AgentGoodsActivity activity, int layoutResID) {
+        super(layoutResID, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void r(d.e.a.a.a.f_2 helper, Object item) {
+        AgentGoodBean bean = (AgentGoodBean) item;
+        // Goods without imginfo skip the banner setup; only the title below is bound.
+        if (!TextUtils.isEmpty(bean.getImginfo())) {
+            String imgStr = bean.getImginfo();
+            // imginfo is comma-separated, so "x,y" becomes two banner pages in that order.
+            String[] imgArray = imgStr.split(",");
+            Banner banner = (Banner) helper.y(R.id.banner);
+            banner.b(Arrays.asList(imgArray));
+            // Resize the banner's page number indicator
+            TextView numIndicator = (TextView) banner.findViewById(R.id.numIndicator);
+            ViewGroup.LayoutParams lp = numIndicator.getLayoutParams();
+            // 20dp converted to this device's pixels, e.g. 60px at density 3.
+            lp.height = AutoSizeUtils.dp2px(activity, 20.0F);
+            numIndicator.setLayoutParams(lp);
+            numIndicator.setTextSize(12.0F);
+            banner.g = 2;
+            banner.L = new GlideImageLoader();
+            banner.a(d.t.a.e.b_2.class);
+            banner.j = false;
+            banner.c(1);
+            banner.e();
+        }
+        // The title is bound for every item, with or without images.
+        helper.D(R.id.title, bean.getName());
+    }
+}

@@ -1,0 +1,26 @@
+package app.platform.list;
+
+import android.widget.ImageView;
+
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.bean.PlatformNewsBean;
+import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
+
+public class NewsAdapter extends d.e.a.a.a.c_2 {
+    public final NewsActivity activity;
+
+    public NewsAdapter(NewsActivity activity, int layoutResID) {
+        super(layoutResID, null);
+        this.activity = activity;
+    }
+
+    @Override
+    public void r(d.e.a.a.a.f_2 helper, Object item) {
+        // getImg() must not be null; "a,b" loads a, an img without commas loads whole, and ""
+        // loads an empty string.
+        PlatformNewsBean bean = (PlatformNewsBean) item;
+        helper.D(R.id.item_title, bean.getTitle());
+        // Only the first of the comma-separated images is shown
+        activity.loadImage((ImageView) helper.y(R.id.item_img), bean.getImg().split(",")[0]);
+    }
+}

@@ -1,0 +1,30 @@
+package app.platform.list;
+
+import android.content.Intent;
+
+import com.quanevik.qzbt.bean.PlatformNewsBean;
+import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
+import com.quanevik.qzbt.mvp.web.RichWebActivity;
+
+import java.util.List;
+
+public class NewsBannerListener implements d.t.a.d.a_2 {
+    public final NewsActivity activity;
+
+    public NewsBannerListener(NewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int i) {
+        List<PlatformNewsBean> newsList = activity.newsList;
+        if (newsList == null || newsList.isEmpty()) return;
+        // get(i) throws if i is outside newsList, so banner pages must match newsList one to one.
+        PlatformNewsBean newsItem = activity.newsList.get(i);
+        if (newsItem == null) return;
+        // Only type "0" opens a page; getTypes() must not be null.
+        if (newsItem.getTypes().equals("0")) {
+            activity.startActivity(new Intent(activity, RichWebActivity.class).putExtra("doc", newsItem.getDoc()));
+        }
+    }
+}

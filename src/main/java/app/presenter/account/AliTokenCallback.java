@@ -1,0 +1,44 @@
+package app.presenter.account;
+
+import com.google.gson.Gson;
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.quanevik.qzbt.bean.AliTokenBean;
+
+import app.misc.AuthCallback;
+import app.misc.OssUploader;
+import d.k.a.g.a_2;
+
+public class AliTokenCallback extends AuthCallback<AliTokenBean> {
+    public final UploadPresenter presenter;
+
+    public AliTokenCallback(UploadPresenter uploadPresenter) {
+        this.presenter = uploadPresenter;
+    }
+
+    @Override
+    public void onFailure(a_2<AliTokenBean> response) {
+        super.onFailure(response);
+        presenter.hideLoading();
+        if (presenter.getView() != null) {
+            presenter.getView().showMessage("上传失败");
+        }
+    }
+
+    @Override
+    public void onSuccess(a_2<AliTokenBean> response) {
+        // The token is cached as JSON so prepareUpload can reuse it until ten minutes before
+        // expiry.
+        String tokenStr = new Gson().toJson(response.a, AliTokenBean.class);
+        SharePreferenceManager.getInstance().setAliToken(tokenStr);
+        // Branches the same way as prepareUpload. A first uploader is only initialized; an
+        // existing one gets the new token and retries the upload for the stored key.
+        if (presenter.uploader == null) {
+            presenter.uploader = OssUploader.getInstance();
+            presenter.uploader.listener = presenter.uploadListener;
+            presenter.uploader.init(response.a);
+        } else {
+            presenter.uploader.updateToken(response.a);
+            presenter.uploadListener.onRetry();
+        }
+    }
+}

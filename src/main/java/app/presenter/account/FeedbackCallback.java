@@ -1,0 +1,43 @@
+package app.presenter.account;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.misc.AuthCallback;
+import d.k.a.g.a_2;
+
+/**
+ * Reports a feedback submission to the UploadPresenter view.
+ */
+public class FeedbackCallback extends AuthCallback<BaseResponse> {
+    public final UploadPresenter presenter;
+
+    public FeedbackCallback(UploadPresenter uploadPresenter) {
+        this.presenter = uploadPresenter;
+    }
+
+    @Override
+    public void onFailure(a_2<BaseResponse> response) {
+        super.onFailure(response);
+        // Loading is hidden on both outcomes. Error 0 means success; any other code shows the
+        // server message, but only while a view is attached.
+        presenter.hideLoading();
+        String message = getErrorMessage(response.b);
+        if (presenter.getView() != null) {
+            presenter.getView().showMessage(message);
+        }
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        if (response.a.getError() == 0) {
+            presenter.viewRef.get().onFeedbackSuccess();
+        } else {
+            String message = response.a.getMsg();
+            if (presenter.getView() != null) {
+                presenter.getView().showMessage(message);
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.presenter.account;
+
+import com.google.gson.Gson;
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.lzy.okgo.request.base.Request;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.LoginBean;
+
+import app.misc.AuthCallback;
+import app.user.contract.UserRequestApi;
+import app.user.model.UserRequestApiImpl;
+import d.k.a.g.a_2;
+import mvp.BaseModel;
+import mvp.BasePresenter;
+
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+    @Override
+    public BaseModel createModel() {
+        return new UserRequestApiImpl();
+    }
+
+    /**
+     * Sends two independent requests, order count and user by token. Either may finish first.
+     */
+    public void loadUserInfo() {
+        ((UserRequestApi)model).fetchOrderCount().b(new OrderNumCallback(this));
+        Request request = ((UserRequestApi)model).fetchUserByToken();
+        request.b = this;
+        request.b(new AuthCallback<BaseResponse<LoginBean>>() {
+                   @Override
+                   public void onFailure(a_2<BaseResponse<LoginBean>> response) {
+                       super.onFailure(response);
+                   }
+
+                   @Override
+                   public void onSuccess(a_2<BaseResponse<LoginBean>> response) {
+                       super.onSuccess(response);
+                       // Error 0 means success. Any other code shows the server message, but only
+                       // if a view is still attached.
+                       if (response.a.getError() == 0) {
+                           // Preferences are written before onLoginSuccess. They already hold the
+                           // new user's hxid, name and full LoginBean JSON when the view reacts.
+                           SharePreferenceManager.getInstance().setCurrentUserName(response.a.getData().getHxid());
+                           SharePreferenceManager.getInstance().setCurrentUserNick(response.a.getData().getName());
+                           SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(response.a.getData()));
+                           viewRef.get().onLoginSuccess(response.a.getData());
+                       } else {
+                           String message = response.a.getMsg();
+                           if (LoginPresenter.this.getView() != null) {
+                               LoginPresenter.this.getView().showMessage(message);
+                           }
+                       }
+                   }
+               });
+    }
+}

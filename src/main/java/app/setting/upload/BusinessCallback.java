@@ -1,0 +1,36 @@
+package app.setting.upload;
+
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.mvp.setting.BusinessActivity;
+import app.misc.AuthCallback;
+
+public class BusinessCallback extends AuthCallback<BaseResponse> {
+    public final BusinessActivity activity;
+
+    public BusinessCallback(BusinessActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(d.k.a.g.a_2<BaseResponse> response) {
+        super.c(response);
+        activity.loadingDialog.a();
+        // On failure the toast text comes from getErrorMessage rather than a server message.
+        activity.showToast(getErrorMessage(response.b));
+    }
+
+    @Override
+    public void d(d.k.a.g.a_2<BaseResponse> response) {
+        super.d(response);
+        activity.loadingDialog.a();
+        // Error 0 means success; only then does the screen close, so after a failed upload the
+        // user stays here.
+        if (response.a.getError() == 0) {
+            activity.showToast("上传成功，感谢您的信赖");
+            activity.finish();
+        } else {
+            activity.showToast(response.a.getMsg());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.shop.adapter;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quanevik.qzbt.mvp.shop.ui.GoodPriseActivity;
+
+import app.util.AppUtils;
+
+public final class GoodPriseImageClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final GoodPriseActivity activity;
+
+    public GoodPriseImageClickListener(GoodPriseActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GoodPriseActivity activity = this.activity;
+        // A preview opens only when the list has data; position is the index of the tapped image.
+        if (!adapter.getData().isEmpty()) {
+            AppUtils.showPreview(activity, adapter.getData(), position);
+        }
+    }
+}

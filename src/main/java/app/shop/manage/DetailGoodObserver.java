@@ -1,0 +1,19 @@
+package app.shop.manage;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.DetailGoodBean;
+import d.k.a.g.a_2;
+
+/**
+ * Defers entirely to AuthCallback; onSuccess updates no view.
+ */
+public class DetailGoodObserver extends AuthCallback<BaseResponse<DetailGoodBean>> {
+    public DetailGoodObserver(PraisePresenter praisePresenter) {
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseResponse<DetailGoodBean>> response) {
+        super.onSuccess(response);
+    }
+}

@@ -1,0 +1,20 @@
+package app.shop.manage;
+
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.GroupIndustryChildBean;
+
+import app.misc.AuthCallback;
+
+/**
+ * Adds no behaviour to AuthCallback. The constructor ignores the function it is given.
+ */
+public class ShopCallback extends AuthCallback<BaseResponse<GroupIndustryChildBean.ShopBean>> {
+    public ShopCallback(DetailGoodFunction function) {
+
+    }
+
+    @Override
+    public void d(d.k.a.g.a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
+        super.d(response);
+    }
+}

@@ -1,0 +1,19 @@
+package app.shop.manage;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.bean.ShopGoodBean;
+import d.k.a.g.a_2;
+
+/**
+ * Defers entirely to AuthCallback; onSuccess updates no view.
+ */
+public class ShopGoodListObserver extends AuthCallback<BaseListResopone<ShopGoodBean>> {
+    public ShopGoodListObserver(ShopGoodPresenter presenter) {
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseListResopone<ShopGoodBean>> response) {
+        super.onSuccess(response);
+    }
+}

@@ -1,0 +1,41 @@
+package app.shop.manage;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.misc.AuthCallback;
+
+/**
+ * Submit result. Both overrides hide loading, and onSubmitSuccess runs only for error code 0.
+ */
+public class SubmitCallback extends AuthCallback<BaseResponse> {
+    public final ShopManagePresenter presenter;
+
+    public SubmitCallback(ShopManagePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void c(d.k.a.g.a_2<BaseResponse> response) {
+        super.c(response);
+        presenter.hideLoading();
+        // The text is derived from response.b, and it is dropped when no view is attached.
+        String msg = getErrorMessage(response.b);
+        if (presenter.getView() != null) {
+            presenter.getView().showMessage(msg);
+        }
+    }
+
+    @Override
+    public void d(d.k.a.g.a_2<BaseResponse> response) {
+        super.d(response);
+        presenter.hideLoading();
+        if (response.a.getError() == 0) {
+            presenter.viewRef.get().onSubmitSuccess();
+        } else {
+            String msg = response.a.getMsg();
+            if (presenter.getView() != null) {
+                presenter.getView().showMessage(msg);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.shop.manage;
+
+import app.misc.AuthCallback;
+import com.quanevik.qzbt.base.BaseResponse;
+import d.k.a.g.a_2;
+
+/**
+ * Ends an upload-side operation. Error code 0 calls onOpSuccess; any other code toasts the server
+ * message.
+ */
+public class UploadOpObserver extends AuthCallback<BaseResponse> {
+    public final UploadPresenter presenter;
+
+    public UploadOpObserver(UploadPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(a_2<BaseResponse> response) {
+        super.onSuccess(response);
+        presenter.hideLoading();
+        if (response.a.getError() == 0) {
+            presenter.viewRef.get().onOpSuccess();
+        } else {
+            String message = response.a.getMsg();
+            if (presenter.getView() != null) {
+                presenter.getView().showToast(message);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(a_2<BaseResponse> response) {
+        super.onFailure(response);
+        presenter.hideLoading();
+        // The failure text comes from getErrorMessage, shown only while a view is attached.
+        String message = getErrorMessage(response.b);
+        if (presenter.getView() != null) {
+            presenter.getView().showToast(message);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.user.contract;
+
+import mvp.BaseView;
+
+/**
+ * Callbacks for the code-sent and bound steps, plus free-text messages.
+ */
+public interface PhoneBindView extends BaseView {
+    void showCodeSent();
+    void showBindSuccess();
+    void showMessage(String message);
+}

@@ -1,0 +1,37 @@
+package app.withdraw.auth;
+
+import com.quanevik.qzbt.base.BaseResponse;
+
+import app.misc.AuthCallback;
+import app.network.http.model.HttpResponse;
+
+// 提现时的回调接口
+public class WithdrawCallback extends AuthCallback<BaseResponse> {
+
+    public final WithdrawPresenter presenter;
+
+    public WithdrawCallback(WithdrawPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(HttpResponse<BaseResponse> response) {
+        // The base handler runs first; the text shown comes from getErrorMessage on the exception.
+        super.onError(response);
+        String message = getErrorMessage(response.exception);
+        presenter.viewRef.get().showError(message);
+    }
+
+    @Override
+    public void onSuccess(HttpResponse<BaseResponse> response) {
+        super.onSuccess(response);
+        BaseResponse body = response.data;
+        // Error code 0 means success; any other code shows the server's message.
+        if (body.getError() == 0) {
+            presenter.viewRef.get().onWithdrawSuccess();
+        } else {
+            presenter.viewRef.get().showError(body.getMsg());
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package com.quanevik.qzbt.base;
+
+import a.b.c.g_2;
+import a.y.a_2;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.hyphenate.easeui.utils.CleanInputLeakUtils;
+import com.quanevik.qzbt.App;
+import com.quanevik.qzbt.R;
+
+import di.AppComponent;
+import mvp.BaseView;
+import app.misc.AppRequestBuilder;
+import d.app.core.util.StatusBarUtils;
+import app.dialog.LoadingDialog;
+import d.common.lib.base.util.AppUtils;
+import d.d.a.f_2;
+import d.d.a.k.l.b.i_2;
+import d.d.a.k.l.b.s;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * 描述：每个Activity中都含有mvp模式
+ */
+public abstract class BaseMvpActivity<T extends a_2> extends g_2 implements BaseView, View.OnClickListener {
+    /**
+     * Set in onCreate from the type argument's static inflate(LayoutInflater); stays null if that
+     * lookup fails.
+     */
+    public T binding;
+
+    public LoadingDialog loadingDialog;
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
+    }
+
+    /**
+     * 隐藏软键盘
+     */
+    public void hideSoftKeyboard() {
+        InputMethodManager inputMethodManager =
+                (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+        if (inputMethodManager.isActive()) {
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns the activity itself, so callers through BaseView get an activity context.
+        return this;
+    }
+
+    /**
+     * Unlike the other loaders, this one binds the request to imageView rather than to the
+     * activity, and sets a second drawable.
+     */
+    public void loadCircleImage(ImageView imageView, String url) {
+        f_2 request = AppUtils
+                .with(imageView)
+                .m();
+        //设置加载地址
+        AppRequestBuilder glideRequest = (AppRequestBuilder) request;
+        glideRequest.G = url;
+        glideRequest.J = true;
+        d.d.a.o.a_2 requestOptions = glideRequest
+                .q(R.drawable.defualt_head)
+                .h(R.drawable.default_img);
+        ((AppRequestBuilder) requestOptions.A(DownsampleStrategy.c, new i_2()))
+                .K(imageView);
+    }
+
+    public void loadImage(ImageView imageView, String url) {
+        f_2 request = AppUtils
+                .with(this)
+                .m();
+        // The URL goes through Q here, while loadCircleImage assigns the builder field directly.
+        request.Q(url);
+        ((AppRequestBuilder) request)
+                .q(R.drawable.default_img)
+                .c()
+                .K(imageView);
+    }
+
+    /**
+     * w is passed only to the second transformation; both transformations are applied together.
+     */
+    public void loadRoundImage(ImageView imageView, String url, int w) {
+        f_2 request = AppUtils
+                .with(this)
+                .m();
+        request.Q(url);
+        ((AppRequestBuilder) request)
+                .q(R.drawable.default_img)
+                .a0(new d.d.a.k.l.b.g_2(), new s(w))
+                .K(imageView);
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!StatusBarUtils.setLightStatusBar(this, true)) {
+            StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.gray_c));
+        }
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        Type genType = getClass().getGenericSuperclass();
+        // 获取泛型类型
+        Type[] params = ((ParameterizedType) genType).getActualTypeArguments();
+        // A subclass without a concrete type argument fails the ParameterizedType cast above.
+        Class<?> clazz = (Class<?>) params[0];
+        try {
+            Method method_inflate = clazz.getDeclaredMethod("inflate", LayoutInflater.class);
+            binding = (T) method_inflate.invoke(null, getLayoutInflater());
+            setContentView(binding.getRoot());
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
+            e.printStackTrace();
+        }
+
+
+        // Needs App.onCreate to have run. Hooks run in this fixed order, even when inflation
+        // failed.
+        initComponent(App.instance.appComponent);
+        initView();
+        initListener();
+        initData();
+    }
+
+    public abstract void initData();
+
+    public abstract void initView();
+
+    public abstract void initListener();
+
+    public abstract void initComponent(AppComponent appComponent);
+
+    @Override
+    public void onDestroy() {
+        //修复软键盘造成的内存泄漏
+        CleanInputLeakUtils.getInstance().fixInputMethodManagerLeak(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    /**
+     * The dialog is created once and reused; hideLoading only hides it, so later calls show the
+     * same instance.
+     */
+    public void showLoading2() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public void showToast(CharSequence text) {
+        Toast toast = android.widget.Toast
+                .makeText(App.instance, text,
+                        Toast.LENGTH_SHORT);
+        toast.show();
+
+    }
+}

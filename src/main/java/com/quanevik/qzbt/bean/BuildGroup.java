@@ -1,0 +1,7 @@
+package com.quanevik.qzbt.bean;
+
+/**
+ * 创建群组
+ */
+public class BuildGroup {
+}

@@ -1,0 +1,7 @@
+package com.quanevik.qzbt.bean;
+
+/**
+ * 更换群组中的商店
+ */
+public class ChangeGroupShop {
+}

@@ -1,0 +1,248 @@
+package com.quanevik.qzbt.mvp.platform_msg.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.hyphenate.easeui.utils.AutoSizeUtils;
+import com.lzy.okgo.request.base.Request;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.base.BaseMvpActivity;
+import com.quanevik.qzbt.bean.PlatformNotificationBean;
+import com.quanevik.qzbt.databinding.ActivityNotificationBinding;
+import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
+
+import d.d.a.f_2;
+import d.d.a.k.l.b.g_2;
+import d.d.a.k.l.b.s;
+import d.e.a.a.a.c_2;
+import d.m.a.a.h.a_2;
+import adapter.NotificationAdapter;
+import di.ActivityComponent;
+import di.AppComponent;
+import app.mine.api.NoticeApi;
+import app.mine.api.NoticeView;
+import app.mine.presenter.NoticeEnterCallback;
+import app.mine.presenter.NoticeListCallback;
+import app.mine.presenter.NoticePresenter;
+import app.mine.presenter.NoticeReadCallback;
+import app.platform.list.NotificationBannerListener;
+import app.core.common.util.GlideRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * 平台消息-通知
+ */
+public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBinding> implements NoticeView {
+
+    public NoticePresenter presenter;
+    public NotificationAdapter adapter;
+    /**
+     * Starts at 1 and advances after each page that arrives.
+     */
+    public int page = 1;
+    public List<PlatformNotificationBean> notificationList;
+
+    @Override
+    public void initData() {
+        // Only the list request clears this indicator, in showNoticeList or showNoticeError.
+        binding.swipeLayout.setRefreshing(true);
+        page = 1;
+        // The unread list for the banner is sent before readAllNotices. Both are asynchronous, so
+        // only the order of sending is fixed here.
+        Request request = ((NoticeApi) presenter.model).getUnreadNoticeList();
+        request.b = presenter;
+        request.b(new NoticeListCallback(presenter));
+        presenter.loadNotices(page);
+        Request readRequest = ((NoticeApi) presenter.model).readAllNotices();
+        readRequest.b = presenter;
+        readRequest.b(new NoticeReadCallback(presenter));
+    }
+
+    @Override
+    public void initView() {
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void initListener() {
+        binding.titleBar.setLeftLayoutClickListener(this);
+        Banner banner = binding.banner;
+        banner.g = 1;
+        //设置图片加载器
+        banner.L = new ImageLoader() {
+            @Override
+            public void a(Context context, Object path, View imageView) {
+                ImageView iv = (ImageView) imageView;
+                f_2 requestBuilder = a_2.s1(iv).m();
+                GlideRequest glideRequest = (GlideRequest) requestBuilder;
+                // 设置要加载的图片地址
+                glideRequest.G = path;
+                glideRequest.J = true;
+                glideRequest.q(R.drawable.default_img)
+                        .a0(new g_2(), new s(AutoSizeUtils.dp2px(context, 10f)))
+                        .K(iv);
+            }
+        };
+        //设置banner动画效果
+        banner.a(d.t.a.e.b_2.class);
+        banner.j = true;
+        //设置banner轮播时间
+        banner.h = 3000;
+        banner.c(6);
+        banner.P = new NotificationBannerListener(this);
+
+        // This local list shadows the field. The field holds only banner items.
+        List<PlatformNotificationBean> notificationList = new ArrayList<>();
+        adapter = new NotificationAdapter(notificationList);
+        adapter.N(new c_2.d_2() {
+            @Override
+            public void a() {
+                // Uses the page value that showNoticeList advanced after the last batch.
+                presenter.loadNotices(page);
+            }
+        }, binding.notificationRecycler);
+        binding.notificationRecycler.setAdapter(adapter);
+        adapter.i = new c_2.b_2() {
+            @Override
+            public void a(c_2 baseQuickAdapter, View view, int position) {
+                // A position without an item is ignored.
+                PlatformNotificationBean item = adapter.x(position);
+                if (item == null) {
+                    return;
+                }
+                switch (view.getId()) {
+                    case R.id.tv_agree: {
+                        showLoading2();
+                        // Code 1 is sent for tv_agree and 2 for tv_deny. The same code and the
+                        // position go to NoticeEnterCallback.
+                        Request request = ((NoticeApi) presenter.model).checkEnterApply(1, item.getId());
+                        request.b = presenter;
+                        request.b(new NoticeEnterCallback(presenter, position, 1));
+                        break;
+                    }
+                    case R.id.tv_deny: {
+                        showLoading2();
+                        Request request = ((NoticeApi) presenter.model).checkEnterApply(2, item.getId());
+                        request.b = presenter;
+                        request.b(new NoticeEnterCallback(presenter, position, 2));
+                        break;
+                    }
+                }
+            }
+        };
+
+        binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A pull reloads only the list. The banner and the read-all call are not repeated.
+                page = 1;
+                presenter.loadNotices(1);
+            }
+        });
+
+    }
+
+    @Override
+    public void initComponent(AppComponent component) {
+        ActivityComponent.Builder builder = ActivityComponent.builder();
+        Objects.requireNonNull(component);
+        builder.appComponent = component;
+        builder.build();
+        presenter = new NoticePresenter();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the title bar's left layout is registered with this listener, so any click finishes
+        // the activity.
+        finish();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
+    public void showUnreadNoticeList(List<PlatformNotificationBean> notificationList) {
+        List<String> bannerList = null;
+        this.notificationList = null;
+        if (notificationList != null && !notificationList.isEmpty()) {
+            this.notificationList = notificationList;
+            binding.banner.setVisibility(View.VISIBLE);
+            bannerList = new ArrayList<>(notificationList.size());
+            for (PlatformNotificationBean notificationBean : notificationList) {
+                bannerList.add(notificationBean.getImg());
+            }
+            // 设置轮播图片及数量
+            Banner banner = binding.banner;
+            banner.y = bannerList;
+            banner.s = bannerList.size();
+            binding.banner.e();
+        } else {
+            binding.banner.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showUnreadNoticeError(String err) {
+        showMessage(err);
+        binding.banner.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNoticeList(List<PlatformNotificationBean> noticeList) {
+        if (binding.swipeLayout.c) {
+            binding.swipeLayout.setRefreshing(false);
+        }
+        if (page == 1) {
+            adapter.M(noticeList);
+        } else {
+            adapter.o(noticeList);
+        }
+        // A batch of 20 or more calls C, a shorter one calls D. Example: 20 items move page from 1
+        // to 2, and 5 items on page 2 move it to 3.
+        if (noticeList.size() < 20) {
+            adapter.D();
+        } else {
+            adapter.C();
+        }
+        page++;
+    }
+
+    @Override
+    public void showNoticeError(String err) {
+        if (binding.swipeLayout.c) {
+            binding.swipeLayout.setRefreshing(false);
+        }
+        // page is not advanced, so the next load-more asks for the same page again.
+        adapter.E();
+        showMessage(err);
+    }
+
+    @Override
+    public void onCheckEnterApply(int index, int agree) {
+        PlatformNotificationBean item = adapter.x(index);
+        if (item != null) {
+            // val6 receives "1" or "2", matching the code sent for agree or deny.
+            item.setVal6(String.valueOf(agree));
+        }
+        // 刷新该条目
+        adapter.a_5.c(index, 1, "");
+    }
+}

@@ -1,0 +1,67 @@
+package com.quanevik.qzbt.mvp.setting.password;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.base.BaseActivity;
+import com.quanevik.qzbt.bean.LoginBean;
+import com.quanevik.qzbt.databinding.ActivityPayPasswordBinding;
+
+/**
+ * Pay password menu. It offers only "set" while no pay password is stored, and only "change" and
+ * "forget" once one exists.
+ */
+public class PayPasswordActivity extends BaseActivity<ActivityPayPasswordBinding>  {
+  /**
+   * Request code for SetPayPasswordActivity, checked again in onActivityResult.
+   */
+  private static final int tag = 124;
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.fl_set:
+        startActivityForResult(new Intent(this, SetPayPasswordActivity.class), tag);
+        break;
+      case R.id.fl_change:
+        startActivity(new Intent(this, ResetPayPasswordActivity.class));
+        break;
+      case R.id.fl_forget:
+        startActivity(new Intent(this, ForgetPayPasswordActivity.class));
+        break;
+      case R.id.left_layout:
+        finish();
+    }
+  }
+
+  @Override
+  public void initData() {
+    LoginBean loginBean = (LoginBean) d.c.a.a.a_2.H(
+        SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
+    if (!TextUtils.isEmpty(loginBean.getPaypwd())) {
+      mv.flSet.setVisibility(View.GONE);
+    } else {
+      mv.flForget.setVisibility(View.GONE);
+      mv.flChange.setVisibility(View.GONE);
+    }
+    mv.titleBar.setLeftLayoutClickListener(this);
+    mv.flSet.setOnClickListener(this);
+    mv.flChange.setOnClickListener(this);
+    mv.flForget.setOnClickListener(this);
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Swaps the options after a successful set without reloading the stored login.
+    // SetPayPasswordActivity returns RESULT_OK only from onPayPwdSet.
+    if (requestCode == tag && resultCode == RESULT_OK) {
+      mv.flForget.setVisibility(View.VISIBLE);
+      mv.flChange.setVisibility(View.VISIBLE);
+      mv.flSet.setVisibility(View.GONE);
+    }
+  }
+}

@@ -1,0 +1,135 @@
+package com.quanevik.qzbt.mvp.shop.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import di.AppComponent;
+import app.client.core.di.DaggerActivityComponent;
+import app.goods.api.GoodDetailApi;
+import app.goods.api.GoodDetailView;
+import app.shop.manage.GroupGoodDetailObserver;
+import app.shop.manage.GroupOpObserver;
+import app.shop.manage.GroupPresenter;
+import app.shop.adapter.ChangeAgentGoodAdapter;
+import app.common.lib.base.util.AppUtils;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.base.BaseMvpActivity;
+import com.quanevik.qzbt.bean.DetailGoodBean;
+import com.quanevik.qzbt.databinding.ActivityChangeAgentGoodBinding;
+import d.e.a.a.a.c_2;
+import d.e.a.a.a.f_2;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Edits the price of each parameter of goodId and submits all of them in a single JSON request.
+ */
+public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgentGoodBinding> implements GoodDetailView {
+
+    public GroupPresenter presenter;
+
+    public int goodId;
+
+    public c_2<DetailGoodBean.ParamBean, f_2> paramAdapter;
+
+    @Override
+    public void initData() {
+        // goodId is 0 when the extra is missing.
+        goodId = getIntent().getIntExtra("goodId", 0);
+        showLoading2();
+        ((GoodDetailApi) presenter.model).getGoodDetail(goodId).b(new GroupGoodDetailObserver(presenter));
+    }
+
+    @Override
+    public void initView() {
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void initListener() {
+        binding.submitGood.setOnClickListener(this);
+        binding.titleBar.setLeftLayoutClickListener(this);
+        paramAdapter = new ChangeAgentGoodAdapter(this, R.layout.item_agent_param);
+        binding.paramRecycler.setAdapter(paramAdapter);
+    }
+
+    @Override
+    public void initComponent(AppComponent appComponent) {
+        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        builder.appComponent = appComponent;
+        builder.build();
+        presenter = new GroupPresenter();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.left_layout) {
+            finish();
+        } else if (id == R.id.submit_good) {
+            hideSoftKeyboard();
+            boolean isConfirm = true;
+            // Rows whose price field is not found are skipped and keep their old price. The first
+            // empty price stops the whole submit.
+            for (int i = 0; i < paramAdapter.a(); i++) {
+                EditText editText = (EditText) paramAdapter.A(binding.paramRecycler, i, R.id.et_price);
+                if (editText != null) {
+                    String content = editText.getText().toString().trim();
+                    if (TextUtils.isEmpty(content)) {
+                        showMessage("请输入商品价格！");
+                        isConfirm = false;
+                        break;
+                    }
+                    // The price is written back into the adapter item because the JSON below is
+                    // built from the adapter data, not from the views.
+                    DetailGoodBean.ParamBean item = paramAdapter.x(i);
+                    if (item != null) {
+                        item.setPrice(content);
+                    }
+                }
+            }
+            if (isConfirm) {
+                showLoading2();
+                List<DetailGoodBean.ParamBean> data = paramAdapter.u;
+                // 组装 {"data":[{"id":..,"price":..}]} 提交参数
+                JSONArray array = new JSONArray();
+                JSONObject json = null;
+                try {
+                    for (DetailGoodBean.ParamBean bean : data) {
+                        json = new JSONObject();
+                        json.put("id", bean.getId());
+                        json.put("price", bean.getPrice());
+                        array.put(json);
+                    }
+                    json = new JSONObject();
+                    json.put("data", array);
+                } catch (JSONException e) {
+                }
+                // json is null only if building failed before any object was created.
+                if (json == null) {
+                    AppUtils.showToast("参数错误");
+                    presenter.hideLoading();
+                    return;
+                }
+                ((GoodDetailApi) presenter.model).updateGoodPrice(goodId, json.toString()).b(new GroupOpObserver(presenter));
+            }
+        }
+    }
+
+    @Override
+    public void showGoodDetail(DetailGoodBean detail) {
+        paramAdapter.M(detail.getParam());
+    }
+
+    @Override
+    public void onDataEmpty() {
+        // The caller gets RESULT_OK and this screen closes.
+        setResult(RESULT_OK);
+        finish();
+    }
+}

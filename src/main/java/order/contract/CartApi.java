@@ -1,0 +1,23 @@
+package order.contract;
+
+import com.lzy.okgo.request.PostRequest;
+import com.quanevik.qzbt.base.BaseListResopone;
+import com.quanevik.qzbt.base.BaseResponse;
+import com.quanevik.qzbt.bean.CartBean;
+
+import java.util.List;
+
+import mvp.BaseModel;
+
+public interface CartApi extends BaseModel {
+    PostRequest<BaseListResopone<CartBean>> getCartItems();
+
+    /**
+     * Same signature as in OrderApi, so one model can implement both.
+     */
+    List<d.e.a.a.a.i.a_2> convertCartItems(List<CartBean> data);
+
+    PostRequest<BaseResponse> updateCartNum(int id, int val);
+
+    PostRequest<BaseResponse> deleteCartItem(String s);
+}

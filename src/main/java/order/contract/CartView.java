@@ -1,0 +1,19 @@
+package order.contract;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * refreshCart and hideLoading4 carry no data, and errors arrive as text.
+ */
+public interface CartView extends BaseView {
+    
+    void showCartList(List<d.e.a.a.a.i.a_2> data);
+    
+    void showError(String message);
+    
+    void refreshCart();
+
+    void hideLoading4();
+}

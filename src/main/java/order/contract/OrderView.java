@@ -1,0 +1,26 @@
+package order.contract;
+
+import com.quanevik.qzbt.bean.ListAddressBean;
+import com.quanevik.qzbt.bean.OrderResultBean;
+
+import java.util.List;
+
+import mvp.BaseView;
+
+/**
+ * setLoading takes a flag, while hideLoading3 only hides.
+ */
+public interface OrderView extends BaseView {
+    
+    void setLoading(boolean loading);
+    
+    void hideLoading3();
+    
+    void showAddressList(ListAddressBean data);
+    
+    void showMessage12(String message);
+    
+    void showOrderResult(OrderResultBean orderResult);
+
+    void showCartItems(List<d.e.a.a.a.i.a_2> data);
+}
