@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.quanevik.qzbt.R;
-import app.common.image.load.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_img, container, false);
         ImageView imageView = view.findViewById(R.id.image);
         AppUtils.with(container)
-                .createBuilder()
+                .asDrawable()
                 .load(imageResIds.get(position))
                 .into(imageView);
 

@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.base.LoginBaseResponse;
 
 import app.login.contract.BindPhoneView;
-import http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 public class BindPhoneCallback extends AuthCallback<LoginBaseResponse> {
@@ -15,20 +15,20 @@ public class BindPhoneCallback extends AuthCallback<LoginBaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<LoginBaseResponse> response) {
+    public void onError(Response<LoginBaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
-        ((BindPhoneView) presenter.viewRef.get()).showError(getErrorMessage(response.exception));
+        ((BindPhoneView) presenter.viewRef.get()).showError(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(HttpResponse<LoginBaseResponse> response) {
+    public void onSuccess(Response<LoginBaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (isSuccessCode(response.body.getError())) {
-            ((BindPhoneView) presenter.viewRef.get()).onBindSuccess(response.body.getData());
+        if (isSuccessCode(response.body().getError())) {
+            ((BindPhoneView) presenter.viewRef.get()).onBindSuccess(response.body().getData());
         } else {
-            ((BindPhoneView) presenter.viewRef.get()).showError(response.body.getMsg());
+            ((BindPhoneView) presenter.viewRef.get()).showError(response.body().getMsg());
         }
     }
 }

@@ -7,10 +7,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
 
-import callback.OperationListener;
+import com.hyphenate.EMCallBack;
 import common.util.AppUtils;
 
-public class BindPhoneChatCallback implements OperationListener {
+public class BindPhoneChatCallback implements EMCallBack {
 
     public final BindPhonePresenter presenter;
 

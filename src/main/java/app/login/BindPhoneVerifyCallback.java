@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.bean.VerifyBean;
 
 import app.login.contract.BindPhoneView;
-import http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 public class BindPhoneVerifyCallback extends AuthCallback<VerifyBean> {
@@ -15,16 +15,16 @@ public class BindPhoneVerifyCallback extends AuthCallback<VerifyBean> {
     }
 
     @Override
-    public void onError(HttpResponse<VerifyBean> response) {
-        ((BindPhoneView) presenter.viewRef.get()).showMessage3(getErrorMessage(response.exception));
+    public void onError(Response<VerifyBean> response) {
+        ((BindPhoneView) presenter.viewRef.get()).showMessage3(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(HttpResponse<VerifyBean> response) {
-        if (isSuccessCode(response.body.getError())) {
+    public void onSuccess(Response<VerifyBean> response) {
+        if (isSuccessCode(response.body().getError())) {
             ((BindPhoneView) presenter.viewRef.get()).onCodeSent();
         } else {
-            ((BindPhoneView) presenter.viewRef.get()).showMessage3(response.body.getMsg());
+            ((BindPhoneView) presenter.viewRef.get()).showMessage3(response.body().getMsg());
         }
     }
 }

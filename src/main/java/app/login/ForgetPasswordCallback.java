@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles the forgotten-password submission; loading is hidden on both outcomes before the view
@@ -18,31 +18,31 @@ public class ForgetPasswordCallback extends AuthCallback<BaseResponse> {
     }
 
     // request failed
-    @Override public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    @Override public void onError(Response<BaseResponse> response) {
+        super.onError(response);
 
         presenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }
     }
 
     // response received
-    @Override public void d(a_2<BaseResponse> response) {
-        super.d(response);
+    @Override public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
 
         presenter.hideLoading();
         // Error 0 first shows the server message, then calls onSubmitSuccess; any other code
         // passes the message to showSubmitError.
-        if (response.a.getError() == 0) {
-            String message = response.a.getMsg();
+        if (response.body().getError() == 0) {
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }
-            presenter.viewRef.get().onSubmitSuccess();
+            presenter.viewRef.get().onResetSuccess();
         } else {
-            presenter.viewRef.get().showSubmitError(response.a.getMsg());
+            presenter.viewRef.get().showError(response.body().getMsg());
         }
     }
 }

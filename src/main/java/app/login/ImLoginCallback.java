@@ -7,13 +7,13 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
 
-import d.app.core.misc.manager.AppManager;
+import app.misc.manager.AppManager;
 
 /**
  * IM login listener; view updates are posted with runOnUiThread so they run on the UI thread
  * whatever thread calls this.
  */
-public class ImLoginCallback implements d.i.a_2 {
+public class ImLoginCallback implements com.hyphenate.EMCallBack {
 
     public final LoginPresenter2 presenter;
     public final String account;
@@ -27,7 +27,7 @@ public class ImLoginCallback implements d.i.a_2 {
     }
 
     @Override public void onError(int code, final String error) {
-        d.m.a.a.h.a_2.K0(error + code);
+        common.util.AppUtils.log(error + code);
 
         Context context = presenter.viewRef.get().getContext();
         // If the view's context is not an Activity, the error is only logged and never shown.
@@ -56,7 +56,7 @@ public class ImLoginCallback implements d.i.a_2 {
                 @Override public void run() {
                     presenter.hideLoading();
 
-                    presenter.viewRef.get().onImLoginSuccess();
+                    presenter.viewRef.get().showLoading();
                 }
             });
         }

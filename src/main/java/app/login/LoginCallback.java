@@ -6,7 +6,7 @@ import com.mob.pushsdk.MobPush;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.LoginBean;
 
-import http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 public class LoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
@@ -18,18 +18,18 @@ public class LoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<LoginBean>> response) {
+    public void onError(Response<BaseResponse<LoginBean>> response) {
         super.onError(response);
         presenter.hideLoading();
-        presenter.viewRef.get().showMessage(getErrorMessage(response.exception));
+        presenter.viewRef.get().showMessage(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<LoginBean>> response) {
+    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
+        if (response.body().getError() == 0) {
             //登陆成功之后,将实体类存入sp中
-            LoginBean loginBean = response.body.getData();
+            LoginBean loginBean = response.body().getData();
             Gson gson = new Gson();
             String userInfo = gson.toJson(loginBean);
             SharePreferenceManager.getInstance().setUserLoginInfo(userInfo);
@@ -39,7 +39,7 @@ public class LoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
             presenter.loginChat(loginBean.getHxid(), loginBean.getName());
         } else {
             presenter.hideLoading();
-            presenter.viewRef.get().showMessage(response.body.getMsg());
+            presenter.viewRef.get().showMessage(response.body().getMsg());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.LoginBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles the login request; only the failure paths hide the loading indicator, and success leaves
@@ -21,20 +21,20 @@ public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
     }
 
     // request failed
-    @Override public void c(a_2<BaseResponse<LoginBean>> response) {
-        super.c(response);
+    @Override public void onError(Response<BaseResponse<LoginBean>> response) {
+        super.onError(response);
 
         presenter.hideLoading();
-        presenter.viewRef.get().showLoginError(getErrorMessage(response.b));
+        presenter.viewRef.get().showError(getErrorMessage(response.getException()));
     }
 
     // response received
-    @Override public void d(a_2<BaseResponse<LoginBean>> response) {
-        super.d(response);
+    @Override public void onSuccess(Response<BaseResponse<LoginBean>> response) {
+        super.onSuccess(response);
 
         // Error 0 means success; any other code shows the server's message.
-        if (response.a.getError() == 0) {
-            LoginBean data = response.a.getData();
+        if (response.body().getError() == 0) {
+            LoginBean data = response.body().getData();
             // The login data is stored as JSON before the view is told, so it is already saved
             // when onLoginSuccess runs.
             String gsonUser = new Gson().toJson(data);
@@ -42,10 +42,10 @@ public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
             // The business flag is true only when tid equals "1".
             SharePreferenceManager.getInstance().setBusiness(data.getTid().equals("1"));
 
-            presenter.viewRef.get().onLoginSuccess(response.a.getData());
+            presenter.viewRef.get().onRegisterSuccess(response.body().getData());
         } else {
             presenter.hideLoading();
-            presenter.viewRef.get().showLoginError(response.a.getMsg());
+            presenter.viewRef.get().showError(response.body().getMsg());
         }
     }
 }

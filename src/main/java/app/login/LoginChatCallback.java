@@ -7,10 +7,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.hyphenate.exceptions.HyphenateException;
 
-import callback.OperationListener;
+import com.hyphenate.EMCallBack;
 import common.util.AppUtils;
 
-public class LoginChatCallback implements OperationListener {
+public class LoginChatCallback implements EMCallBack {
 
     public final LoginPresenter presenter;
 

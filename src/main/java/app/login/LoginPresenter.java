@@ -6,9 +6,10 @@ import com.mob.pushsdk.MobPush;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 
+import app.login.contract.LoginView;
 import app.login.model.LoginModel;
 
-public class LoginPresenter extends BasePresenter {
+public class LoginPresenter extends BasePresenter<LoginView> {
 
     @Override
     public BaseModel createModel() {

@@ -1,6 +1,6 @@
 package app.login;
 
-import d.app.core.module.login.contract.LoginView;
+import app.login.contract.RegisterView;
 import app.login.model.RegisterModel;
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -8,7 +8,7 @@ import mvp.BasePresenter;
 /**
  * Presenter for LoginView; createModel supplies a RegisterModel.
  */
-public class LoginPresenter2 extends BasePresenter<LoginView> {
+public class LoginPresenter2 extends BasePresenter<RegisterView> {
 
     @Override public BaseModel createModel() {
         return new RegisterModel();

@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.bean.VerifyBean;
 
 import app.login.contract.LoginView;
-import http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 public class LoginVerifyCallback extends AuthCallback<VerifyBean> {
@@ -15,16 +15,16 @@ public class LoginVerifyCallback extends AuthCallback<VerifyBean> {
     }
 
     @Override
-    public void onError(HttpResponse<VerifyBean> response) {
-        ((LoginView) presenter.viewRef.get()).showMessage5(getErrorMessage(response.exception));
+    public void onError(Response<VerifyBean> response) {
+        ((LoginView) presenter.viewRef.get()).showMessage5(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(HttpResponse<VerifyBean> response) {
-        if (isSuccessCode(response.body.getError())) {
+    public void onSuccess(Response<VerifyBean> response) {
+        if (isSuccessCode(response.body().getError())) {
             ((LoginView) presenter.viewRef.get()).onCodeSent();
         } else {
-            ((LoginView) presenter.viewRef.get()).showMessage5(response.body.getMsg());
+            ((LoginView) presenter.viewRef.get()).showMessage5(response.body().getMsg());
         }
     }
 }

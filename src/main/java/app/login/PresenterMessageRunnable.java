@@ -4,11 +4,11 @@ import mvp.BasePresenter;
 
 public final class PresenterMessageRunnable implements Runnable {
 
-    public final PresenterHolder presenterHolder;
+    public final ImLoginCallback presenterHolder;
 
     public final String message;
 
-    public PresenterMessageRunnable(PresenterHolder presenterHolder, String message) {
+    public PresenterMessageRunnable(ImLoginCallback presenterHolder, String message) {
         this.presenterHolder = presenterHolder;
         this.message = message;
     }
@@ -16,7 +16,7 @@ public final class PresenterMessageRunnable implements Runnable {
     @Override
     public final void run() {
         presenterHolder.presenter.hideLoading();
-        BasePresenter presenter = presenterHolder.presenter;
+        LoginPresenter2 presenter = presenterHolder.presenter;
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }

@@ -1,6 +1,6 @@
 package app.login;
 
-import d.app.core.module.login.contract.RegisterView;
+import app.login.contract.ResetPasswordView;
 import app.login.model.ResetPasswordModel;
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -8,7 +8,7 @@ import mvp.BasePresenter;
 /**
  * Presenter for RegisterView; createModel supplies a ResetPasswordModel.
  */
-public class RegisterPresenter extends BasePresenter<RegisterView> {
+public class RegisterPresenter extends BasePresenter<ResetPasswordView> {
 
     @Override public BaseModel createModel() {
         return new ResetPasswordModel();

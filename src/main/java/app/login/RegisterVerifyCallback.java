@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.bean.VerifyBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports a verification-code request to the register view; loading state is untouched and the
@@ -18,17 +18,17 @@ public class RegisterVerifyCallback extends AuthCallback<VerifyBean> {
     }
 
     // request failed
-    @Override public void c(a_2<VerifyBean> response) {
-        presenter.viewRef.get().showVerifyError(getErrorMessage(response.b));
+    @Override public void onError(Response<VerifyBean> response) {
+        presenter.viewRef.get().showMessage4(getErrorMessage(response.getException()));
     }
 
     // response received
-    @Override public void d(a_2<VerifyBean> response) {
+    @Override public void onSuccess(Response<VerifyBean> response) {
         // isSuccessCode decides success rather than a fixed comparison with 0.
-        if (isSuccessCode(response.a.getError())) {
-            presenter.viewRef.get().onVerifyCodeSent();
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().onCodeSent();
         } else {
-            presenter.viewRef.get().showVerifyError(response.a.getMsg());
+            presenter.viewRef.get().showMessage4(response.body().getMsg());
         }
     }
 }

@@ -7,7 +7,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.LoginBean;
 
 import app.login.contract.LoginView;
-import http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 public class ThirdPartyLoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
@@ -21,18 +21,18 @@ public class ThirdPartyLoginCallback extends AuthCallback<BaseResponse<LoginBean
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<LoginBean>> response) {
+    public void onError(Response<BaseResponse<LoginBean>> response) {
         super.onError(response);
         presenter.hideLoading();
-        ((LoginView) presenter.viewRef.get()).showError(getErrorMessage(response.exception));
+        ((LoginView) presenter.viewRef.get()).showError(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<LoginBean>> response) {
+    public void onSuccess(Response<BaseResponse<LoginBean>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
+        if (response.body().getError() == 0) {
             //登陆成功之后,将实体类存入sp中
-            LoginBean loginBean = response.body.getData();
+            LoginBean loginBean = response.body().getData();
             Gson gson = new Gson();
             String userInfo = gson.toJson(loginBean);
             SharePreferenceManager.getInstance().setUserLoginInfo(userInfo);
@@ -41,7 +41,7 @@ public class ThirdPartyLoginCallback extends AuthCallback<BaseResponse<LoginBean
             ((LoginView) presenter.viewRef.get()).onLoginSuccess(loginBean, userName);
         } else {
             presenter.hideLoading();
-            ((LoginView) presenter.viewRef.get()).showError(response.body.getMsg());
+            ((LoginView) presenter.viewRef.get()).showError(response.body().getMsg());
         }
     }
 }

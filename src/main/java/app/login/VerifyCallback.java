@@ -3,7 +3,7 @@ package app.login;
 import com.quanevik.qzbt.bean.VerifyBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports a verification-code request to the login view; it never calls the super handlers or
@@ -18,17 +18,17 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
     }
 
     // request failed
-    @Override public void c(a_2<VerifyBean> response) {
-        presenter.viewRef.get().showVerifyError(getErrorMessage(response.b));
+    @Override public void onError(Response<VerifyBean> response) {
+        presenter.viewRef.get().showMessage6(getErrorMessage(response.getException()));
     }
 
     // response received
-    @Override public void d(a_2<VerifyBean> response) {
+    @Override public void onSuccess(Response<VerifyBean> response) {
         // Success is decided by isSuccessCode, not by comparing with 0.
-        if (isSuccessCode(response.a.getError())) {
-            presenter.viewRef.get().onVerifyCodeSent();
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().onCodeSent();
         } else {
-            presenter.viewRef.get().showVerifyError(response.a.getMsg());
+            presenter.viewRef.get().showMessage6(response.body().getMsg());
         }
     }
 }

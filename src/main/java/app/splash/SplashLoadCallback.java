@@ -3,14 +3,14 @@ package app.splash;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.mvp.splash.SplashActivity;
 
-import callback.OperationListener;
-import util.AppUtils;
+import com.hyphenate.EMCallBack;
+import common.util.AppUtils;
 
 /**
  * Listener for the splash load step. Success marks the group flag and moves on; failure only logs
  * and shows a toast, with no retry and no navigation.
  */
-public class SplashLoadCallback implements OperationListener
+public class SplashLoadCallback implements EMCallBack
 {
     public final SplashActivity activity;
     

@@ -3,7 +3,7 @@ package app.update;
 import com.quanevik.qzbt.bean.VersionBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Passes the version check result to the view; on failure showVersion receives null, so the view
@@ -18,16 +18,16 @@ public class UpdateCallback extends AuthCallback<VersionBean> {
     }
 
     // request failed
-    @Override public void c(a_2<VersionBean> response) {
-        super.c(response);
+    @Override public void onError(Response<VersionBean> response) {
+        super.onError(response);
 
         presenter.viewRef.get().showVersion(null);
     }
 
     // response received
-    @Override public void d(a_2<VersionBean> response) {
-        super.d(response);
+    @Override public void onSuccess(Response<VersionBean> response) {
+        super.onSuccess(response);
 
-        presenter.viewRef.get().showVersion(response.a);
+        presenter.viewRef.get().showVersion(response.body());
     }
 }

@@ -4,7 +4,7 @@ import mvp.BaseView;
 
 public interface PayPasswordView extends BaseView {
 
-    void showCodeMessage(String msg);
+    void onSendCodeFailed(String msg);
 
     void onPayPwdSet();
 

@@ -12,8 +12,8 @@ public class PayPasswordApiImpl implements PayPasswordApi {
     public PostRequest<BaseResponse> setPayPwd(String pwd, String pwd2) {
         // Passwords are sent unchanged as paypwd and paypwd2.
         PostRequest<BaseResponse> request = new PostRequest<>("https://api.example/api/user/setpaypwd");
-        request.g("paypwd", pwd);
-        request.g("paypwd2", pwd2);
+        request.params("paypwd", pwd);
+        request.params("paypwd2", pwd2);
         return request;
     }
 
@@ -21,9 +21,9 @@ public class PayPasswordApiImpl implements PayPasswordApi {
     public PostRequest<VerifyBean> sendVerifyCode(String phone) {
         // tid is always 4 and uuid always 0 for this message request.
         PostRequest<VerifyBean> request = new PostRequest<>("https://api.example/api/pub/msg/sendmessage");
-        request.g("phone", phone);
-        request.f("tid", 4);
-        request.f("uuid", 0);
+        request.params("phone", phone);
+        request.params("tid", 4);
+        request.params("uuid", 0);
         return request;
     }
 
@@ -32,9 +32,9 @@ public class PayPasswordApiImpl implements PayPasswordApi {
         // The field names differ from the other calls: pwd and pwd2 rather than paypwd and
         // paypwd2, and yzm carries the verify code.
         PostRequest<BaseResponse> request = new PostRequest<>("https://api.example/api/user/forgetpaypwd");
-        request.g("pwd", newPwd);
-        request.g("pwd2", confirmPwd);
-        request.g("yzm", verifyCode);
+        request.params("pwd", newPwd);
+        request.params("pwd2", confirmPwd);
+        request.params("yzm", verifyCode);
         return request;
     }
 
@@ -42,9 +42,9 @@ public class PayPasswordApiImpl implements PayPasswordApi {
     public PostRequest<BaseResponse> updatePayPwd(String oldPwd, String newPwd, String confirmPwd) {
         // ypaypwd holds the current password, and paypwd and paypwd2 hold the new one twice.
         PostRequest<BaseResponse> request = new PostRequest<>("https://api.example/api/user/updatepaypwd");
-        request.g("ypaypwd", oldPwd);
-        request.g("paypwd", newPwd);
-        request.g("paypwd2", confirmPwd);
+        request.params("ypaypwd", oldPwd);
+        request.params("paypwd", newPwd);
+        request.params("paypwd2", confirmPwd);
         return request;
     }
 

@@ -16,25 +16,25 @@ public class ResetPayPwdCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
-        // The toast text is built from response.b by getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        // The toast text is built from response.getException() by getErrorMessage.
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showToast(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // onPayPwdSet runs without checking the response's error value.
         presenter.viewRef.get().onPayPwdSet();
-        String msg = response.a.getMsg();
+        String msg = response.body().getMsg();
         if (presenter.getView() != null) {
-            presenter.getView().showToast(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 

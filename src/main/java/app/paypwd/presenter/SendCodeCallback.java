@@ -16,18 +16,18 @@ public class SendCodeCallback extends AuthCallback<VerifyBean> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<VerifyBean> response) {
+    public void onError(com.lzy.okgo.model.Response<VerifyBean> response) {
         // The failure text goes to showCodeMessage rather than to a toast.
-        presenter.viewRef.get().showCodeMessage(getErrorMessage(response.b));
+        presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(d.k.a.g.a_2<VerifyBean> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<VerifyBean> response) {
         // If isSuccessCode passes, onSessionExpired runs; otherwise the server message is shown.
-        if (isSuccessCode(response.a.getError())) {
+        if (isSuccessCode(response.body().getError())) {
             presenter.viewRef.get().onSessionExpired();
         } else {
-            presenter.viewRef.get().showCodeMessage(response.a.getMsg());
+            presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
         }
     }
 

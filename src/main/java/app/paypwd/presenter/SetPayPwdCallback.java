@@ -6,7 +6,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.LoginBean;
 
 import app.misc.AuthCallback;
-import utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Only an error value of 0 updates the cached login and notifies the view. The toast shows on
@@ -21,20 +21,20 @@ public class SetPayPwdCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showToast(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
+        if (response.body().getError() == 0) {
             // mark the pay password as set in the cached login info
             LoginBean loginBean = AppUtils.getLoginBean();
             // This stores a fixed marker string, not the password itself.
@@ -44,9 +44,9 @@ public class SetPayPwdCallback extends AuthCallback<BaseResponse> {
             SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(loginBean));
             presenter.viewRef.get().onPayPwdSet();
         }
-        String msg = response.a.getMsg();
+        String msg = response.body().getMsg();
         if (presenter.getView() != null) {
-            presenter.getView().showToast(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 

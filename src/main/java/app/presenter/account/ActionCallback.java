@@ -3,7 +3,7 @@ package app.presenter.account;
 import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of an account action for AccountPresenter.
@@ -16,11 +16,11 @@ public class ActionCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         // Loading is hidden on both outcomes before any message is shown.
         presenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         // Messages are skipped when the view is already detached.
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
@@ -28,13 +28,13 @@ public class ActionCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().onActionSuccess();
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }

@@ -9,7 +9,7 @@ import com.quanevik.qzbt.bean.LoginBean;
 import app.misc.AuthCallback;
 import app.user.contract.UserRequestApi;
 import app.user.model.UserRequestApiImpl;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 
@@ -29,24 +29,24 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         request.b = this;
         request.b(new AuthCallback<BaseResponse<LoginBean>>() {
                    @Override
-                   public void onFailure(a_2<BaseResponse<LoginBean>> response) {
-                       super.onFailure(response);
+                   public void onError(Response<BaseResponse<LoginBean>> response) {
+                       super.onError(response);
                    }
 
                    @Override
-                   public void onSuccess(a_2<BaseResponse<LoginBean>> response) {
+                   public void onSuccess(Response<BaseResponse<LoginBean>> response) {
                        super.onSuccess(response);
                        // Error 0 means success. Any other code shows the server message, but only
                        // if a view is still attached.
-                       if (response.a.getError() == 0) {
+                       if (response.body().getError() == 0) {
                            // Preferences are written before onLoginSuccess. They already hold the
                            // new user's hxid, name and full LoginBean JSON when the view reacts.
-                           SharePreferenceManager.getInstance().setCurrentUserName(response.a.getData().getHxid());
-                           SharePreferenceManager.getInstance().setCurrentUserNick(response.a.getData().getName());
-                           SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(response.a.getData()));
-                           viewRef.get().onLoginSuccess(response.a.getData());
+                           SharePreferenceManager.getInstance().setCurrentUserName(response.body().getData().getHxid());
+                           SharePreferenceManager.getInstance().setCurrentUserNick(response.body().getData().getName());
+                           SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(response.body().getData()));
+                           viewRef.get().onLoginSuccess(response.body().getData());
                        } else {
-                           String message = response.a.getMsg();
+                           String message = response.body().getMsg();
                            if (LoginPresenter.this.getView() != null) {
                                LoginPresenter.this.getView().showMessage(message);
                            }

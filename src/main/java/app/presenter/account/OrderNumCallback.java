@@ -3,7 +3,7 @@ package app.presenter.account;
 import com.quanevik.qzbt.bean.OrderNumBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Only success codes update the view. Failures fall back to AuthCallback's default handling.
@@ -16,9 +16,9 @@ public class OrderNumCallback extends AuthCallback<OrderNumBean> {
     }
 
     @Override
-    public void onSuccess(a_2<OrderNumBean> response) {
-        if (isSuccessCode(response.a.getError())) {
-            presenter.viewRef.get().showOrderNum(response.a.getData());
+    public void onSuccess(Response<OrderNumBean> response) {
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().showOrderNum(response.body().getData());
         }
     }
 }

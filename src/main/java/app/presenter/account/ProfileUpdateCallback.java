@@ -3,7 +3,7 @@ package app.presenter.account;
 import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports a profile update to the UploadPresenter view.
@@ -16,25 +16,25 @@ public class ProfileUpdateCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         // Loading is hidden on both outcomes. Error 0 means success; anything else shows the
         // server message, but only while a view is attached.
         presenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().onProfileUpdateSuccess();
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }

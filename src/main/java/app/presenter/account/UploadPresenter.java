@@ -49,7 +49,7 @@ public class UploadPresenter extends BasePresenter<AvatarUploadView> {
             }
 
             @Override
-            public void onFailure(String clientExcepion) {
+            public void onError(String clientExcepion) {
                 hideLoading();
                 if (UploadPresenter.this.getView() != null) {
                     UploadPresenter.this.getView().showMessage("上传失败");

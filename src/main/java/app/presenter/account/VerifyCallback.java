@@ -3,7 +3,7 @@ package app.presenter.account;
 import com.quanevik.qzbt.bean.VerifyBean;
 
 import app.misc.AuthCallback;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Verification result. Both outcomes go through showToast, and success is judged by isSuccessCode
@@ -17,17 +17,17 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
     }
 
     @Override
-    public void onFailure(a_2<VerifyBean> response) {
-        super.onFailure(response);
-        presenter.viewRef.get().showToast(getErrorMessage(response.b));
+    public void onError(Response<VerifyBean> response) {
+        super.onError(response);
+        presenter.viewRef.get().showToast(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(a_2<VerifyBean> response) {
-        if (isSuccessCode(response.a.getError())) {
+    public void onSuccess(Response<VerifyBean> response) {
+        if (isSuccessCode(response.body().getError())) {
             presenter.viewRef.get().onVerifySuccess();
         } else {
-            presenter.viewRef.get().showToast(response.a.getMsg());
+            presenter.viewRef.get().showToast(response.body().getMsg());
         }
     }
 }

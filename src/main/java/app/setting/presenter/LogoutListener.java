@@ -4,9 +4,9 @@ import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.mob.pushsdk.MobPush;
 import com.quanevik.qzbt.bean.LoginBean;
 
-import listener.OperationListener;
+import com.hyphenate.EMCallBack;
 
-public class LogoutListener implements OperationListener {
+public class LogoutListener implements EMCallBack {
 
     public final VersionPresenter presenter;
 
@@ -17,7 +17,7 @@ public class LogoutListener implements OperationListener {
     @Override
     public void onSuccess() {
         // The cached login must still exist here, because it is cleared two steps below.
-        LoginBean loginBean = (LoginBean) d.c.a.a.a_2.H(SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
+        LoginBean loginBean = (LoginBean) common.util.StringUtils.fromJson(SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
         MobPush.deleteAlias();
         // The removed tag is the user's tid, so this step must run before the login info is wiped.
         MobPush.deleteTags(new String[]{ loginBean.getTid() });

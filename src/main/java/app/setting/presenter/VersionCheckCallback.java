@@ -13,19 +13,19 @@ public class VersionCheckCallback extends AuthCallback<VersionBean> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<VersionBean> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<VersionBean> response) {
+        super.onError(response);
         presenter.hideLoading();
         // null tells the view that the check failed.
         presenter.viewRef.get().showVersion(null);
     }
 
     @Override
-    public void d(d.k.a.g.a_2<VersionBean> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<VersionBean> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
-        // response.a is passed on without checking its error value.
-        presenter.viewRef.get().showVersion(response.a);
+        // response.body() is passed on without checking its error value.
+        presenter.viewRef.get().showVersion(response.body());
     }
 
 }

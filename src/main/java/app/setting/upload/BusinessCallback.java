@@ -13,24 +13,24 @@ public class BusinessCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         activity.loadingDialog.a();
         // On failure the toast text comes from getErrorMessage rather than a server message.
-        activity.showToast(getErrorMessage(response.b));
+        activity.showToast(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         activity.loadingDialog.a();
         // Error 0 means success; only then does the screen close, so after a failed upload the
         // user stays here.
-        if (response.a.getError() == 0) {
+        if (response.body().getError() == 0) {
             activity.showToast("上传成功，感谢您的信赖");
             activity.finish();
         } else {
-            activity.showToast(response.a.getMsg());
+            activity.showToast(response.body().getMsg());
         }
     }
 }

@@ -13,24 +13,24 @@ public class FeedBackCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         activity.loadingDialog.a();
         // A failed request shows the text from getErrorMessage, and the screen stays open.
-        activity.showToast(getErrorMessage(response.b));
+        activity.showToast(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         activity.loadingDialog.a();
         // Only error 0 counts as success and closes the screen; any other code shows the server's
         // message instead.
-        if (response.a.getError() == 0) {
+        if (response.body().getError() == 0) {
             activity.showToast("上传成功，感谢您的宝贵意见");
             activity.finish();
         } else {
-            activity.showToast(response.a.getMsg());
+            activity.showToast(response.body().getMsg());
         }
     }
 }

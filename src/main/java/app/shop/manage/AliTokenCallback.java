@@ -18,8 +18,8 @@ public class AliTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<AliTokenBean> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<AliTokenBean> response) {
+        super.onError(response);
         // Failure hides loading and shows the fixed upload-failed text.
         presenter.hideLoading();
         if (presenter.getView() != null) {
@@ -28,21 +28,21 @@ public class AliTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void d(d.k.a.g.a_2<AliTokenBean> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<AliTokenBean> response) {
         // Cached as JSON, so uploadImages can later parse it and check the expiry without another
         // request.
-        String string = new Gson().toJson(response.a, AliTokenBean.class);
+        String string = new Gson().toJson(response.body(), AliTokenBean.class);
         SharePreferenceManager.getInstance().setAliToken(string);
         // Same branching as uploadImages: the first token sets up the uploader, and later ones
         // refresh it and restart the upload.
         if (presenter.uploader == null) {
             presenter.uploader = OssUploader.getInstance();
             presenter.uploader.listener = presenter.uploadListener;
-            presenter.uploader.setup(response.a);
+            presenter.uploader.init(response.body());
         } else {
-            presenter.uploader.refresh(response.a);
+            presenter.uploader.updateToken(response.body());
             //token已更新，再次请求OSS上传
-            presenter.uploadListener.onTokenReady();
+            presenter.uploadListener.onRetry();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.IndustryBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers the industry list to AvatarUploadPresenter's view. Success is judged by isSuccessCode,
@@ -17,27 +17,27 @@ public class AvatarIndustryObserver extends AuthCallback<BaseListResopone<Indust
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<IndustryBean>> response) {
+    public void onSuccess(Response<BaseListResopone<IndustryBean>> response) {
         super.onSuccess(response);
         avatarPresenter.hideLoading();
-        if (isSuccessCode(response.a.getError())) {
-            avatarPresenter.viewRef.get().showIndustries(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            avatarPresenter.viewRef.get().showIndustryList(response.body().getData());
         } else {
             // On a rejected code, the server message is toasted only while a view is attached.
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (avatarPresenter.getView() != null) {
-                avatarPresenter.getView().showToast(message);
+                avatarPresenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseListResopone<IndustryBean>> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseListResopone<IndustryBean>> response) {
+        super.onError(response);
         avatarPresenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (avatarPresenter.getView() != null) {
-            avatarPresenter.getView().showToast(message);
+            avatarPresenter.getView().showMessage(message);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.shop.manage;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Ends an avatar operation. Error code 0 calls onOpSuccess; any other code toasts the server
@@ -16,27 +16,27 @@ public class AvatarOpObserver extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         avatarPresenter.hideLoading();
-        if (response.a.getError() == 0) {
-            avatarPresenter.viewRef.get().onOpSuccess();
+        if (response.body().getError() == 0) {
+            avatarPresenter.viewRef.get().onUpdateSuccess();
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (avatarPresenter.getView() != null) {
-                avatarPresenter.getView().showToast(message);
+                avatarPresenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         avatarPresenter.hideLoading();
         // The failure text comes from getErrorMessage, shown only while a view is attached.
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (avatarPresenter.getView() != null) {
-            avatarPresenter.getView().showToast(message);
+            avatarPresenter.getView().showMessage(message);
         }
     }
 }

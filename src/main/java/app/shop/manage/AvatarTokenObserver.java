@@ -5,7 +5,7 @@ import app.misc.OssUploader;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.bean.AliTokenBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles a fetched token for AvatarUploadPresenter, following the same steps as the presenter's
@@ -19,17 +19,17 @@ public class AvatarTokenObserver extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void onFailure(a_2<AliTokenBean> response) {
-        super.onFailure(response);
+    public void onError(Response<AliTokenBean> response) {
+        super.onError(response);
         avatarPresenter.hideLoading();
         if (avatarPresenter.getView() != null) {
-            avatarPresenter.getView().showToast("上传失败");
+            avatarPresenter.getView().showMessage("上传失败");
         }
     }
 
     @Override
-    public void onSuccess(a_2<AliTokenBean> response) {
-        AliTokenBean aliTokenBean = response.a;
+    public void onSuccess(Response<AliTokenBean> response) {
+        AliTokenBean aliTokenBean = response.body();
         String o = new Gson().toJson(aliTokenBean, AliTokenBean.class);
         // The token is cached as JSON so the next uploadAvatarFile can reuse it until ten minutes
         // before expiry.
@@ -37,12 +37,12 @@ public class AvatarTokenObserver extends AuthCallback<AliTokenBean> {
         // A new uploader is initialised with the token; an existing one takes the token and starts
         // the upload here.
         if (avatarPresenter.uploader == null) {
-            avatarPresenter.uploader = OssUploader.newInstance();
+            avatarPresenter.uploader = OssUploader.getInstance();
             avatarPresenter.uploader.listener = avatarPresenter.uploadListener;
             avatarPresenter.uploader.init(aliTokenBean);
         } else {
             avatarPresenter.uploader.updateToken(aliTokenBean);
-            avatarPresenter.uploadListener.startUpload();
+            avatarPresenter.uploadListener.onRetry();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.goods.api.GoodEditApi;
+import app.goods.api.GoodEditView;
 import app.api.impl.ShopUpdateImpl;
 import app.misc.OssUploader;
 import mvp.BaseModel;
@@ -27,7 +28,7 @@ import java.util.UUID;
  * Uploads an avatar through OssUploader. The ShopUpdateImpl from createModel is cast to
  * GoodEditApi, so it must implement it.
  */
-public class AvatarUploadPresenter extends BasePresenter<iAvatarView> {
+public class AvatarUploadPresenter extends BasePresenter<GoodEditView> {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
     public OssUploader uploader;
     public String filePath;
@@ -45,7 +46,7 @@ public class AvatarUploadPresenter extends BasePresenter<iAvatarView> {
 
     public final OssUploader.UploadListener uploadListener = new OssUploader.UploadListener() {
         @Override
-        public void startUpload() {
+        public void onRetry() {
             ((GoodEditApi) model).uploadFile(filePath)
                     .subscribe(new Observer() {
                         @Override
@@ -70,14 +71,14 @@ public class AvatarUploadPresenter extends BasePresenter<iAvatarView> {
                                     .append(rand)
                                     .append(suffix)
                                     .toString();
-                            uploader.upload(fileName, filePath_);
+                            uploader.uploadFile(fileName, filePath_);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
                             if (getView() != null) {
-                                getView().showToast("上传失败");
+                                getView().showMessage("上传失败");
                             }
                         }
 
@@ -91,25 +92,25 @@ public class AvatarUploadPresenter extends BasePresenter<iAvatarView> {
         // This moves to the UI thread to touch the view. The view's context must be an Activity,
         // or the cast throws.
         @Override
-        public void onUploaded(final String url, final String key) {
+        public void onUploadSuccess(final String url, final String key) {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showUploaded(url, key);
+                    viewRef.get().showUploadResult(url, key);
                 }
             });
         }
 
         @Override
-        public void onFinish(List<String> urls, List<String> keys) {
+        public void onStatusChanged(List<String> urls, List<String> keys) {
 
         }
 
         @Override
-        public void onUploadFailed(String key) {
+        public void onFailure(String key) {
             hideLoading();
             if (getView() != null) {
-                getView().showToast("上传失败");
+                getView().showMessage("上传失败");
             }
         }
 
@@ -142,18 +143,18 @@ public class AvatarUploadPresenter extends BasePresenter<iAvatarView> {
                 // Only the existing-uploader branch calls startUpload directly. A new uploader
                 // gets the listener before init.
                 if (uploader == null) {
-                    uploader = OssUploader.newInstance();
+                    uploader = OssUploader.getInstance();
                     uploader.listener = uploadListener;
                     uploader.init(tokenBean);
                 } else {
                     uploader.updateToken(tokenBean);
-                    uploadListener.startUpload();
+                    uploadListener.onRetry();
                 }
             } else {
-                ((GoodEditApi) model).getAliToken().subscribe(new AvatarTokenObserver(this));
+                ((GoodEditApi) model).getAliToken().execute(new AvatarTokenObserver(this));
             }
         } else {
-            ((GoodEditApi) model).getAliToken().subscribe(new AvatarTokenObserver(this));
+            ((GoodEditApi) model).getAliToken().execute(new AvatarTokenObserver(this));
         }
     }
 

@@ -15,24 +15,24 @@ public class DeleteCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // The text is derived from response.b, and it is dropped when no view is attached.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onDeleteSuccess();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().onAddSuccess();
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(msg);
             }

@@ -17,24 +17,24 @@ public class DetailCallback extends AuthCallback<BaseResponse<DetailGoodBean>> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse<DetailGoodBean>> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
         // The text is derived from response.b, and it is dropped when no view is attached.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse<DetailGoodBean>> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onDetailLoaded(response.a.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showGoodDetail(response.body().getData());
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(msg);
             }

@@ -19,12 +19,12 @@ public class DetailGoodFunction implements Function {
 
     @Override
     public Object apply(Object o) throws Exception {
-        d.k.a.g.a_2<BaseResponse<DetailGoodBean>> response = (d.k.a.g.a_2<BaseResponse<DetailGoodBean>>) o;
-        presenter.viewRef.get().showGoodDetail(response.a.getData());
+        com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>> response = (com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>>) o;
+        presenter.viewRef.get().showGoodDetail(response.body().getData());
         // getData() must be non-null here, because its shop id selects the second request.
-        Request request = ((PraiseApi) presenter.model).getShopInfo(response.a.getData().getShopid());
-        request.a(new ShopCallback(DetailGoodFunction.this));
-        d.k.a.b.a_2 call = new d.k.a.b.a_2<>(request);
-        return new d.k.b.a.a_2<>(call);
+        Request request = ((PraiseApi) presenter.model).getShopInfo(response.body().getData().getShopid());
+        request.converter(new ShopCallback(DetailGoodFunction.this));
+        com.lzy.okgo.adapter.CacheCall call = new com.lzy.okgo.adapter.CacheCall<>(request);
+        return new com.lzy.okrx2.observable.CallExecuteObservable<>(call);
     }
 }

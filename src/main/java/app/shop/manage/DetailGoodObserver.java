@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.DetailGoodBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Defers entirely to AuthCallback; onSuccess updates no view.
@@ -13,7 +13,7 @@ public class DetailGoodObserver extends AuthCallback<BaseResponse<DetailGoodBean
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse<DetailGoodBean>> response) {
+    public void onSuccess(Response<BaseResponse<DetailGoodBean>> response) {
         super.onSuccess(response);
     }
 }

@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.DetailGoodBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers goods detail to ShopGoodPresenter's view. Only error code 0 counts as success.
@@ -16,29 +16,29 @@ public class GoodDetailObserver extends AuthCallback<BaseResponse<DetailGoodBean
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse<DetailGoodBean>> response) {
+    public void onSuccess(Response<BaseResponse<DetailGoodBean>> response) {
         super.onSuccess(response);
         // Success does not call hideLoading here. Only the rejected-code and failure paths hide
         // the loading indicator.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().showGoodDetail(response.a.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showGoodDetail(response.body().getData());
         } else {
             presenter.hideLoading();
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showToast(message);
+                presenter.getView().showMessage(message);
             }
         }
 
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse<DetailGoodBean>> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse<DetailGoodBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showToast(message);
+            presenter.getView().showMessage(message);
         }
     }
 }

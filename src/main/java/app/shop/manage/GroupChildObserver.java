@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers child industries to GroupChildPresenter's view. Success is judged by isSuccessCode, not
@@ -17,28 +17,28 @@ public class GroupChildObserver extends AuthCallback<BaseListResopone<GroupIndus
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<GroupIndustryChildBean>> response) {
+    public void onSuccess(Response<BaseListResopone<GroupIndustryChildBean>> response) {
         super.onSuccess(response);
         groupChildPresenter.hideLoading();
-        if (isSuccessCode(response.a.getError())) {
-            groupChildPresenter.viewRef.get().showIndustries(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            groupChildPresenter.viewRef.get().showGroupIndustryChildren(response.body().getData());
         } else {
             // A rejected code shows the server message and a failed request shows
             // getErrorMessage's text, both only with a view attached.
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (groupChildPresenter.getView() != null) {
-                groupChildPresenter.getView().showToast(message);
+                groupChildPresenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseListResopone<GroupIndustryChildBean>> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseListResopone<GroupIndustryChildBean>> response) {
+        super.onError(response);
         groupChildPresenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (groupChildPresenter.getView() != null) {
-            groupChildPresenter.getView().showToast(message);
+            groupChildPresenter.getView().showMessage(message);
         }
     }
 }

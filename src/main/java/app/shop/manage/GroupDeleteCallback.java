@@ -15,28 +15,28 @@ public class GroupDeleteCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // The view is notified first, then the fixed confirmation text is shown only if a view is
         // still attached.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onGroupDeleted();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().onDeleteSuccess();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage("删除成功！");
             }
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(msg);
             }

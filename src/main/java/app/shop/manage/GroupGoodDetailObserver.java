@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.DetailGoodBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers goods detail to GroupPresenter's view. Only error code 0 counts as success.
@@ -16,28 +16,28 @@ public class GroupGoodDetailObserver extends AuthCallback<BaseResponse<DetailGoo
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse<DetailGoodBean>> response) {
+    public void onSuccess(Response<BaseResponse<DetailGoodBean>> response) {
         super.onSuccess(response);
         // Loading is hidden before either branch, so unlike GoodDetailObserver, success also
         // clears it.
         groupPresenter.hideLoading();
-        if (response.a.getError() == 0) {
-            groupPresenter.viewRef.get().showGoodDetail(response.a.getData());
+        if (response.body().getError() == 0) {
+            groupPresenter.viewRef.get().showGoodDetail(response.body().getData());
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {
-                groupPresenter.getView().showToast(message);
+                groupPresenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse<DetailGoodBean>> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse<DetailGoodBean>> response) {
+        super.onError(response);
         groupPresenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (groupPresenter.getView() != null) {
-            groupPresenter.getView().showToast(message);
+            groupPresenter.getView().showMessage(message);
         }
     }
 }

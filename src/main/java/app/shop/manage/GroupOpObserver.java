@@ -2,7 +2,7 @@ package app.shop.manage;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Ends a group operation. It hides loading, then calls onOpSuccess for error code 0 and otherwise
@@ -16,27 +16,27 @@ public class GroupOpObserver extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         groupPresenter.hideLoading();
-        if (response.a.getError() == 0) {
-            groupPresenter.viewRef.get().onOpSuccess();
+        if (response.body().getError() == 0) {
+            groupPresenter.viewRef.get().onDataEmpty();
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {
-                groupPresenter.getView().showToast(message);
+                groupPresenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         groupPresenter.hideLoading();
         // The failure toast text comes from getErrorMessage, shown only while a view is attached.
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (groupPresenter.getView() != null) {
-            groupPresenter.getView().showToast(message);
+            groupPresenter.getView().showMessage(message);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.misc.AuthCallback;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import app.goods.api.ShopListApi;
-import app.shop.api.ShopListView;
+import app.goods.api.ShopListView;
 import app.api.impl.ShopListImpl;
 
 /**
@@ -23,25 +23,25 @@ public class GroupShopPresenter extends BasePresenter<ShopListView> {
 
     public void loadGroupShops(int industryId) {
         Request request = ((ShopListApi) model).getShopList(industryId);
-        request.b = this;
-        request.b(new AuthCallback<BaseListResopone<GroupIndustryChildBean.ShopBean>>() {
+        request.tag(this);
+        request.execute(new AuthCallback<BaseListResopone<GroupIndustryChildBean.ShopBean>>() {
             @Override
-            public void c(d.k.a.g.a_2<BaseListResopone<GroupIndustryChildBean.ShopBean>> response) {
-                super.c(response);
+            public void onError(com.lzy.okgo.model.Response<BaseListResopone<GroupIndustryChildBean.ShopBean>> response) {
+                super.onError(response);
                 // Transport failures pass the getErrorMessage(response.b) text to
                 // onGroupShopsError, while non-success codes pass the server message.
-                viewRef.get().onGroupShopsError(getErrorMessage(response.b));
+                viewRef.get().showListMessage(getErrorMessage(response.getException()));
             }
 
             @Override
-            public void d(d.k.a.g.a_2<BaseListResopone<GroupIndustryChildBean.ShopBean>> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseListResopone<GroupIndustryChildBean.ShopBean>> response) {
+                super.onSuccess(response);
                 // Success is judged by isSuccessCode. No loading indicator is hidden on either
                 // path.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().onGroupShopsLoaded(response.a.getData());
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showShopList(response.body().getData());
                 } else {
-                    viewRef.get().onGroupShopsError(response.a.getMsg());
+                    viewRef.get().showListMessage(response.body().getMsg());
                 }
             }
         });

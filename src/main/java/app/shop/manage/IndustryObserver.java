@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.IndustryBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers the industry list to UploadPresenter's view. Success is judged by isSuccessCode, not by
@@ -17,27 +17,27 @@ public class IndustryObserver extends AuthCallback<BaseListResopone<IndustryBean
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<IndustryBean>> response) {
+    public void onSuccess(Response<BaseListResopone<IndustryBean>> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (isSuccessCode(response.a.getError())) {
-            presenter.viewRef.get().showIndustries(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().showIndustryList(response.body().getData());
         } else {
             // On a rejected code, the server message is toasted only while a view is attached.
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showToast(message);
+                presenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseListResopone<IndustryBean>> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseListResopone<IndustryBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showToast(message);
+            presenter.getView().showMessage(message);
         }
     }
 }

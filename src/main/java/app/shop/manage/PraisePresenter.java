@@ -21,28 +21,28 @@ public class PraisePresenter extends BasePresenter<PraiseView> {
 
     public void loadPraiseInfo(int xbr, int userId, int page, int pageSize) {
         Request request = ((PraiseApi) model).getPraiseInfo(xbr, userId, page, pageSize);
-        request.b = this;
-        request.b(new AuthCallback<PriseInfoBean>() {
+        request.tag(this);
+        request.execute(new AuthCallback<PriseInfoBean>() {
             @Override
-            public void c(d.k.a.g.a_2<PriseInfoBean> response) {
-                super.c(response);
+            public void onError(com.lzy.okgo.model.Response<PriseInfoBean> response) {
+                super.onError(response);
                 // The message comes from getErrorMessage(response.b), and it is dropped when no
                 // view is attached.
-                String msg = getErrorMessage(response.b);
+                String msg = getErrorMessage(response.getException());
                 if (getView() != null) {
                     getView().showMessage(msg);
                 }
             }
 
             @Override
-            public void d(d.k.a.g.a_2<PriseInfoBean> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<PriseInfoBean> response) {
+                super.onSuccess(response);
                 // Success is judged by isSuccessCode here rather than by comparing with 0. Neither
                 // branch hides loading.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().showPraiseInfo(response.a);
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showPraiseInfo(response.body());
                 } else {
-                    String msg = response.a.getMsg();
+                    String msg = response.body().getMsg();
                     if (getView() != null) {
                         getView().showMessage(msg);
                     }

@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * onSuccess only defers to AuthCallback; no view is updated here.
@@ -13,7 +13,7 @@ public class ShopBeanObserver extends AuthCallback<BaseResponse<GroupIndustryChi
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
+    public void onSuccess(Response<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
         super.onSuccess(response);
     }
 }

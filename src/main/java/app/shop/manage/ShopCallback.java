@@ -14,7 +14,7 @@ public class ShopCallback extends AuthCallback<BaseResponse<GroupIndustryChildBe
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
+        super.onSuccess(response);
     }
 }

@@ -3,7 +3,7 @@ package app.shop.manage;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.ShopGoodBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Defers entirely to AuthCallback; onSuccess updates no view.
@@ -13,7 +13,7 @@ public class ShopGoodListObserver extends AuthCallback<BaseListResopone<ShopGood
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<ShopGoodBean>> response) {
+    public void onSuccess(Response<BaseListResopone<ShopGoodBean>> response) {
         super.onSuccess(response);
     }
 }

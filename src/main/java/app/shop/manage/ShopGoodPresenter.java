@@ -1,19 +1,20 @@
 package app.shop.manage;
 
 import app.goods.api.ShopApi;
+import app.goods.api.ShopView;
 import app.api.impl.ProductListImpl;
 import app.misc.AuthCallback;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.ShopGoodBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Loads a shop's goods list. The ProductListImpl from createModel is cast to ShopApi, so it must
  * implement that interface.
  */
-public class ShopGoodPresenter extends BasePresenter<iShopGoodView> {
+public class ShopGoodPresenter extends BasePresenter<ShopView> {
     @Override
     public BaseModel createModel() {
         return new ProductListImpl();
@@ -25,22 +26,22 @@ public class ShopGoodPresenter extends BasePresenter<iShopGoodView> {
      */
     public void loadShopGoods(String shopId, int page, String key) {
         ((ShopApi) model).getShopGoods(shopId, page, key)
-                .subscribe(new AuthCallback<BaseListResopone<ShopGoodBean>>() {
+                .execute(new AuthCallback<BaseListResopone<ShopGoodBean>>() {
                     @Override
-                    public void onFailure(a_2<BaseListResopone<ShopGoodBean>> response) {
-                        super.onFailure(response);
+                    public void onError(Response<BaseListResopone<ShopGoodBean>> response) {
+                        super.onError(response);
                         hideLoading();
-                        viewRef.get().showError();
+                        viewRef.get().onFollowSuccess();
                     }
 
                     @Override
-                    public void onSuccess(a_2<BaseListResopone<ShopGoodBean>> response) {
+                    public void onSuccess(Response<BaseListResopone<ShopGoodBean>> response) {
                         super.onSuccess(response);
                         hideLoading();
-                        if (isSuccessCode(response.a.getError())) {
-                            viewRef.get().showShopGoods(response.a.getData());
+                        if (isSuccessCode(response.body().getError())) {
+                            viewRef.get().showShopGoods(response.body().getData());
                         } else {
-                            viewRef.get().showError();
+                            viewRef.get().onFollowSuccess();
                         }
                     }
                 });

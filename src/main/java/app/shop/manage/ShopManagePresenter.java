@@ -24,7 +24,7 @@ import app.misc.OssUploader;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import app.goods.api.GoodManageApi;
-import app.shop.api.GoodManageView;
+import app.goods.api.GoodManageView;
 import app.api.impl.ProductManageImpl;
 import common.util.StringUtils;
 import io.reactivex.Observer;
@@ -47,15 +47,15 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT-0:00"));
         uploadListener = new OssUploader.UploadListener() {
             @Override
-            public void onProgress(String remotePath, String localPath) {
+            public void onUploadSuccess(String remotePath, String localPath) {
             }
 
             @Override
-            public void onSuccess(final List<String> localPaths, final List<String> remotePaths) {
+            public void onStatusChanged(final List<String> localPaths, final List<String> remotePaths) {
                 ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().onUploadSuccess(localPaths, remotePaths);
+                        viewRef.get().showUploadedImages(localPaths, remotePaths);
                     }
                 });
             }
@@ -69,7 +69,7 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
             }
 
             @Override
-            public void onTokenReady() {
+            public void onRetry() {
                 ((GoodManageApi) model).uploadImages(imagePaths).subscribe(new Observer<String>() {
                     public List<String> localPaths;
                     public List<String> remotePaths;
@@ -120,26 +120,26 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
     }
 
     public void removeItem(int goodId, final String imageName) {
-        ((GoodManageApi) model).deleteGood(goodId, imageName).b(new AuthCallback<BaseResponse>() {
+        ((GoodManageApi) model).deleteGood(goodId, imageName).execute(new AuthCallback<BaseResponse>() {
             @Override
-            public void c(d.k.a.g.a_2<BaseResponse> response) {
-                super.c(response);
+            public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+                super.onError(response);
                 hideLoading();
-                String msg = getErrorMessage(response.b);
+                String msg = getErrorMessage(response.getException());
                 if (getView() != null) {
                     getView().showMessage(msg);
                 }
             }
 
             @Override
-            public void d(d.k.a.g.a_2<BaseResponse> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+                super.onSuccess(response);
                 hideLoading();
-                if (response.a.getError() == 0) {
+                if (response.body().getError() == 0) {
                     // The view learns which image name was removed only for error code 0.
-                    viewRef.get().onItemRemoved(imageName);
+                    viewRef.get().showManageMessage(imageName);
                 } else {
-                    String msg = response.a.getMsg();
+                    String msg = response.body().getMsg();
                     if (getView() != null) {
                         getView().showMessage(msg);
                     }
@@ -149,24 +149,24 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
     }
 
     public void loadShopGoods(int shopId, int page) {
-        ((GoodManageApi) model).getGoodsList(shopId, page).b(new AuthCallback<BaseListResopone<ShopGoodBean>>() {
+        ((GoodManageApi) model).getGoodsList(shopId, page).execute(new AuthCallback<BaseListResopone<ShopGoodBean>>() {
             @Override
-            public void c(d.k.a.g.a_2<BaseListResopone<ShopGoodBean>> response) {
-                super.c(response);
+            public void onError(com.lzy.okgo.model.Response<BaseListResopone<ShopGoodBean>> response) {
+                super.onError(response);
                 hideLoading();
                 // Transport failures and non-success codes both end in onGoodsLoadFailed, with no
                 // message.
-                viewRef.get().onGoodsLoadFailed();
+                viewRef.get().onListLoadStart();
             }
 
             @Override
-            public void d(d.k.a.g.a_2<BaseListResopone<ShopGoodBean>> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseListResopone<ShopGoodBean>> response) {
+                super.onSuccess(response);
                 hideLoading();
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().onGoodsLoaded(response.a.getData());
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showGoodsList(response.body().getData());
                 } else {
-                    viewRef.get().onGoodsLoadFailed();
+                    viewRef.get().onListLoadStart();
                 }
             }
         });
@@ -188,7 +188,7 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
         // token is fetched.
         if (!TextUtils.isEmpty(aliToken)) {
             //如果token存在，解析其过期时间
-            tokenBean = StringUtils.fromJson(aliToken, AliTokenBean.class);
+            tokenBean = (AliTokenBean) StringUtils.fromJson(aliToken, AliTokenBean.class);
             try {
                 expiration = dateFormat.parse(tokenBean.getCredentials().getExpiration());
             } catch (ParseException e) {
@@ -198,7 +198,7 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
         long currentTimeMillis = System.currentTimeMillis();
         if (expiration == null) {
             //没有可用的过期时间，刷新token
-            ((GoodManageApi) model).getAliToken().b(new AliTokenCallback(ShopManagePresenter.this));
+            ((GoodManageApi) model).getAliToken().execute(new AliTokenCallback(ShopManagePresenter.this));
         } else {
             //过期时间须晚于当前时间10分钟以上，才认为token有效
             if (expiration.getTime() > currentTimeMillis + 10 * 60000) {
@@ -207,15 +207,15 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 if (uploader == null) {
                     uploader = OssUploader.getInstance();
                     uploader.listener = uploadListener;
-                    uploader.setup(tokenBean);
+                    uploader.init(tokenBean);
                 } else {
-                    uploader.refresh(tokenBean);
+                    uploader.updateToken(tokenBean);
                     //token仍有效，再次请求OSS上传一次
-                    uploadListener.onTokenReady();
+                    uploadListener.onRetry();
                 }
             } else {
                 //token即将过期，刷新token
-                ((GoodManageApi) model).getAliToken().b(new AliTokenCallback(ShopManagePresenter.this));
+                ((GoodManageApi) model).getAliToken().execute(new AliTokenCallback(ShopManagePresenter.this));
             }
         }
     }

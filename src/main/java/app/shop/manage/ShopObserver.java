@@ -23,7 +23,7 @@ public class ShopObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        d.k.a.g.a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response = (d.k.a.g.a_2<BaseResponse<GroupIndustryChildBean.ShopBean>>) o;
+        com.lzy.okgo.model.Response<BaseResponse<GroupIndustryChildBean.ShopBean>> response = (com.lzy.okgo.model.Response<BaseResponse<GroupIndustryChildBean.ShopBean>>) o;
         // If the view is detached or collected, the result is dropped and the loading indicator
         // stays shown.
         if (presenter.viewRef == null || presenter.viewRef.get() == null) {
@@ -31,10 +31,10 @@ public class ShopObserver implements Observer {
         }
         presenter.hideLoading();
         // Only error code 0 shows the shop; any other code shows the server message.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().showShopInfo(response.a.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showShopInfo(response.body().getData());
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(msg);
             }

@@ -2,7 +2,7 @@ package app.shop.manage;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Ends a shop operation. Only error code 0 counts as success; any other code shows the server
@@ -16,27 +16,27 @@ public class ShopOpObserver extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onOpSuccess();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().onFollowFailed();
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showToast(message);
+                presenter.getView().showMessage(message);
             }
         }
     }
 
     @Override
-    public void onFailure(a_2<BaseResponse> response) {
-        super.onFailure(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // The failure text comes from getErrorMessage, shown only while a view is attached.
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showToast(message);
+            presenter.getView().showMessage(message);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.shop.manage;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -26,23 +26,23 @@ public class ShopResultObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        final a_2 response = (a_2) o;
-        if (response.a instanceof BaseResponse) {
+        final Response response = (Response) o;
+        if (response.body() instanceof BaseResponse) {
             // Only error code 1 counts as failure. Any other code, including other non-zero ones,
             // goes to showShop.
-            if (((BaseResponse) response.a).getError() == 1) {
-                new Exception(((BaseResponse) response.a).getMsg());
+            if (((BaseResponse) response.body()).getError() == 1) {
+                new Exception(((BaseResponse) response.body()).getMsg());
                 presenter.hideLoading();
-                String message = ((BaseResponse) response.a).getMsg();
+                String message = ((BaseResponse) response.body()).getMsg();
                 if (presenter.getView() != null) {
-                    presenter.getView().showToast(message);
+                    presenter.getView().showMessage(message);
                 }
             } else {
-                presenter.viewRef.get().showShop((GroupIndustryChildBean.ShopBean) ((BaseResponse) response.a).getData());
+                presenter.viewRef.get().showShopInfo((GroupIndustryChildBean.ShopBean) ((BaseResponse) response.body()).getData());
             }
         }
-        if (response.a instanceof BaseListResopone)
-            presenter.viewRef.get().showShopGoods(((BaseListResopone) response.a).getData());
+        if (response.body() instanceof BaseListResopone)
+            presenter.viewRef.get().showShopGoods(((BaseListResopone) response.body()).getData());
     }
 
     @Override

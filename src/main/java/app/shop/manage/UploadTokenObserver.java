@@ -5,7 +5,7 @@ import app.misc.OssUploader;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.bean.AliTokenBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles a fetched token for UploadPresenter, following the same steps as the presenter's reuse
@@ -19,17 +19,17 @@ public class UploadTokenObserver extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void onFailure(a_2<AliTokenBean> response) {
-        super.onFailure(response);
+    public void onError(Response<AliTokenBean> response) {
+        super.onError(response);
         presenter.hideLoading();
         if (presenter.getView() != null) {
-            presenter.getView().showToast("上传失败");
+            presenter.getView().showMessage("上传失败");
         }
     }
 
     @Override
-    public void onSuccess(a_2<AliTokenBean> response) {
-        AliTokenBean aliTokenBean = response.a;
+    public void onSuccess(Response<AliTokenBean> response) {
+        AliTokenBean aliTokenBean = response.body();
         String o = new Gson().toJson(aliTokenBean, AliTokenBean.class);
         // The token is cached as JSON so the next uploadAvatarFile can reuse it until ten minutes
         // before expiry.
@@ -37,12 +37,12 @@ public class UploadTokenObserver extends AuthCallback<AliTokenBean> {
         // A new uploader is initialised with the token; an existing one takes the token and starts
         // the upload here.
         if (presenter.uploader == null) {
-            presenter.uploader = OssUploader.newInstance();
+            presenter.uploader = OssUploader.getInstance();
             presenter.uploader.listener = presenter.uploadListener;
             presenter.uploader.init(aliTokenBean);
         } else {
             presenter.uploader.updateToken(aliTokenBean);
-            presenter.uploadListener.startUpload();
+            presenter.uploadListener.onRetry();
         }
     }
 }

@@ -14,8 +14,8 @@ public class VersionApiImpl implements VersionApi {
     public PostRequest<VersionBean> checkVersion(String versionNo) {
         // versionno carries the caller's version string, and types is always 0.
         PostRequest<VersionBean> request = new PostRequest<>("https://api.example/api/pub/version/checkversion");
-        request.g("versionno", versionNo);
-        request.f("types", 0);
+        request.params("versionno", versionNo);
+        request.params("types", 0);
         return request;
     }
 

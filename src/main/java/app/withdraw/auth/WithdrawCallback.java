@@ -3,7 +3,7 @@ package app.withdraw.auth;
 import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
-import app.network.http.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 // 提现时的回调接口
 public class WithdrawCallback extends AuthCallback<BaseResponse> {
@@ -15,17 +15,17 @@ public class WithdrawCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         // The base handler runs first; the text shown comes from getErrorMessage on the exception.
         super.onError(response);
-        String message = getErrorMessage(response.exception);
+        String message = getErrorMessage(response.getException());
         presenter.viewRef.get().showError(message);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
-        BaseResponse body = response.data;
+        BaseResponse body = response.body();
         // Error code 0 means success; any other code shows the server's message.
         if (body.getError() == 0) {
             presenter.viewRef.get().onWithdrawSuccess();

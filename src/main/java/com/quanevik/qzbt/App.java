@@ -1,6 +1,6 @@
 package com.quanevik.qzbt;
 
-import a.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import android.app.ActivityManager;
 
@@ -10,6 +10,7 @@ import com.hyphenate.push.EMPushHelper;
 import com.hyphenate.push.EMPushType;
 import com.hyphenate.push.PushListener;
 import com.hyphenate.util.EMLog;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.model.HttpHeaders;
@@ -20,10 +21,10 @@ import di.ContextModule;
 import di.ModuleComponent;
 import app.push.receiver.PushReceiver;
 import app.misc.CrashHandler;
-import d.app.core.util.manager.AppManager;
-import d.k.a.a_2;
+import app.misc.manager.AppManager;
+import com.mob.MobSDK;
 
-import j.w;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +33,7 @@ import java.util.logging.Level;
 /**
  * onCreate order matters: the component and instance are set before anything that reads them.
  */
-public class App extends b_2 {
+public class App extends MultiDexApplication {
 
     public AppComponent appComponent;
 
@@ -83,37 +84,37 @@ public class App extends b_2 {
 
     public final void initHttp() {
         HttpHeaders httpHeaders = new HttpHeaders();
-        w.b_2 builder = new w.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         /**添加请求头**/
-        httpHeaders.b("Content-Type","application/json");
+        httpHeaders.put("Content-Type","application/json");
         // Sent with every request once the headers are passed to the client at the end of
         // initHttp.
-        httpHeaders.b("Access-Control-Allow-Origin-yd-api","YOUR_API_TOKEN");
+        httpHeaders.put("Access-Control-Allow-Origin-yd-api","YOUR_API_TOKEN");
         /**log收集**/
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        loggingInterceptor.f(HttpLoggingInterceptor.Level.BODY);        //log打印级别,决定了log显示的详细程度
-        loggingInterceptor.e(Level.INFO);              //log颜色级别,决定了log在控制台显示的颜色
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别,决定了log显示的详细程度
+        loggingInterceptor.setColorLevel(Level.INFO);              //log颜色级别,决定了log在控制台显示的颜色
         //添加对于拦截器
-        builder.a(loggingInterceptor);
+        builder.addInterceptor(loggingInterceptor);
         //设置超时时间，均为10秒
-        builder.d(10000L, TimeUnit.MILLISECONDS);
-        builder.e(10000L,TimeUnit.MILLISECONDS);
-        builder.c(10000L,TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L,TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L,TimeUnit.MILLISECONDS);
         //初始化okgo
-        a_2 instance = a_2.d();
-        instance.f(this);
+        OkGo instance = OkGo.getInstance();
+        instance.init(this);
         //设置自定义okhttpclient
-        instance.i(builder.b());
-        instance.j(1);
+        instance.setOkHttpClient(builder.build());
+        instance.setRetryCount(1);
         //配置缓存模式
-        instance.g(CacheMode.DEFAULT);
-        instance.h(8640000L);
+        instance.setCacheMode(CacheMode.DEFAULT);
+        instance.setCacheTime(8640000L);
         //配置请求头
-        instance.a(httpHeaders);
+        instance.addCommonHeaders(httpHeaders);
     }
 
     public final void initMobPush() {
-        d.n.e_2.g(this);
+        MobSDK.init(this);
 
         // Stays empty when the process list is null or has no match; then no receiver is added.
         String appName = "";

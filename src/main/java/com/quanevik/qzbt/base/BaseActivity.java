@@ -1,7 +1,7 @@
 package com.quanevik.qzbt.base;
 
-import a.b.c.g_2;
-import a.y.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -15,10 +15,10 @@ import com.hyphenate.easeui.utils.CleanInputLeakUtils;
 import com.quanevik.qzbt.App;
 import com.quanevik.qzbt.R;
 
-import app.misc.AppRequestBuilder;
-import d.app.core.util.StatusBarUtils;
-import d.common.lib.base.util.AppUtils;
-import d.d.a.f_2;
+import com.quanevik.qzbt.utils.GlideRequest;
+import app.misc.StatusBarUtils;
+import common.util.AppUtils;
+import com.bumptech.glide.RequestBuilder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -29,7 +29,7 @@ import java.lang.reflect.Type;
  * Subclasses must directly extend this with a concrete binding type, whose static
  * inflate(LayoutInflater) builds the view.
  */
-public abstract class BaseActivity<T extends a_2> extends g_2 implements View.OnClickListener {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity implements View.OnClickListener {
     public T binding;
 
     /**
@@ -48,18 +48,17 @@ public abstract class BaseActivity<T extends a_2> extends g_2 implements View.On
     }
 
     public void loadImage(ImageView imageView, String url) {
-        f_2 request = AppUtils
+        RequestBuilder request = AppUtils
                 .with(this)
-                .m();
+                .asDrawable();
         //设置加载地址
-        AppRequestBuilder glideRequest = (AppRequestBuilder) request;
+        GlideRequest glideRequest = (GlideRequest) request;
         // The URL and the flag are set as builder fields here, not through a call.
-        glideRequest.G = url;
-        glideRequest.J = true;
+        glideRequest.load(url);
         glideRequest
-                .q(R.drawable.default_img)
-                .c()
-                .K(imageView);
+                .placeholder(R.drawable.default_img)
+                .centerCrop()
+                .into(imageView);
     }
 
     public void showToast(CharSequence text) {

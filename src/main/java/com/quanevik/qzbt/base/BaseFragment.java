@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.base;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +17,7 @@ import com.quanevik.qzbt.App;
 import di.AppComponent;
 import mvp.BaseView;
 import app.dialog.LoadingDialog;
-import d.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -27,7 +27,7 @@ import java.lang.reflect.Type;
 /**
  * Binding is inflated by reflection in onCreateView; the init hooks run in onViewCreated.
  */
-public abstract class BaseFragment<T extends a_2> extends Fragment implements BaseView, View.OnClickListener {
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment implements BaseView, View.OnClickListener {
     public InputMethodManager inputMethodManager;
     public T binding;
 

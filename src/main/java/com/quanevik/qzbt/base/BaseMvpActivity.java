@@ -1,7 +1,7 @@
 package com.quanevik.qzbt.base;
 
-import a.b.c.g_2;
-import a.y.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -19,13 +19,14 @@ import com.quanevik.qzbt.R;
 
 import di.AppComponent;
 import mvp.BaseView;
-import app.misc.AppRequestBuilder;
-import d.app.core.util.StatusBarUtils;
+import com.quanevik.qzbt.utils.GlideRequest;
+import app.misc.StatusBarUtils;
 import app.dialog.LoadingDialog;
-import d.common.lib.base.util.AppUtils;
-import d.d.a.f_2;
-import d.d.a.k.l.b.i_2;
-import d.d.a.k.l.b.s;
+import common.util.AppUtils;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -35,7 +36,7 @@ import java.lang.reflect.Type;
 /**
  * 描述：每个Activity中都含有mvp模式
  */
-public abstract class BaseMvpActivity<T extends a_2> extends g_2 implements BaseView, View.OnClickListener {
+public abstract class BaseMvpActivity<T extends ViewBinding> extends AppCompatActivity implements BaseView, View.OnClickListener {
     /**
      * Set in onCreate from the type argument's static inflate(LayoutInflater); stays null if that
      * lookup fails.
@@ -78,44 +79,43 @@ public abstract class BaseMvpActivity<T extends a_2> extends g_2 implements Base
      * activity, and sets a second drawable.
      */
     public void loadCircleImage(ImageView imageView, String url) {
-        f_2 request = AppUtils
+        RequestBuilder request = AppUtils
                 .with(imageView)
-                .m();
+                .asDrawable();
         //设置加载地址
-        AppRequestBuilder glideRequest = (AppRequestBuilder) request;
-        glideRequest.G = url;
-        glideRequest.J = true;
-        d.d.a.o.a_2 requestOptions = glideRequest
-                .q(R.drawable.defualt_head)
-                .h(R.drawable.default_img);
-        ((AppRequestBuilder) requestOptions.A(DownsampleStrategy.c, new i_2()))
-                .K(imageView);
+        GlideRequest glideRequest = (GlideRequest) request;
+        glideRequest.load(url);
+        BaseRequestOptions requestOptions = glideRequest
+                .placeholder(R.drawable.defualt_head)
+                .error(R.drawable.default_img);
+        ((GlideRequest) requestOptions.circleCrop())
+                .into(imageView);
     }
 
     public void loadImage(ImageView imageView, String url) {
-        f_2 request = AppUtils
+        RequestBuilder request = AppUtils
                 .with(this)
-                .m();
+                .asDrawable();
         // The URL goes through Q here, while loadCircleImage assigns the builder field directly.
-        request.Q(url);
-        ((AppRequestBuilder) request)
-                .q(R.drawable.default_img)
-                .c()
-                .K(imageView);
+        request.load(url);
+        ((GlideRequest) request)
+                .placeholder(R.drawable.default_img)
+                .centerCrop()
+                .into(imageView);
     }
 
     /**
      * w is passed only to the second transformation; both transformations are applied together.
      */
     public void loadRoundImage(ImageView imageView, String url, int w) {
-        f_2 request = AppUtils
+        RequestBuilder request = AppUtils
                 .with(this)
-                .m();
-        request.Q(url);
-        ((AppRequestBuilder) request)
-                .q(R.drawable.default_img)
-                .a0(new d.d.a.k.l.b.g_2(), new s(w))
-                .K(imageView);
+                .asDrawable();
+        request.load(url);
+        ((GlideRequest) request)
+                .placeholder(R.drawable.default_img)
+                .transform(new CenterCrop(), new RoundedCorners(w))
+                .into(imageView);
     }
 
 

@@ -29,9 +29,9 @@ public class WelcomeActivity extends BaseActivity<ActivityWelcomBinding> {
 		imageResIds.add(R.drawable.w3);
 		ImagePagerAdapter adapter = new ImagePagerAdapter(imageResIds);
 		binding.viewPager.setAdapter(adapter); // 给ViewPager设置适配器
-		binding.viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+		binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void e0(int i) { // 根据页面下标切换按钮显示
+			public void onPageSelected(int i) { // 根据页面下标切换按钮显示
 				// 对应的页面下标i  0 ---- 2
 				if(i == imageResIds.size() -1){ // 显示最后一页
 					// Shown only on the last index, which is 2 for the three images here.

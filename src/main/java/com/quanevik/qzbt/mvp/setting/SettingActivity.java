@@ -10,12 +10,12 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.app.util.StringUtils;
+import common.util.StringUtils;
 import com.hyphenate.easeui.utils.FileUtil;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
-import com.mobile.app.base.helper.AppUtils;
+import common.util.AppUtils;
 import com.quanevik.qzbt.R;
 import app.version.api.VersionApi;
 import app.version.api.VersionView;
@@ -29,8 +29,8 @@ import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.bean.VersionBean;
 import com.quanevik.qzbt.databinding.ActivitySettingBinding;
 import di.AppComponent;
-import com.quanevik.qzbt.di.DaggerActivityComponent;
-import com.quanevik.qzbt.helper.account.AppManager;
+import di.ActivityComponent;
+import app.misc.manager.AppManager;
 import com.quanevik.qzbt.mvp.login.ui.LoginActivity;
 import com.quanevik.qzbt.mvp.setting.password.PayPasswordActivity;
 import com.quanevik.qzbt.mvp.setting.password.ResetPasswordActivity;
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseMvpActivity<ActivitySettingBinding> imp
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder()
+        ActivityComponent.builder()
                 .appComponent(appComponent)
                 .build();
         presenter = new VersionPresenter();

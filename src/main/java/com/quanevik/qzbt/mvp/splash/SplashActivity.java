@@ -15,11 +15,13 @@ import com.quanevik.qzbt.base.BaseActivity;
 import com.quanevik.qzbt.databinding.ActivitySplashBinding;
 import app.misc.EmptyListener;
 import app.misc.PrivacyAgreementCallback;
-import com.quanevik.qzbt.utils.ScreenUtils;
-import com.quanevik.qzbt.utils.manager.AppManager;
+import com.hyphenate.easeui.utils.ScreenUtils;
+import com.mob.MobSDK;
+import com.previewlibrary.ZoomMediaLoader;
 
-import d.n.c_2;
-import d.p.d_2;
+import app.misc.manager.AppManager;
+import app.splash.SplashJumpTask;
+import app.splash.SplashLoadCallback;
 
 /**
  * Launch screen: on first run asks for runtime permissions, optionally loads groups, then jumps
@@ -39,7 +41,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     @Override
     public void initData() {
         SharePreferenceManager.init(getApplicationContext());
-        d_2.b_2.a.a = new EmptyListener();
+        ZoomMediaLoader.getInstance().init(new EmptyListener());
     }
 
     @Override
@@ -92,7 +94,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
     public void onStart() {
         super.onStart();
         // A new thread is started on every onStart, not only the first.
-        new Thread(new c_2(true, new PrivacyAgreementCallback())).start();
+        new Thread(() -> MobSDK.submitPolicyGrantResult(true, new PrivacyAgreementCallback())).start();
         // Before API 23 permissions are granted at install, so nothing is asked.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (EMClient.getInstance().isLoggedInBefore() && !SharePreferenceManager.getInstance().getAsycGroup()) {

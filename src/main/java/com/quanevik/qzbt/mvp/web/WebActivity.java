@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.common.base.data.user.AppUtils;
+import common.util.AppUtils;
 import com.just.agentweb.AgentWeb;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.base.BaseMvpActivity;

@@ -156,7 +156,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
                 // Stays disabled until the countdown finishes or showMessage3 reports a failure.
                 binding.sendVerify.setEnabled(false);
                 //发验证码（提交手机号phone）
-                ((BindPhoneApi) presenter.model).sendVerify(phone.trim()).subscribe(new BindPhoneVerifyCallback(presenter));
+                ((BindPhoneApi) presenter.model).sendVerifyCode(phone.trim()).execute(new BindPhoneVerifyCallback(presenter));
                 break;
             case R.id.submit:
                 // Fields are checked in order: phone, code, then password. The first empty one
@@ -178,7 +178,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
                 }
                 showLoading2();
                 ((BindPhoneApi) presenter.model).bindPhone(phone2, verify, pwd, loginBean.getId())
-                        .subscribe(new BindPhoneCallback(presenter));
+                        .execute(new BindPhoneCallback(presenter));
             default:
                 break;
         }

@@ -38,7 +38,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
         // that account.
         String loginStr = SharePreferenceManager.getInstance().getLoginBean();
         if (!TextUtils.isEmpty(loginStr)){
-           LoginBean loginBean = (LoginBean) d.c.a.a.a_2.H(loginStr, LoginBean.class);
+           LoginBean loginBean = (LoginBean) common.util.StringUtils.fromJson(loginStr, LoginBean.class);
            binding.account.setText(loginBean.getPhone());
            binding.account.setEnabled(false);
         }
@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
                 // Disabled until the countdown ends or showMessage4 re-enables it after a failure.
                 binding.sendVerify.setEnabled(false);
                 //发验证码（提交手机号phone）
-                ((ResetPasswordApi) presenter.model).sendVerify(phone.trim(), 3).subscribe(new RegisterVerifyCallback(presenter));
+                ((ResetPasswordApi) presenter.model).sendVerifyCode(phone.trim(), 3).execute(new RegisterVerifyCallback(presenter));
                 break;
             case R.id.reset_submit: //提交监听，reset 重置
                 String phone2 = binding.account.getText().toString();
@@ -121,7 +121,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
                 hideSoftKeyboard();
                 showLoading2();
                 ((ResetPasswordApi) presenter.model).forgetPassword(phone2, pwd1, pwd2, verify)
-                        .subscribe(new ForgetPasswordCallback(presenter));
+                        .execute(new ForgetPasswordCallback(presenter));
                 break;
 
             default:

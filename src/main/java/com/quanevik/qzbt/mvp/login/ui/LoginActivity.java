@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.mvp.login.ui;
 
-import a.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.graphics.Typeface;
 import android.view.View;
@@ -30,12 +30,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         loginFragment = new LoginFragment();
         registerFragment = new RegisterFragment();
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content, loginFragment);
-        transaction.b(R.id.content, registerFragment);
-        transaction.h(registerFragment);
-        transaction.k(loginFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, loginFragment);
+        transaction.add(R.id.content, registerFragment);
+        transaction.hide(registerFragment);
+        transaction.show(loginFragment);
+        transaction.commit();
         // Must name the fragment that is shown first, because onClick compares against it to
         // ignore a tap on the tab that is already selected.
         currentFragment = loginFragment;
@@ -57,10 +57,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 binding.login.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 binding.login.setTextColor(getResources().getColor(R.color.text_normal_color));
 
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.h(loginFragment);
-                transaction.k(registerFragment);
-                transaction.d();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(loginFragment);
+                transaction.show(registerFragment);
+                transaction.commit();
                 currentFragment = registerFragment;
 
                 break;
@@ -75,10 +75,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 binding.register.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 binding.register.setTextColor(getResources().getColor(R.color.text_normal_color));
 
-                FragmentTransaction tran = getSupportFragmentManager().a();
-                tran.h(registerFragment);
-                tran.k(loginFragment);
-                tran.d();
+                FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+                tran.hide(registerFragment);
+                tran.show(loginFragment);
+                tran.commit();
                 currentFragment = loginFragment;
                 break;
             default:

@@ -14,8 +14,8 @@ import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.databinding.FragmentLogInBinding;
 import com.quanevik.qzbt.mvp.main.MainActivity;
 
-import app.common.base.util.StringUtils;
-import app.ui.toolkit.core.helper.AppUtils;
+import common.util.StringUtils;
+import common.util.AppUtils;
 import app.login.LoginCallback;
 import app.login.LoginPresenter;
 import app.login.LoginVerifyCallback;
@@ -26,7 +26,7 @@ import app.login.contract.LoginView;
 import app.misc.ButtonEnabler;
 import app.misc.CountDownHelper;
 import di.AppComponent;
-import app.main.core.di.DaggerServiceComponent;
+import di.ActivityComponent;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -97,7 +97,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                 showLoading3();
                 //发送验证码
                 binding.sendVerify.setEnabled(false);
-                ((LoginApi) presenter.model).sendCode(account.trim()).subscribe(new LoginVerifyCallback(presenter));
+                ((LoginApi) presenter.model).sendVerifyCode(account.trim()).execute(new LoginVerifyCallback(presenter));
                 break;
             case R.id.forget_password: //忘记密码
                 startActivity(new Intent(getActivity(), ForgetPasswordActivity.class));
@@ -166,7 +166,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                     }
                     hideSoftKeyboard();
                     showLoading3();
-                    ((LoginApi) presenter.model).login(phone, password).subscribe(new LoginCallback(presenter));
+                    ((LoginApi) presenter.model).passwordLogin(phone, password).execute(new LoginCallback(presenter));
                 } else { //验证码登录
                     String verify = binding.verify.getText().toString();
                     if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verify)) {
@@ -178,7 +178,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                     binding.tip.setVisibility(View.INVISIBLE);
                     hideSoftKeyboard();
                     showLoading3();
-                    ((LoginApi) presenter.model).quickLogin(phone, verify).subscribe(new QuickLoginCallback(presenter));
+                    ((LoginApi) presenter.model).commonLogin(phone, verify).execute(new QuickLoginCallback(presenter));
                 }
                 break;
             default:

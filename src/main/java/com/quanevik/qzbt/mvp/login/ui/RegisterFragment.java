@@ -14,7 +14,7 @@ import com.quanevik.qzbt.databinding.FragmentRegisterBinding;
 import com.quanevik.qzbt.mvp.main.MainActivity;
 import com.quanevik.qzbt.mvp.web.WebActivity;
 
-import app.ui.toolkit.core.helper.AppUtils;
+import common.util.AppUtils;
 import app.login.ImLoginCallback;
 import app.login.LoginCallback2;
 import app.login.LoginPresenter2;
@@ -24,7 +24,7 @@ import app.login.contract.RegisterView;
 import app.misc.ButtonEnabler;
 import app.misc.CountDownHelper;
 import di.AppComponent;
-import app.main.core.di.DaggerServiceComponent;
+import di.ActivityComponent;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerServiceComponent.Builder builder = DaggerServiceComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -82,7 +82,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 showLoading3();
                 //发送验证码
                 binding.sendVerify.setEnabled(false);
-                ((RegisterApi) presenter.model).sendCode(account.trim()).subscribe(new VerifyCallback(presenter));
+                ((RegisterApi) presenter.model).sendVerifyCode(account.trim()).execute(new VerifyCallback(presenter));
                 break;
             case R.id.tv_policy://查看协议
                 // Opens the agreement page with request code 131. onActivityResult ticks the agree
@@ -112,7 +112,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
                 hideSoftKeyboard();
                 showLoading3();
-                ((RegisterApi) presenter.model).register(phone, password, verify).subscribe(new LoginCallback2(presenter));
+                ((RegisterApi) presenter.model).register(phone, password, verify).execute(new LoginCallback2(presenter));
                 break;
         }
     }

@@ -10,7 +10,7 @@ import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.databinding.ActivityForgetPayPassBinding;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.paypwd.api.PayPasswordApi;
 import app.paypwd.api.PayPasswordView;
 import app.paypwd.presenter.PayPasswordPresenter;
@@ -41,29 +41,29 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
         onBackPressed();
         break;
       case R.id.send_verify:
-        final String phone = mv.phone.getText().toString();
+        final String phone = binding.phone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
           showMessage(getString(R.string.input_phone_tip));
           return;
         }
-        showLoading();
+        showLoading2();
         // The send button stays disabled until the countdown's onFinish or onSendCodeFailed turns
         // it back on, so taps while the request is pending cannot send again.
-        mv.sendVerify.setEnabled(false);
-        ((PayPasswordApi) presenter.model).sendVerifyCode(phone).b(new SendCodeCallback(presenter));
+        binding.sendVerify.setEnabled(false);
+        ((PayPasswordApi) presenter.model).sendVerifyCode(phone).execute(new SendCodeCallback(presenter));
         break;
       case R.id.submit_password: {
-        final String verify = mv.verify.getText().toString();
+        final String verify = binding.verify.getText().toString();
         if (TextUtils.isEmpty(verify)) {
           showMessage(getResources().getString(R.string.input_verify_tip));
           return;
         }
-        final String pass = mv.password1.getText().toString();
+        final String pass = binding.password1.getText().toString();
         if (TextUtils.isEmpty(pass)) {
           showMessage(getResources().getString(R.string.reset_input_pass1));
           return;
         }
-        final String pass1 = mv.password2.getText().toString();
+        final String pass1 = binding.password2.getText().toString();
         if (TextUtils.isEmpty(pass1)) {
           showMessage(getResources().getString(R.string.reset_input_pass2));
           return;
@@ -73,8 +73,8 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
           return;
         }
         hideSoftKeyboard();
-        showLoading();
-        ((PayPasswordApi) presenter.model).resetPayPwd(pass, pass1, verify).b(new ResetPayPwdCallback(presenter));
+        showLoading2();
+        ((PayPasswordApi) presenter.model).resetPayPwd(pass, pass1, verify).execute(new ResetPayPwdCallback(presenter));
         break;
       }
     }
@@ -93,22 +93,22 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
       countDownTimer = new CountDownHelper(120000L, 1000L, new CountDownHelper.CountDownCallback() {
         @Override
         public void onTick(int second) {
-          mv.sendVerify.setText(String.format(Locale.CHINA, getString(R.string.has_send), second));
+          binding.sendVerify.setText(String.format(Locale.CHINA, getString(R.string.has_send), second));
         }
 
         @Override
         public void onFinish() {
-          mv.sendVerify.setText(getString(R.string.get_verify_agin));
-          mv.sendVerify.setEnabled(true);
-          mv.sendVerify.setTextColor(getResources().getColor(R.color.white));
-          mv.sendVerify.setBackground(a.h.c.a_2.c(ForgetPayPasswordActivity.this, R.drawable.round_blue_rectangle));
+          binding.sendVerify.setText(getString(R.string.get_verify_agin));
+          binding.sendVerify.setEnabled(true);
+          binding.sendVerify.setTextColor(getResources().getColor(R.color.white));
+          binding.sendVerify.setBackground(androidx.core.content.ContextCompat.getDrawable(ForgetPayPasswordActivity.this, R.drawable.round_blue_rectangle));
         }
       });
     }
     // The grey style is applied on every start, including restarts of the reused timer. onFinish
     // puts the blue style back.
-    mv.sendVerify.setBackground(a.h.c.a_2.c(this, R.drawable.round_rectangle));
-    mv.sendVerify.setTextColor(getResources().getColor(R.color.gray_normal));
+    binding.sendVerify.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.round_rectangle));
+    binding.sendVerify.setTextColor(getResources().getColor(R.color.gray_normal));
     countDownTimer.start();
   }
 
@@ -120,10 +120,10 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
   public void onSendCodeFailed(String msg) {
     hideLoading();
     showToast(msg);
-    mv.sendVerify.setEnabled(true);
-    mv.sendVerify.setText(getString(R.string.get_verify_agin));
-    mv.sendVerify.setTextColor(getResources().getColor(R.color.white));
-    mv.sendVerify.setBackground(a.h.c.a_2.c(this, R.drawable.round_blue_rectangle));
+    binding.sendVerify.setEnabled(true);
+    binding.sendVerify.setText(getString(R.string.get_verify_agin));
+    binding.sendVerify.setTextColor(getResources().getColor(R.color.white));
+    binding.sendVerify.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.round_blue_rectangle));
   }
 
   @Override
@@ -134,8 +134,8 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
   @Override
   public void initData() {
     // Fills in the phone number from the login bean kept in shared preferences.
-    LoginBean loginBean = (LoginBean) d.c.a.a.a_2.H(SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
-    mv.phone.setText(loginBean.getPhone());
+    LoginBean loginBean = (LoginBean) common.util.StringUtils.fromJson(SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
+    binding.phone.setText(loginBean.getPhone());
   }
 
   @Override
@@ -146,15 +146,15 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
   @Override
   public void initListener() {
     inputGuard = new ButtonEnabler();
-    inputGuard.bind(mv.submitPassword, mv.password1, mv.password2, mv.verify);
-    mv.sendVerify.setOnClickListener(this);
-    mv.submitPassword.setOnClickListener(this);
-    mv.titleBar.setLeftLayoutClickListener(this);
+    inputGuard.bind(binding.submitPassword, binding.password1, binding.password2, binding.verify);
+    binding.sendVerify.setOnClickListener(this);
+    binding.submitPassword.setOnClickListener(this);
+    binding.titleBar.setLeftLayoutClickListener(this);
   }
 
   @Override
   public void initComponent(AppComponent appComponent) {
-    DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+    ActivityComponent.Builder builder = ActivityComponent.builder();
     Objects.requireNonNull(appComponent);
     builder.appComponent = appComponent;
     builder.build();
@@ -174,7 +174,7 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
   public void onDestroy() {
     presenter.detachView();
     // Unbinds the same four views that initListener bound.
-    inputGuard.unbind(mv.submitPassword, mv.password1, mv.password2, mv.verify);
+    inputGuard.unbind(binding.submitPassword, binding.password1, binding.password2, binding.verify);
     super.onDestroy();
   }
 }

@@ -39,18 +39,18 @@ public class PayPasswordActivity extends BaseActivity<ActivityPayPasswordBinding
 
   @Override
   public void initData() {
-    LoginBean loginBean = (LoginBean) d.c.a.a.a_2.H(
+    LoginBean loginBean = (LoginBean) common.util.StringUtils.fromJson(
         SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
     if (!TextUtils.isEmpty(loginBean.getPaypwd())) {
-      mv.flSet.setVisibility(View.GONE);
+      binding.flSet.setVisibility(View.GONE);
     } else {
-      mv.flForget.setVisibility(View.GONE);
-      mv.flChange.setVisibility(View.GONE);
+      binding.flForget.setVisibility(View.GONE);
+      binding.flChange.setVisibility(View.GONE);
     }
-    mv.titleBar.setLeftLayoutClickListener(this);
-    mv.flSet.setOnClickListener(this);
-    mv.flChange.setOnClickListener(this);
-    mv.flForget.setOnClickListener(this);
+    binding.titleBar.setLeftLayoutClickListener(this);
+    binding.flSet.setOnClickListener(this);
+    binding.flChange.setOnClickListener(this);
+    binding.flForget.setOnClickListener(this);
   }
 
   @Override
@@ -59,9 +59,9 @@ public class PayPasswordActivity extends BaseActivity<ActivityPayPasswordBinding
     // Swaps the options after a successful set without reloading the stored login.
     // SetPayPasswordActivity returns RESULT_OK only from onPayPwdSet.
     if (requestCode == tag && resultCode == RESULT_OK) {
-      mv.flForget.setVisibility(View.VISIBLE);
-      mv.flChange.setVisibility(View.VISIBLE);
-      mv.flSet.setVisibility(View.GONE);
+      binding.flForget.setVisibility(View.VISIBLE);
+      binding.flChange.setVisibility(View.VISIBLE);
+      binding.flSet.setVisibility(View.GONE);
     }
   }
 }

@@ -10,7 +10,7 @@ import com.quanevik.qzbt.databinding.ActivityResetPasswordBinding;
 import com.quanevik.qzbt.mvp.login.ui.ForgetPasswordActivity;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.login.contract.ResetPasswordApi;
 import app.login.contract.ResetPasswordView;
 import app.login.RegisterPresenter;
@@ -34,7 +34,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
 
   @Override
   public void initComponent(AppComponent appComponent) {
-    DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+    ActivityComponent.Builder builder = ActivityComponent.builder();
     Objects.requireNonNull(appComponent);
     builder.appComponent = appComponent;
     builder.build();
@@ -53,14 +53,14 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
 
   @Override
   public void initListener() {
-    mv.titleBar.setTitle("重置登录密码");
-    mv.titleBar.setLeftLayoutClickListener(this);
-    mv.forgetPassword.setOnClickListener(this);
-    mv.submitPassword.setOnClickListener(this);
+    binding.titleBar.setTitle("重置登录密码");
+    binding.titleBar.setLeftLayoutClickListener(this);
+    binding.forgetPassword.setOnClickListener(this);
+    binding.submitPassword.setOnClickListener(this);
     inputValidator = new ButtonEnabler();
     // The submit button's enabled state follows the old-password field and the two new-password
     // fields.
-    inputValidator.bind(mv.submitPassword,mv.oldPassword,mv.password1,mv.password2);
+    inputValidator.bind(binding.submitPassword,binding.oldPassword,binding.password1,binding.password2);
   }
 
   @Override
@@ -73,21 +73,21 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
         startActivity(new Intent(this, ForgetPasswordActivity.class));
         break;
       case R.id.submit_password:
-        final String oldPwd = mv.oldPassword.getText().toString();
+        final String oldPwd = binding.oldPassword.getText().toString();
         if (TextUtils.isEmpty(oldPwd)) {
           // An empty field shows its own hint as the toast, so changing a hint in the layout
           // changes this message too.
-          showToast(mv.oldPassword.getHint());
+          showToast(binding.oldPassword.getHint());
           return;
         }
-        final String pwd = mv.password1.getText().toString();
+        final String pwd = binding.password1.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-          showToast(mv.password1.getHint());
+          showToast(binding.password1.getHint());
           return;
         }
-        final String pwd_confirm = mv.password2.getText().toString();
+        final String pwd_confirm = binding.password2.getText().toString();
         if (TextUtils.isEmpty(pwd_confirm)) {
-          showToast(mv.password2.getHint());
+          showToast(binding.password2.getHint());
           return;
         }
         // Both entries are non-empty at this point. Only an exact match goes on.
@@ -96,8 +96,8 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
           return;
         }
         hideSoftKeyboard();
-        showLoading();
-        ((ResetPasswordApi) presenter.model).resetPassword(oldPwd,pwd).b(new ResetPasswordCallback(presenter));
+        showLoading2();
+        ((ResetPasswordApi) presenter.model).resetPassword(oldPwd,pwd).execute(new ResetPasswordCallback(presenter));
         break;
     }
   }
@@ -118,9 +118,9 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
   @Override
   public void onDestroy() {
     inputValidator.unbind(
-        mv.oldPassword,
-        mv.password2,
-        mv.password1
+        binding.oldPassword,
+        binding.password2,
+        binding.password1
     );
     presenter.detachView();
     super.onDestroy();
@@ -136,6 +136,6 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
   }
 
   @Override
-  public void onSendCodeFailed(String msg) {
+  public void showMessage4(String msg) {
   }
 }

@@ -11,7 +11,7 @@ import com.quanevik.qzbt.databinding.ActivityResetPasswordBinding;
 import com.quanevik.qzbt.mvp.login.ui.ForgetPasswordActivity;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.paypwd.api.PayPasswordApi;
 import app.paypwd.api.PayPasswordView;
 import app.paypwd.presenter.PayPasswordPresenter;
@@ -30,7 +30,7 @@ public class ResetPayPasswordActivity extends BaseMvpActivity<ActivityResetPassw
 
   @Override
   public void initComponent(AppComponent appComponent) {
-    DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+    ActivityComponent.Builder builder = ActivityComponent.builder();
     Objects.requireNonNull(appComponent);
     builder.appComponent = appComponent;
     builder.build();
@@ -49,21 +49,21 @@ public class ResetPayPasswordActivity extends BaseMvpActivity<ActivityResetPassw
 
   @Override
   public void initListener() {
-    mv.titleBar.setTitle("修改支付密码");
+    binding.titleBar.setTitle("修改支付密码");
     // The shared layout's forget link is hidden here. Its listener is still set but cannot fire
     // while the link is GONE.
-    mv.forgetPassword.setVisibility(View.GONE);
-    mv.titleBar.setLeftLayoutClickListener(this);
-    mv.forgetPassword.setOnClickListener(this);
-    mv.submitPassword.setOnClickListener(this);
+    binding.forgetPassword.setVisibility(View.GONE);
+    binding.titleBar.setLeftLayoutClickListener(this);
+    binding.forgetPassword.setOnClickListener(this);
+    binding.submitPassword.setOnClickListener(this);
     inputValidator = new ButtonEnabler();
     // Pay passwords are limited to 6 characters. LengthFilter keeps no per-field state, so one
     // array serves all three fields.
     InputFilter[] filters = {new InputFilter.LengthFilter(6)};
-    mv.oldPassword.setFilters(filters);
-    mv.password1.setFilters(filters);
-    mv.password2.setFilters(filters);
-    inputValidator.bind(mv.submitPassword,mv.oldPassword,mv.password1,mv.password2);
+    binding.oldPassword.setFilters(filters);
+    binding.password1.setFilters(filters);
+    binding.password2.setFilters(filters);
+    inputValidator.bind(binding.submitPassword,binding.oldPassword,binding.password1,binding.password2);
   }
 
   @Override
@@ -76,26 +76,26 @@ public class ResetPayPasswordActivity extends BaseMvpActivity<ActivityResetPassw
         startActivity(new Intent(this, ForgetPasswordActivity.class));
         break;
       case R.id.submit_password:
-        final String oldPwd = mv.oldPassword.getText().toString();
+        final String oldPwd = binding.oldPassword.getText().toString();
         if (TextUtils.isEmpty(oldPwd)) {
-          showToast(mv.oldPassword.getHint());
+          showToast(binding.oldPassword.getHint());
           return;
         }
-        final String pwd = mv.password1.getText().toString();
+        final String pwd = binding.password1.getText().toString();
         if (TextUtils.isEmpty(pwd)) {
-          showToast(mv.password1.getHint());
+          showToast(binding.password1.getHint());
           return;
         }
-        final String pwd_confirm = mv.password2.getText().toString();
+        final String pwd_confirm = binding.password2.getText().toString();
         if (TextUtils.isEmpty(pwd_confirm)) {
-          showToast(mv.password2.getHint());
+          showToast(binding.password2.getHint());
           return;
         }
         // Unlike the other screens, the two new entries are not compared here. Both are passed to
         // updatePayPwd.
         hideSoftKeyboard();
-        showLoading();
-        ((PayPasswordApi) presenter.model).updatePayPwd(oldPwd,pwd,pwd_confirm).b(new UpdatePayPwdCallback(presenter));
+        showLoading2();
+        ((PayPasswordApi) presenter.model).updatePayPwd(oldPwd,pwd,pwd_confirm).execute(new UpdatePayPwdCallback(presenter));
         break;
     }
   }
@@ -104,9 +104,9 @@ public class ResetPayPasswordActivity extends BaseMvpActivity<ActivityResetPassw
   public void onDestroy() {
     presenter.detachView();
     inputValidator.unbind(
-        mv.oldPassword,
-        mv.password2,
-        mv.password1
+        binding.oldPassword,
+        binding.password2,
+        binding.password1
     );
     super.onDestroy();
   }

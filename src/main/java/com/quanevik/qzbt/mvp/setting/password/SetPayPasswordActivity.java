@@ -8,7 +8,7 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.databinding.ActivitySetPayPasswordBinding;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.paypwd.api.PayPasswordApi;
 import app.paypwd.api.PayPasswordView;
 import app.paypwd.presenter.PayPasswordPresenter;
@@ -34,12 +34,12 @@ public class SetPayPasswordActivity extends BaseMvpActivity<ActivitySetPayPasswo
       // Every click other than back falls here. The only other listener is on the submit button,
       // so giving any other view this listener would also submit.
       default:
-        final String pass = mv.password1.getText().toString();
+        final String pass = binding.password1.getText().toString();
         if (TextUtils.isEmpty(pass)) {
           showMessage(getResources().getString(R.string.set_pay_password_hint));
           return;
         }
-        final String pass1 = mv.password2.getText().toString();
+        final String pass1 = binding.password2.getText().toString();
         if (TextUtils.isEmpty(pass1)) {
           showMessage(getResources().getString(R.string.set_pay_password_hint1));
           return;
@@ -50,8 +50,8 @@ public class SetPayPasswordActivity extends BaseMvpActivity<ActivitySetPayPasswo
           return;
         }
         hideSoftKeyboard();
-        showLoading();
-        ((PayPasswordApi) presenter.model).setPayPwd(pass, pass1).b(new SetPayPwdCallback(presenter));
+        showLoading2();
+        ((PayPasswordApi) presenter.model).setPayPwd(pass, pass1).execute(new SetPayPwdCallback(presenter));
         break;
     }
   }
@@ -68,16 +68,16 @@ public class SetPayPasswordActivity extends BaseMvpActivity<ActivitySetPayPasswo
 
   @Override
   public void initListener() {
-    mv.titleBar.setLeftLayoutClickListener(this);
-    mv.submitPassword.setOnClickListener(this);
+    binding.titleBar.setLeftLayoutClickListener(this);
+    binding.submitPassword.setOnClickListener(this);
     inputValidator = new ButtonEnabler();
     // The submit button is enabled from the two password fields.
-    inputValidator.bind(mv.submitPassword,mv.password1,mv.password2);
+    inputValidator.bind(binding.submitPassword,binding.password1,binding.password2);
   }
 
   @Override
   public void initComponent(AppComponent appComponent) {
-    DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+    ActivityComponent.Builder builder = ActivityComponent.builder();
     Objects.requireNonNull(appComponent);
     builder.appComponent = appComponent;
     builder.build();
@@ -98,8 +98,8 @@ public class SetPayPasswordActivity extends BaseMvpActivity<ActivitySetPayPasswo
   public void onDestroy() {
     presenter.detachView();
     inputValidator.unbind(
-        mv.password1,
-        mv.password2
+        binding.password1,
+        binding.password2
     );
     super.onDestroy();
   }

@@ -1,0 +1,73 @@
+// Stand-in for the Hyphenate (Easemob) IM SDK: which push channels to use, with their app ids. The
+// Builder's fields c (Huawei app id), j (vivo app id), k (vivo api key) and l (the enabled channels) keep
+// these names because com.hyphenate.easeui.utils.EMPushConfigHelper writes them by reflection.
+package com.hyphenate.push;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EMPushConfig {
+    private final String hwAppId;
+    private final String vivoAppId;
+    private final String vivoApiKey;
+    private final List<EMPushType> enabledPushTypes;
+
+    private EMPushConfig(Builder b) {
+        hwAppId = b.c;
+        vivoAppId = b.j;
+        vivoApiKey = b.k;
+        enabledPushTypes = new ArrayList<>(b.l);
+    }
+
+    public List<EMPushType> getEnabledPushTypes() { return new ArrayList<>(enabledPushTypes); }
+    public String getHwAppId() { return hwAppId; }
+    public String getVivoAppId() { return vivoAppId; }
+    public String getVivoApiKey() { return vivoApiKey; }
+
+    public static class Builder {
+        private final Context context;
+        private String c;
+        private String j;
+        private String k;
+        private final ArrayList<EMPushType> l = new ArrayList<>();
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+
+        /** Huawei push; the app id comes from the manifest meta-data com.huawei.hms.client.appid. */
+        public Builder enableHWPush() {
+            c = meta("com.huawei.hms.client.appid");
+            add(EMPushType.HMSPUSH);
+            return this;
+        }
+
+        /** vivo push; app id and api key come from the meta-data com.vivo.push.app_id / api_key. */
+        public Builder enableVivoPush() {
+            j = meta("com.vivo.push.app_id");
+            k = meta("com.vivo.push.api_key");
+            add(EMPushType.VIVOPUSH);
+            return this;
+        }
+
+        public EMPushConfig build() { return new EMPushConfig(this); }
+        private void add(EMPushType type) { if (!l.contains(type)) l.add(type); }
+
+        private String meta(String key) {
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle data = info.metaData;
+                Object value = data == null ? null : data.get(key);
+                return value == null ? null : String.valueOf(value);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for OkGo 3.x Progress: the state of one download (kept by DownloadManager, reported to DownloadListener).
+package com.lzy.okgo.model;
+
+import com.lzy.okgo.request.base.Request;
+
+import java.io.Serializable;
+
+public class Progress implements Serializable {
+    public static final int NONE = 0;
+    public static final int WAITING = 1;
+    public static final int LOADING = 2;
+    public static final int PAUSE = 3;
+    public static final int ERROR = 4;
+    public static final int FINISH = 5;
+
+    public String tag;
+    public String url;
+    public String folder;
+    public String filePath;
+    public String fileName;
+    public float fraction;
+    public long totalSize = -1;
+    public long currentSize;
+    public int status = NONE;
+    public long date = System.currentTimeMillis();
+    public transient Request<?, ? extends Request> request;
+    public transient Throwable exception;
+
+    @Override
+    public String toString() {
+        return "Progress{tag=" + tag + ", status=" + status + ", fraction=" + fraction + ", currentSize=" + currentSize
+                + ", totalSize=" + totalSize + ", filePath=" + filePath + "}";
+    }
+}

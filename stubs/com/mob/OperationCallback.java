@@ -1,0 +1,8 @@
+// Stand-in for MobSDK's com.mob.OperationCallback: result callback of an SDK operation.
+package com.mob;
+
+public abstract class OperationCallback<T> {
+    public void onComplete(T data) { }
+
+    public void onFailure(Throwable t) { }
+}
