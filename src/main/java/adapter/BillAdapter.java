@@ -13,7 +13,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.BillBean;
 import com.quanevik.qzbt.bean.BillMonthBean;
 
-import textutil.StringUtils;
+import common.util.StringUtils;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.CartBean;
 import com.quanevik.qzbt.bean.ShopCartBean;
-import app.common.image.load.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
         checkedGoodIds.clear();
         checkedGoodIds.addAll(goodIds);
 
-        int itemCount = a();
+        int itemCount = getItemCount();
         notifyItemRangeChanged(0, itemCount, "");
     }
 
@@ -64,7 +64,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (payloads.isEmpty()) {
-            i(baseViewHolder, position);
+            onBindViewHolder(baseViewHolder, position);
             return;
         }
         // A null item means the row has nothing to refresh, so the cast is skipped.
@@ -97,7 +97,7 @@ public class CartAdapter extends BaseMultiItemQuickAdapter {
         switch (type) {
             case 1:
                 CartBean.ListBean bean = (CartBean.ListBean) listItem;
-                AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getProductsimg())
+                AppUtils.with(baseViewHolder.itemView).load(bean.getProductsimg())
                         .placeholder(R.drawable.default_img)
                         .centerCrop().into((ImageView) baseViewHolder.getView(R.id.good_img));
                 baseViewHolder.setText(R.id.good_name, bean.getProductsname());

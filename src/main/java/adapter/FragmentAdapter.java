@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import a.m.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import com.quanevik.qzbt.base.BaseFragment;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * The fragments list is held as given, not copied. getItem and getCount read it live, so every
  * position must be below its size.
  */
-public class FragmentAdapter extends m_2 {
+public class FragmentAdapter extends FragmentPagerAdapter {
     public final List<BaseFragment> fragments;
 
     public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragments) {

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanevik.qzbt.R;
 
-import app.misc.AppRequestBuilder;
-import helper.AppUtils;
+import com.quanevik.qzbt.utils.GlideRequest;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // other builder type throws ClassCastException.
         RequestBuilder builder = AppUtils.glideWith(img).asDrawable();
         builder.load(item);
-        ((AppRequestBuilder) builder)
+        ((GlideRequest) builder)
             .error(R.drawable.default_img)
             .into(img);
     }

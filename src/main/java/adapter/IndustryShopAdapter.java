@@ -14,8 +14,8 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.GroupIndustryBean;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 
-import app.misc.AppRequestBuilder;
-import helper.AppUtils;
+import com.quanevik.qzbt.utils.GlideRequest;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class IndustryShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 ImageView img = (ImageView) helper.getView(R.id.shop_img);
                 RequestBuilder builder = AppUtils.glideWith(img).asDrawable();
                 builder.load(shop.getShoplogo());
-                ((AppRequestBuilder) builder)
+                ((GlideRequest) builder)
                         .placeholder(R.drawable.default_img)
                         .centerCrop()
                         .into(img);

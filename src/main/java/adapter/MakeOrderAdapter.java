@@ -11,7 +11,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.BottomDivider;
 import com.quanevik.qzbt.bean.CartBean;
 import com.quanevik.qzbt.bean.ShopCartBean;
-import app.common.image.load.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class MakeOrderAdapter extends BaseMultiItemQuickAdapter {
         switch (type) {
             case 1:
                 CartBean.ListBean bean = (CartBean.ListBean) listItem;
-                AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getProductsimg())
+                AppUtils.with(baseViewHolder.itemView).load(bean.getProductsimg())
                         .placeholder(R.drawable.default_img)
                         .centerCrop().into((ImageView) baseViewHolder.getView(R.id.good_img));
                 baseViewHolder.setText(R.id.good_name, bean.getProductsname());
@@ -65,7 +65,7 @@ public class MakeOrderAdapter extends BaseMultiItemQuickAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (payloads.isEmpty()) {
-            i(baseViewHolder, position);
+            onBindViewHolder(baseViewHolder, position);
             return;
         }
         // The position can lie past the list if the data shrank before this bind. Returning here
@@ -85,7 +85,7 @@ public class MakeOrderAdapter extends BaseMultiItemQuickAdapter {
         }
         CartBean.ListBean bean = (CartBean.ListBean) listItem;
 
-        AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getProductsimg())
+        AppUtils.with(baseViewHolder.itemView).load(bean.getProductsimg())
                 .placeholder(R.drawable.default_img)
                 .centerCrop().into((ImageView) baseViewHolder.getView(R.id.good_img));
         baseViewHolder.setText(R.id.good_num0, "x"+ bean.getCounts());

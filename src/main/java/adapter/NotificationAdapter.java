@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanevik.qzbt.App;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.PlatformNotificationBean;
-import app.common.image.load.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter {
             }
             case 5: {
                 // On a failed load, the shop image falls back to a plain colour resource.
-                AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getVal7())
+                AppUtils.with(baseViewHolder.itemView).load(bean.getVal7())
                         .error(R.color.money_color)
                         .into((ImageView) baseViewHolder.getView(R.id.iv_shop));
                 baseViewHolder.setText(R.id.title, bean.getTitle());
@@ -118,17 +118,17 @@ public class NotificationAdapter extends BaseMultiItemQuickAdapter {
                 // neither view, so a recycled holder keeps its previous state.
                 String result = bean.getVal6();
                 if ("0".equals(result)) {
-                    baseViewHolder.A(R.id.line_check, true);
-                    baseViewHolder.A(R.id.tv_check_result, false);
-                    baseViewHolder.C(R.id.tv_agree);
-                    baseViewHolder.C(R.id.tv_deny);
+                    baseViewHolder.setGone(R.id.line_check, true);
+                    baseViewHolder.setGone(R.id.tv_check_result, false);
+                    baseViewHolder.addOnClickListener(R.id.tv_agree);
+                    baseViewHolder.addOnClickListener(R.id.tv_deny);
                 } else if ("1".equals(result)) {
-                    baseViewHolder.A(R.id.line_check, false);
-                    baseViewHolder.A(R.id.tv_check_result, true);
+                    baseViewHolder.setGone(R.id.line_check, false);
+                    baseViewHolder.setGone(R.id.tv_check_result, true);
                     baseViewHolder.setText(R.id.tv_check_result, "已同意入驻");
                 } else if ("2".equals(result)) {
-                    baseViewHolder.A(R.id.line_check, false);
-                    baseViewHolder.A(R.id.tv_check_result, true);
+                    baseViewHolder.setGone(R.id.line_check, false);
+                    baseViewHolder.setGone(R.id.tv_check_result, true);
                     baseViewHolder.setText(R.id.tv_check_result, "已拒绝入驻");
                 }
                 break;

@@ -21,8 +21,8 @@ import com.quanevik.qzbt.bean.OrderBean;
 import com.quanevik.qzbt.bean.OrderShopBean;
 import com.quanevik.qzbt.bean.OrderStatusBean;
 
-import helper.AppUtils;
-import textutil.StringUtils;
+import common.util.AppUtils;
+import common.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.OrderBean;
 import com.quanevik.qzbt.bean.OrderBuyerBean;
 import com.quanevik.qzbt.bean.OrderStatusBean;
-import app.common.image.load.util.AppUtils;
+import common.util.AppUtils;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
         if (payloads.isEmpty()) {
-            i(baseViewHolder, position);
+            onBindViewHolder(baseViewHolder, position);
             return;
         }
         // The position can lie past the list after the data shrank, so the bind returns here.
@@ -105,11 +105,11 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
                     case "3":
                     case "4":
                     case "5":
-                        baseViewHolder.A(R.id.btn, false);
+                        baseViewHolder.setGone(R.id.btn, false);
                         break;
 
                     case "1":
-                        baseViewHolder.A(R.id.btn, true);
+                        baseViewHolder.setGone(R.id.btn, true);
                         break;
 
                 }
@@ -130,7 +130,7 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
             case 0: {
                 OrderBuyerBean bean = (OrderBuyerBean)listItem;
                 baseViewHolder.setText(R.id.tv_buyer_name, bean.getName());
-                AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getLogo())
+                AppUtils.with(baseViewHolder.itemView).load(bean.getLogo())
                         .error(R.color.money_color)
                         .into((ImageView) baseViewHolder.getView(R.id.iv_img));
                 String orderState = bean.getOrderState();
@@ -192,7 +192,7 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
                 baseViewHolder.setText(R.id.good_name, bean.getProsname());
                 baseViewHolder.setText(R.id.good_price, bean.getUnitprice());
                 baseViewHolder.setText(R.id.good_param, bean.getSpecificationname());
-                AppUtils.with(baseViewHolder.itemView).loadDrawable(bean.getProsimg())
+                AppUtils.with(baseViewHolder.itemView).load(bean.getProsimg())
                         .centerCrop()
                         .error(R.drawable.defualt_head)
                         .into((ImageView) baseViewHolder.getView(R.id.good_img));
@@ -242,19 +242,19 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
                     case "3":
                     case "4":
                     case "5":
-                        baseViewHolder.A(R.id.btn, false);
-                        baseViewHolder.A(R.id.divider, false);
+                        baseViewHolder.setGone(R.id.btn, false);
+                        baseViewHolder.setGone(R.id.divider, false);
                         break;
 
                     case "1":
                         String orderType = orderStatusBean.getOrderType();
                         if ("1".equals(orderType)) {
                             //厂家发货，不显示发货按钮
-                            baseViewHolder.A(R.id.btn, false);
-                            baseViewHolder.A(R.id.divider, false);
+                            baseViewHolder.setGone(R.id.btn, false);
+                            baseViewHolder.setGone(R.id.divider, false);
                         } else {
-                            baseViewHolder.A(R.id.btn, true);
-                            baseViewHolder.A(R.id.divider, true);
+                            baseViewHolder.setGone(R.id.btn, true);
+                            baseViewHolder.setGone(R.id.divider, true);
                             baseViewHolder.setText(R.id.btn, "发货");
                         }
                         break;

@@ -4,7 +4,7 @@ import com.mob.commons.MOBAPM;
 
 import apm.lifecycle.ApmInitThread;
 import sdk.kit.commons.config.ShareConfig;
-import sdk.kit.tools.log.Logger;
+import app.sdk.tools.log.Logger;
 
 public class ApmManager {
 

@@ -5,16 +5,17 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import apm.runningtime.LaunchTimer;
-import sdk.kit.apm.store.RunningTimeStore;
-import sdk.kit.tools.util.ActivityLifecycle;
-import sdk.kit.tools.util.Storage;
+import lib.sdk.apm.util.JsonHelper;
+import lib.sdk.apm.store.RunningTimeStore;
+import app.sdk.tools.utils.ActivityLifecycleMonitor;
+import lib.sdk.common.storage.PreferenceStore;
 
 import java.util.HashMap;
 
 /**
  * @Description:activity状态监听
  */
-public class ActivityTracker implements ActivityLifecycle.Callback {
+public class ActivityTracker implements ActivityLifecycleMonitor.ActivityCallbacks {
     public final AppState appState;
 
     public ActivityTracker(AppState appState) {
@@ -87,11 +88,11 @@ public class ActivityTracker implements ActivityLifecycle.Callback {
                 // Initialized and written under the store's class lock; each sample overwrites
                 // "appRunningTimeTemp", and any error drops it silently.
                 synchronized (RunningTimeStore.class) {
-                    RunningTimeStore.init();
+                    RunningTimeStore.ensureInitialized();
                     RunningTimeStore.appendBaseInfo(map);
-                    Storage storage = RunningTimeStore.storage;
-                    String json = MapSerializer.getInstance().serialize(map);
-                    Storage.Editor editor = storage.editor;
+                    PreferenceStore storage = RunningTimeStore.prefs;
+                    String json = JsonHelper.getInstance().toJson(map);
+                    PreferenceStore.Editor editor = storage.editor;
                     if (editor != null) {
                         editor.putString("appRunningTimeTemp", json);
                     }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import apm.core.ApmManager;
 import lib.sdk.apm.store.RunningTimeStore;
-import lib.support.text.util.StringUtils;
+import common.util.StringUtils;
 
 /**
  * Uploads cached running-time records on the executor, then asks the owner's handler to drop the

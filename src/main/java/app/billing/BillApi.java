@@ -7,7 +7,7 @@ import com.quanevik.qzbt.bean.BillBean;
 import java.util.List;
 
 import mvp.BaseModel;
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public interface BillApi extends BaseModel {
 
@@ -16,5 +16,5 @@ public interface BillApi extends BaseModel {
     /**
      * Builds one page's display list; page 1 restarts the month grouping.
      */
-    List<a_2> groupByMonth(List<BillBean> beans, int page);
+    List<MultiItemEntity> groupByMonth(List<BillBean> beans, int page);
 }

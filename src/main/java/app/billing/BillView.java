@@ -3,14 +3,14 @@ package app.billing;
 import java.util.List;
 
 import mvp.BaseView;
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public interface BillView extends BaseView {
 
     /**
      * The list mixes month headers and bills, already in display order.
      */
-    void showBills(List<a_2> beans);
+    void showBills(List<MultiItemEntity> beans);
 
     void showError(String error);
 }

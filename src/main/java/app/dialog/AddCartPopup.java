@@ -19,7 +19,7 @@ import com.quanevik.qzbt.bean.DetailGoodBean;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.misc.AppRequestManager;
+import com.quanevik.qzbt.utils.GlideRequests;
 import common.util.AppUtils;
 
 /**
@@ -46,7 +46,7 @@ public class AddCartPopup implements View.OnClickListener {
      */
     public final RecyclerView paramList;
     public DetailGoodBean good;
-    public d.e.a.a.a.c_2<DetailGoodBean.ParamBean, d.e.a.a.a.f_2> paramAdapter;
+    public com.chad.library.adapter.base.BaseQuickAdapter<DetailGoodBean.ParamBean, com.chad.library.adapter.base.BaseViewHolder> paramAdapter;
     public AddCartCallback callback;
     /**
      * Never drops below 1: reduce stops at 1, and reset returns the value to 1.
@@ -84,7 +84,7 @@ public class AddCartPopup implements View.OnClickListener {
 
         this.paramAdapter = new ParamTagAdapter(this, R.layout.item_good_param_tag);
         this.paramList.setAdapter(this.paramAdapter);
-        this.paramAdapter.h = (new StockClickListener(this));
+        this.paramAdapter.setOnItemClickListener(new StockClickListener(this));
         this.quantityLayout = (LinearLayout) contentView.findViewById(R.id.line_num);
         this.hintView = contentView.findViewById(R.id.textView5);
 
@@ -144,22 +144,22 @@ public class AddCartPopup implements View.OnClickListener {
 
         Objects.requireNonNull(this.activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ((AppRequestManager) d.d.a.c_2.c(this.activity).f.e(this.activity))
-                .z(good.getImg())
-                .q(R.drawable.default_img)
-                .c().K(this.goodImage);
+        ((GlideRequests) com.bumptech.glide.Glide.with(this.activity))
+                .load(good.getImg())
+                .placeholder(R.drawable.default_img)
+                .centerCrop().into(this.goodImage);
 
         this.goodName.setText(good.getName());
         // Set before the data arrives so the first row binds as selected. With an empty list it
         // still ends up 0, and showAt then refuses to open.
         this.selectedParam = 0;
-        this.paramAdapter.M(good.getParam());
+        this.paramAdapter.setNewData(good.getParam());
         if (good.getParam().isEmpty()) {
             return;
         }
         // Price and stock show the first parameter, matching selectedParam 0.
         this.priceText.setText(good.getParam().get(0).getPrice());
-        this.balanceText.setText(String.format("库存%s", this.paramAdapter.x(0).getSums()));
+        this.balanceText.setText(String.format("库存%s", this.paramAdapter.getItem(0).getSums()));
     }
 
     /**

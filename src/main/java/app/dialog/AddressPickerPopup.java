@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.hyphenate.easeui.utils.AutoSizeUtils;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.ProvinceListBean;
-import com.quanevik.qzbt.utils.AppUtils;
+import common.util.AppUtils;
 import com.quanevik.qzbt.widget.CustomCheckedRadioButton;
 
 import java.util.List;
@@ -120,6 +120,34 @@ public class AddressPickerPopup implements View.OnClickListener {
                 provinceAdapter.setNewData(beanList);
             }
 
+        }
+    }
+
+    /**
+     * 代理申请用：省份固定为定位到的省份，只能再选城市和区县。Without a located province it
+     * opens like show(anchor).
+     */
+    public void show(@NonNull View anchor, String provinceName) {
+        show(anchor);
+        if (provinceName == null || provinceName.isEmpty()) {
+            return;
+        }
+        List<ProvinceListBean> provinces = provinceAdapter.getData();
+        for (int i = 0; i < provinces.size(); i++) {
+            String name = provinces.get(i).getProvinceName();
+            if (name != null && (name.startsWith(provinceName) || provinceName.startsWith(name))) {
+                // Picks it as a tap would: ids, text and the move to the city tab.
+                if (provinceIndex != i) {
+                    new AddressItemClickListener(this).onItemClick(provinceAdapter, anchor, i);
+                }
+                break;
+            }
+        }
+        // Other provinces are refused: the province tab no longer checks and only shows a toast.
+        CustomCheckedRadioButton provinceTab = tabGroup.findViewById(R.id.province);
+        if (provinceIndex != -1 && provinceTab != null) {
+            provinceTab.setCheckEnable(false);
+            provinceTab.setOnClickListener(this);
         }
     }
 

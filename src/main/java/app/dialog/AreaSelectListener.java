@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-public final class AreaSelectListener implements d.e.a.a.a.c_2.c_3 {
+public final class AreaSelectListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final AddressPickerPopup addressPopup;
 
     public AreaSelectListener(AddressPickerPopup addressPopup) {
@@ -14,19 +14,19 @@ public final class AreaSelectListener implements d.e.a.a.a.c_2.c_3 {
      * to the callback and dismisses.
      */
     @Override
-    public final void a(d.e.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+    public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
         int areaIndex = this.addressPopup.areaIndex;
         this.addressPopup.areaIndex = i;
         if (areaIndex != i) {
-            this.addressPopup.areaAdapter.e(areaIndex, "");
-            this.addressPopup.areaAdapter.a_5.c(i, 1, "");
+            this.addressPopup.areaAdapter.notifyItemChanged(areaIndex, "");
+            this.addressPopup.areaAdapter.notifyItemRangeChanged(i, 1, "");
         }
 
-        this.addressPopup.areaId = this.addressPopup.areaAdapter.u.get(i).getUid();
+        this.addressPopup.areaId = this.addressPopup.areaAdapter.getData().get(i).getUid();
         this.addressPopup.addressBuilder.delete(0, this.addressPopup.addressBuilder.length());
         // Builds "province city area" from the current indices. It needs cityIndex set, which
         // RegionTabListener checks before it shows the area list.
-        this.addressPopup.addressBuilder.append(this.addressPopup.provinceAdapter.x(this.addressPopup.provinceIndex).getProvinceName()).append(" ").append(this.addressPopup.cityAdapter.u.get(this.addressPopup.cityIndex).getCityName()).append(" ").append(this.addressPopup.areaAdapter.u.get(i).getAreaName());
+        this.addressPopup.addressBuilder.append(this.addressPopup.provinceAdapter.getItem(this.addressPopup.provinceIndex).getProvinceName()).append(" ").append(this.addressPopup.cityAdapter.getData().get(this.addressPopup.cityIndex).getCityName()).append(" ").append(this.addressPopup.areaAdapter.getData().get(i).getAreaName());
         this.addressPopup.addressView.setText(this.addressPopup.addressBuilder);
         // The popup is dismissed only when a callback is set; without one the text updates but the
         // window stays open.

@@ -123,12 +123,12 @@ public class CashOutDialog implements View.OnClickListener {
                     if (loginBean == null) {
                         break;
                     }
-                    activity.withdrawType = type;
+                    activity.currentType = type;
                     if (type == 1) {
                         if (TextUtils.isEmpty(loginBean.getWeixinopenid())) {
                             //未绑定微信，先走微信授权
-                            activity.showLoading();
-                            activity.wechatAuthorizing = true;
+                            activity.showLoading2();
+                            activity.needReload = true;
                             WithdrawPresenter presenter = activity.presenter;
                             Platform platform = ShareSDK.getPlatform("Wechat");
                             platform.removeAccount(true);
@@ -140,12 +140,12 @@ public class CashOutDialog implements View.OnClickListener {
                             platform.showUser(null);
                             break;
                         }
-                        activity.withdrawHelper.openId = loginBean.getWeixinopenid();
-                        activity.withdrawHelper.submit();
+                        activity.loadingDialog2.orderId = loginBean.getWeixinopenid();
+                        activity.loadingDialog2.show();
                     } else if (type == 2) {
                         if (TextUtils.isEmpty(loginBean.getZhifubaoopenid())) {
                             //未绑定支付宝，先走支付宝授权
-                            activity.showLoading();
+                            activity.showLoading2();
                             WithdrawPresenter presenter = activity.presenter;
                             String targetId = UUID.randomUUID().toString();
                             HashMap<String, String> authParams = new HashMap<>();
@@ -211,8 +211,8 @@ public class CashOutDialog implements View.OnClickListener {
                             new Thread(new AuthTaskRunnable(presenter, authInfo)).start();
                             break;
                         }
-                        activity.withdrawHelper.openId = loginBean.getZhifubaoopenid();
-                        activity.withdrawHelper.submit();
+                        activity.loadingDialog2.orderId = loginBean.getZhifubaoopenid();
+                        activity.loadingDialog2.show();
                     }
                 }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quanevik.qzbt.R;
 
-import app.misc.AppRequestManager;
+import com.quanevik.qzbt.utils.GlideRequests;
 
 /**
  * Cheer dialog
@@ -26,7 +26,7 @@ public class CheerDialog {
 
         ImageView giftImage = view.findViewById(R.id.image);
 
-        ((AppRequestManager) d.d.a.c_2.f(context)).n().W(R.drawable.cheer).K(giftImage);
+        ((GlideRequests) com.bumptech.glide.Glide.with(context)).asGif().load(R.drawable.cheer).into(giftImage);
 
 
         dialog = new AlertDialog.Builder(context, R.style.DialogActivityTheme)

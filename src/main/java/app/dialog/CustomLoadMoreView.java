@@ -2,31 +2,31 @@ package app.dialog;
 
 import com.quanevik.qzbt.R;
 
-import d.e.a.a.a.k.a_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
-public class CustomLoadMoreView extends a_2 {
+public class CustomLoadMoreView extends LoadMoreView {
 
     public CustomLoadMoreView(boolean enableLoadMoreEndClick) {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.custom_loadmore;
     }
 
 
     @Override
-    public int d() {
+    public int getLoadingViewId() {
         return R.id.load_more_loading_view;
     }
 
     @Override
-    public int c() {
+    public int getLoadFailViewId() {
         return R.id.load_more_load_fail_view;
     }
 
     @Override
-    public int b() {
+    public int getLoadEndViewId() {
         return 0;
     }
 

@@ -3,7 +3,7 @@ package app.dialog;
 /**
  * 关闭提示对话框
  */
-public class DismissConsumer implements f.a.h.b_2 {
+public class DismissConsumer implements io.reactivex.functions.Consumer {
     public final IosTipDialog tipDialog;
 
     public DismissConsumer(IosTipDialog tipDialog) {
@@ -14,7 +14,7 @@ public class DismissConsumer implements f.a.h.b_2 {
      * Closes the tip dialog whenever a value arrives; the value itself is ignored.
      */
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         this.tipDialog.dialog.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * 顶级行业选择
  */
-public class IndustryItemClickListener implements d.e.a.a.a.c_2.c_3 {
+public class IndustryItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final IndustryPopup popup;
 
     public IndustryItemClickListener(IndustryPopup popup) {
@@ -19,7 +19,7 @@ public class IndustryItemClickListener implements d.e.a.a.a.c_2.c_3 {
      * industry's children begin at the top.
      */
     @Override
-    public void a(d.e.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
         IndustryPopup.selectIndustry(this.popup, i);
         // The flat index is the sum of the child counts of the earlier industries. For example,
         // counts 3 and 5 before index 2 give 8.
@@ -27,15 +27,9 @@ public class IndustryItemClickListener implements d.e.a.a.a.c_2.c_3 {
         for (int j = 0; j < i; j++) {
             position = position + this.popup.industries.get(j).getChildren().size();
         }
-        this.popup.childList.k0(position);
+        this.popup.childList.scrollToPosition(position);
         // 让子列表以偏移0定位到所选行业的第一项
         LinearLayoutManager layoutManager = this.popup.layoutManager;
-        layoutManager.z = position;
-        layoutManager.A = 0;
-        LinearLayoutManager.SavedState state = layoutManager.B;
-        if (state != null) {
-            state.a = -1;
-        }
-        layoutManager.K0();
+        layoutManager.scrollToPositionWithOffset(position, 0);
     }
 }

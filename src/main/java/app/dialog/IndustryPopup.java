@@ -45,7 +45,7 @@ public class IndustryPopup implements View.OnClickListener {
     public RecyclerView childList;
     public PopupWindow popup;
     public IndustryAdapter parentAdapter;
-    public d.e.a.a.a.c_2<IndustryChildBean, d.e.a.a.a.f_2> childAdapter;
+    public com.chad.library.adapter.base.BaseQuickAdapter<IndustryChildBean, com.chad.library.adapter.base.BaseViewHolder> childAdapter;
     /**
      * 当前选择的行业
      */
@@ -65,21 +65,17 @@ public class IndustryPopup implements View.OnClickListener {
         this.childList = contentView.findViewById(R.id.industry_recycler);
         this.parentAdapter = new IndustryAdapter(this.industries);
         this.tabList.setAdapter(this.parentAdapter);
-        if (this.parentAdapter.v != null) {
-            throw new RuntimeException("Don't bind twice");
-        }
-        this.parentAdapter.v = this.tabList;
-        this.tabList.setAdapter(this.parentAdapter);
-        this.parentAdapter.h = (new IndustryItemClickListener(this));
+        this.parentAdapter.bindToRecyclerView(this.tabList);
+        this.parentAdapter.setOnItemClickListener(new IndustryItemClickListener(this));
         this.childAdapter = new IndustryChildAdapter(this, R.layout.item_industry_child_child, this.children);
-        this.childAdapter.h = (new IndustryChildClickListener(this));
+        this.childAdapter.setOnItemClickListener(new IndustryChildClickListener(this));
         // childList must already have a LinearLayoutManager, otherwise this cast fails. Both the
         // item-click and scroll listeners read from it.
         this.layoutManager = (LinearLayoutManager) this.childList.getLayoutManager();
         GapDecoration decoration = new GapDecoration(AutoSizeUtils.dp2px(activity, 1.0F), AutoSizeUtils.dp2px(activity, 21.0F));
-        this.childList.g(decoration);
+        this.childList.addItemDecoration(decoration);
         this.childList.setAdapter(this.childAdapter);
-        this.childList.h(new IndustryScrollListener(this));
+        this.childList.addOnScrollListener(new IndustryScrollListener(this));
         // Full width (-1 is MATCH_PARENT) with a fixed height of 700dp.
         this.popup = new PopupWindow(contentView, -1, AutoSizeUtils.dp2px(activity, 700.0F));
         this.popup.setOutsideTouchable(true);
@@ -101,9 +97,9 @@ public class IndustryPopup implements View.OnClickListener {
         if (previousInt != index) {
             popup.selectedIndex = index;
             popup.parentAdapter.selectedIndex = index;
-            popup.parentAdapter.a_5.c(index, 1, null);
-            popup.parentAdapter.a_5.c(previousInt, 1, null);
-            popup.tabList.k0(index);
+            popup.parentAdapter.notifyItemRangeChanged(index, 1, null);
+            popup.parentAdapter.notifyItemRangeChanged(previousInt, 1, null);
+            popup.tabList.scrollToPosition(index);
         }
 
     }
@@ -143,8 +139,8 @@ public class IndustryPopup implements View.OnClickListener {
             }
         }
 
-        this.parentAdapter.a_5.b();
-        this.childAdapter.a_5.b();
+        this.parentAdapter.notifyDataSetChanged();
+        this.childAdapter.notifyDataSetChanged();
     }
 
     public void show(View parent) {

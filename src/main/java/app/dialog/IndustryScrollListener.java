@@ -7,7 +7,7 @@ import com.quanevik.qzbt.bean.IndustryChildBean;
 /**
  * 行业选择监听器
  */
-public class IndustryScrollListener extends RecyclerView.q {
+public class IndustryScrollListener extends RecyclerView.OnScrollListener {
     public final IndustryPopup industryPopup;
 
     public IndustryScrollListener(IndustryPopup industryPopup) {
@@ -20,9 +20,9 @@ public class IndustryScrollListener extends RecyclerView.q {
      * child.
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int position = industryPopup.layoutManager.h1();
+            int position = industryPopup.layoutManager.findFirstVisibleItemPosition();
             IndustryChildBean bean = this.industryPopup.children.get(position);
             for (int j = 0; j < this.industryPopup.industries.size(); j++) {
                 if (this.industryPopup.industries.get(j).getId() == bean.getIndustryId()) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quanevik.qzbt.R;
 
@@ -13,18 +13,18 @@ import com.quanevik.qzbt.R;
  * Simple tip dialog. The cancel view or DismissConsumer closes it, and tipText holds the message.
  */
 public class IosTipDialog implements View.OnClickListener {
-    public final a.b.c.f_2 dialog;
+    public final AlertDialog dialog;
     public final TextView tipText;
 
     public IosTipDialog(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_ios_tip, null);
         this.tipText = contentView.findViewById(R.id.textView);
         contentView.findViewById(R.id.cancel).setOnClickListener(this);
-        a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(context, R.style.DefaultDialog);
-        AlertController.b_2 params = builder.a_5;
-        params.p = contentView;
-        params.k = true;
-        this.dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DefaultDialog);
+        AlertDialog.Builder params = builder;
+        params.setView(contentView);
+        params.setCancelable(true);
+        this.dialog = builder.create();
     }
 
 

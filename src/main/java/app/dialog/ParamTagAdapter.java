@@ -7,7 +7,7 @@ import com.quanevik.qzbt.bean.DetailGoodBean;
 
 import java.util.List;
 
-public class ParamTagAdapter extends d.e.a.a.a.c_2 {
+public class ParamTagAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final AddCartPopup popup;
 
     public ParamTagAdapter(AddCartPopup popup, int layoutResId) {
@@ -20,27 +20,27 @@ public class ParamTagAdapter extends d.e.a.a.a.c_2 {
      * payloads sent by the click listeners take the partial path.
      */
     @Override
-    public void j(RecyclerView.z holder, int position, List payloads) {
-        d.e.a.a.a.f_2 helper = (d.e.a.a.a.f_2) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        com.chad.library.adapter.base.BaseViewHolder helper = (com.chad.library.adapter.base.BaseViewHolder) holder;
         if (payloads.isEmpty()) {
-            i(helper, position);
+            onBindViewHolder(helper, position);
         } else {
-            DetailGoodBean.ParamBean paramBean = this.popup.paramAdapter.x(position);
+            DetailGoodBean.ParamBean paramBean = this.popup.paramAdapter.getItem(position);
             if (paramBean != null) {
                 // Selection is resolved through indexOf, so duplicate equal params all match the
                 // first one's index.
-                helper.z(R.id.item_good_tag, this.popup.selectedParam == this.popup.paramAdapter.u.indexOf(paramBean));
+                helper.setChecked(R.id.item_good_tag, this.popup.selectedParam == this.popup.paramAdapter.getData().indexOf(paramBean));
             }
 
         }
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         DetailGoodBean.ParamBean param = (DetailGoodBean.ParamBean) item;
-        helper.D(R.id.title, param.getName());
+        helper.setText(R.id.title, param.getName());
         // The price gets a ¥ prefix, for example "¥12.50".
-        helper.D(R.id.prise, "¥" + param.getPrice());
-        helper.z(R.id.item_good_tag, this.popup.selectedParam == this.popup.paramAdapter.u.indexOf(param));
+        helper.setText(R.id.prise, "¥" + param.getPrice());
+        helper.setChecked(R.id.item_good_tag, this.popup.selectedParam == this.popup.paramAdapter.getData().indexOf(param));
     }
 }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrdermangerActivity;
@@ -26,7 +26,7 @@ public class PasswordDialog implements View.OnClickListener {
      * 隐藏键盘
      */
     public InputMethodManager inputMethodManager;
-    public a.b.c.f_2 dialog;
+    public AlertDialog dialog;
     public final Activity activity;
     public EditText pwdInput;
     public String orderId;
@@ -41,11 +41,11 @@ public class PasswordDialog implements View.OnClickListener {
         this.pwdInput.setOnLongClickListener(new ConsumeLongClickListener(this));
         LinearLayout pwdLayout = contentView.findViewById(R.id.line_pwd);
 
-        a.b.c.f_2.a_2 builder = new a.b.c.f_2.a_2(activity, R.style.inputDialog);
-        AlertController.b_2 params = builder.a_5;
-        params.k = false;
-        params.p = contentView;
-        this.dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.inputDialog);
+        AlertDialog.Builder params = builder;
+        params.setCancelable(false);
+        params.setView(contentView);
+        this.dialog = builder.create();
 
         // "input_method" is Context.INPUT_METHOD_SERVICE.
         this.inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");

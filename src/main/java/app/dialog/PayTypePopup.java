@@ -20,7 +20,7 @@ import com.hyphenate.easeui.utils.AutoSizeUtils;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.setting.password.PayPasswordActivity;
-import com.quanevik.qzbt.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * 支付方式选择弹窗

@@ -28,7 +28,7 @@ public final class RegionTabListener implements RadioGroup.OnCheckedChangeListen
                     addressPopup.list.setAdapter(addressPopup.cityAdapter);
                     // The city list is taken from the selected province each time this tab opens,
                     // so it always follows the current province.
-                    addressPopup.cityAdapter.M(addressPopup.provinceAdapter.x(addressPopup.provinceIndex).getCitylist());
+                    addressPopup.cityAdapter.setNewData(addressPopup.provinceAdapter.getItem(addressPopup.provinceIndex).getCitylist());
                 } else {
                     AppUtils.showToast("请先选择省份");
                     // Checking another tab re-enters this listener with that id, which then shows
@@ -39,7 +39,7 @@ public final class RegionTabListener implements RadioGroup.OnCheckedChangeListen
             case R.id.area:
                 if (addressPopup.cityIndex != -1) {
                     addressPopup.list.setAdapter(addressPopup.areaAdapter);
-                    addressPopup.areaAdapter.M(addressPopup.cityAdapter.x(addressPopup.cityIndex).getArealist());
+                    addressPopup.areaAdapter.setNewData(addressPopup.cityAdapter.getItem(addressPopup.cityIndex).getArealist());
                 } else {
                     // With no city chosen, falls back to the province tab if there is no province
                     // either, otherwise to the city tab.

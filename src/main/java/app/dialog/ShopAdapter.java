@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.ShopBean;
-import com.quanevik.qzbt.utils.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Shows each shop's name and logo. Glide is bound to the host dialog's RecyclerView.

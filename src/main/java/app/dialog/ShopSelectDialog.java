@@ -15,14 +15,14 @@ import com.quanevik.qzbt.bean.ShopBean;
 
 import java.util.List;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class ShopSelectDialog {
     public final AlertDialog dialog;
     public final RecyclerView recyclerView;
     public final int itemSpacing;
-    public c_2<ShopBean, f_2> adapter;
+    public BaseQuickAdapter<ShopBean, BaseViewHolder> adapter;
 
     public ShopSelectDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_select_shop, null);
@@ -40,9 +40,9 @@ public class ShopSelectDialog {
             TextView textView = new TextView(dialog.getContext());
             textView.setGravity(Gravity.CENTER);
             textView.setText("");
-            adapter.I(textView);
+            adapter.setEmptyView(textView);
         }
-        adapter.M(shops);
+        adapter.setNewData(shops);
     }
 
     public void show() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.util.AppUtils;
 
-public class StockClickListener implements d.e.a.a.a.c_2.c_3 {
+public class StockClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final AddCartPopup popup;
 
     public StockClickListener(AddCartPopup popup) {
@@ -16,9 +16,9 @@ public class StockClickListener implements d.e.a.a.a.c_2.c_3 {
      * the previous selection.
      */
     @Override
-    public void a(d.e.a.a.a.c_2 baseQuickAdapter, View view, int i) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
         try {
-            int stockNum = Integer.parseInt(this.popup.paramAdapter.x(i).getSums());
+            int stockNum = Integer.parseInt(this.popup.paramAdapter.getItem(i).getSums());
             if (stockNum == 0) {
                 AppUtils.showToast("库存不足");
                 return;
@@ -28,10 +28,10 @@ public class StockClickListener implements d.e.a.a.a.c_2.c_3 {
                 // selectedParam is updated before both rows are refreshed, so each row rebinds
                 // against the new value.
                 this.popup.selectedParam = i;
-                this.popup.paramAdapter.e(selectedParam, "");
-                this.popup.paramAdapter.e(this.popup.selectedParam, "");
-                this.popup.balanceText.setText("库存" + this.popup.paramAdapter.x(i).getSums());
-                this.popup.priceText.setText(this.popup.paramAdapter.x(i).getPrice());
+                this.popup.paramAdapter.notifyItemChanged(selectedParam, "");
+                this.popup.paramAdapter.notifyItemChanged(this.popup.selectedParam, "");
+                this.popup.balanceText.setText("库存" + this.popup.paramAdapter.getItem(i).getSums());
+                this.popup.priceText.setText(this.popup.paramAdapter.getItem(i).getPrice());
             }
         } catch (NumberFormatException e) {
             AppUtils.showToast("库存不足");

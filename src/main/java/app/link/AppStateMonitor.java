@@ -5,7 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.sdk.AppContext;
+import com.mob.MobSDK;
 import app.sdk.tools.log.Logger;
 import app.sdk.tools.utils.ActivityLifecycleMonitor;
 
@@ -25,7 +25,7 @@ public class AppStateMonitor {
     */
    public AppStateMonitor() {
         //注册生命周期状态的监听，用于判断前后台切换
-        ActivityLifecycleMonitor.getInstance(AppContext.getContext())
+        ActivityLifecycleMonitor.getInstance(MobSDK.getContext())
                 .register(lifecycleListener);
     }
 
@@ -91,13 +91,13 @@ public class AppStateMonitor {
         // On the first call the passed flag is ignored; the state comes from the system process
         // check, and the listener is told that result.
         if (-1 == monitor.backgroundState) {
-            boolean carless = !monitor.isBackground(AppContext.getContext());
+            boolean carless = !monitor.isBackground(MobSDK.getContext());
             monitor.backgroundState = (carless ? 0 : 1);
             if (null != monitor.listener) {
                 monitor.listener.onForegroundChanged(carless);
             }
         } else if ((1 == monitor.backgroundState) != foreground) {
-            boolean carless = !monitor.isBackground(AppContext.getContext());
+            boolean carless = !monitor.isBackground(MobSDK.getContext());
             // 前后台状态不一致的情况下更新状态
             if (foreground != carless) {
                 monitor.backgroundState = (foreground ? 1 : 0);

@@ -8,7 +8,7 @@ import android.os.Looper;
 import cn.sharesdk.loopshare.LoopShareActivity;
 
 import app.device.ShareUtils;
-import app.sdk.AppContext;
+import com.mob.MobSDK;
 
 /** ***************************************************************
  *
@@ -36,7 +36,7 @@ public class LinkLauncher implements Runnable {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				switch (AppContext.getAuthStatus()) {
+				switch (MobSDK.isAuth()) {
 					// Statuses 1 and 2 proceed: the jump is started on the UI thread, and only
 					// while a link is pending.
 					case 1:

@@ -1,7 +1,7 @@
 package app.link;
 
 import app.model.LinkResponse;
-import app.sdk.AppContext;
+import com.mob.MobSDK;
 
 import cn.sharesdk.loopshare.Scene;
 
@@ -27,7 +27,7 @@ public final class LinkQuery extends RxMob.QuickSubscribe<LinkResponse> {
 		String path = scene.getPath();
 		HashMap<String, Object> params = scene.getParams();
 		HashMap<String, Object> map = new HashMap<>();
-		map.put("appkey", AppContext.appKey);
+		map.put("appkey", MobSDK.getAppkey());
 		map.put("plat", 1);
 		map.put("sysver", ApiClient.deviceHelper.getSystemVersion());
 		map.put("appver", ApiClient.deviceHelper.getAppVersionName());

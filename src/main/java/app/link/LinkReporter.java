@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.model.BaseResponse2;
 import app.model.LogResponse;
-import app.sdk.AppContext;
+import com.mob.MobSDK;
 import app.sdk.tools.utils.MessageDispatcher;
 
 import cn.sharesdk.loopshare.MobLink;
@@ -47,7 +47,7 @@ public class LinkReporter {
                     int sourceType = LinkReporter.this.sourceType;
                     int sourceId = LinkReporter.this.sourceId;
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put("appkey", AppContext.appKey);
+                    map.put("appkey", MobSDK.getAppkey());
                     map.put("plat", 1);
                     map.put("link", link);
                     map.put("sysver", ApiClient.deviceHelper.getSystemVersion());

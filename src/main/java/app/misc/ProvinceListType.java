@@ -4,7 +4,7 @@ import com.quanevik.qzbt.bean.ProvinceListBean;
 
 import java.util.List;
 
-import app.json.type.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type List<ProvinceListBean> for JSON parsing, which a class literal cannot

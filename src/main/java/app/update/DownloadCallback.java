@@ -4,47 +4,47 @@ import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 
-import d.k.c.b.a_2;
-import d.k.c.b.b_2;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
 /**
- * Download listener bound to a tag; it passes itself to taskManager.i both when the download
- * starts and when it finishes.
+ * Download listener bound to a tag; it passes itself to taskManager.unRegister both when the download
+ * fails and when it finishes.
  */
-public class DownloadCallback extends a_2 {
+public class DownloadCallback extends DownloadListener {
 
     public final UpdatePresenter presenter;
-    public final b_2 taskManager;
+    public final DownloadTask taskManager;
 
-    public DownloadCallback(UpdatePresenter presenter, Object tag, b_2 taskManager) {
+    public DownloadCallback(UpdatePresenter presenter, Object tag, DownloadTask taskManager) {
         super(tag);
         this.presenter = presenter;
         this.taskManager = taskManager;
     }
 
-    // download started
-    @Override public void a(Progress progress) {
-        presenter.viewRef.get().onDownloadStart();
+    // download failed
+    @Override public void onError(Progress progress) {
+        presenter.viewRef.get().onDownloadFailed();
 
-        taskManager.i(this);
+        taskManager.unRegister(this);
     }
 
     // download finished, result is the downloaded file
-    @Override public void b(Object result, Progress progress) {
+    @Override public void onFinish(File result, Progress progress) {
         // The cast holds because the download request is a GetRequest<File>.
         File file = (File) result;
         presenter.viewRef.get().onDownloaded(file);
 
-        taskManager.i(this);
+        taskManager.unRegister(this);
     }
 
-    @Override public void c(Progress progress) {
+    @Override public void onProgress(Progress progress) {
         // The fraction is scaled to a percentage, so 0.42 becomes 42.0; c and d report progress
         // identically.
         presenter.viewRef.get().updateProgress(progress.fraction * 100);
     }
 
-    @Override public void d(Progress progress) {
+    @Override public void onStart(Progress progress) {
         presenter.viewRef.get().updateProgress(progress.fraction * 100);
     }
 }

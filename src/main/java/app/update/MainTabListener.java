@@ -1,6 +1,6 @@
 package app.update;
 
-import a.m.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.quanevik.qzbt.R;
@@ -20,15 +20,15 @@ public class MainTabListener implements BottomNavigationBar.OnTabSelectedListene
     @Override public void onTabSelected(int position) {
         // Selecting the current tab is ignored, so its fragment is not hidden and reshown.
         if (activity.currentTab != position) {
-            o transaction = activity.getSupportFragmentManager().a();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             // A fragment is added to R.id.content only once; later switches just hide and show the
             // same instances.
             if (!activity.fragments.get(position).isAdded()) {
-                transaction.b(R.id.content, activity.fragments.get(position));
+                transaction.add(R.id.content, activity.fragments.get(position));
             }
-            transaction.h(activity.fragments.get(activity.currentTab));
-            transaction.k(activity.fragments.get(position));
-            transaction.d();
+            transaction.hide(activity.fragments.get(activity.currentTab));
+            transaction.show(activity.fragments.get(position));
+            transaction.commit();
             // Updated last so the next switch hides this fragment.
             activity.currentTab = position;
         }

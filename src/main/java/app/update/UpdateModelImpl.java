@@ -11,8 +11,8 @@ public class UpdateModelImpl implements UpdateApi {
     @Override public PostRequest<VersionBean> createVersionRequest(String versionno) {
         PostRequest<VersionBean> request = new PostRequest<>("https://app.example/api/pub/version/checkversion");
         // The current version number is posted with types fixed at 0.
-        return request.g("versionno", versionno)
-                .f("types", 0);
+        return request.params("versionno", versionno)
+                .params("types", 0);
     }
 
     @Override public GetRequest<File> createDownloadRequest(String url) {

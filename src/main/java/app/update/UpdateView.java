@@ -10,7 +10,7 @@ public interface UpdateView extends BaseView {
 
     void showVersion(VersionBean bean);
 
-    void onDownloadStart();
+    void onDownloadFailed();
 
     void onDownloaded(File file);
 

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.PowerManager;
 import android.util.SparseArray;
 
-import d.o.s5;
-import d.o.w0;
-import d.o.z5;
 
 /*
  * Catches push broadcasts from Google Cloud Messaging (GCM).
@@ -20,12 +17,12 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
    */
   @Override
   public final void onReceive(Context context, Intent intent) {
-    SparseArray<s5> wakeLocks = z5.a;
+    SparseArray<ParseWakeLock> wakeLocks = ServiceUtils.wakeLocks;
 
     if (intent != null) {
       String tag = intent.toString();
       PowerManager.WakeLock lock = null;
-      if (s5.b) {
+      if (ParseWakeLock.hasWakeLockPermission) {
         try {
           PowerManager powerManager =
               (PowerManager) context.getApplicationContext().getSystemService(Context.POWER_SERVICE);
@@ -40,23 +37,23 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
             lock = newLock;
           }
         } catch (SecurityException e) {
-          w0.b("com.parse.ParseWakeLock",
+          PLog.w("com.parse.ParseWakeLock",
               "Failed to acquire a PowerManager.WakeLock. This isnecessary for reliable handling of pushes. Please add this to your Manifest.xml: <uses-permission android:name=\"android.permission.WAKE_LOCK\" /> ");
           // After one refusal no later broadcast tries again; lock stays null and a holder with
           // null is still stored.
-          s5.b = false;
+          ParseWakeLock.hasWakeLockPermission = false;
         }
       }
-      s5 wakeLockHolder = new s5(lock);
+      ParseWakeLock wakeLockHolder = new ParseWakeLock(lock);
       synchronized (wakeLocks) {
         // the intent carries the id under which its wake lock is stored
-        intent.putExtra("parseWakeLockId", z5.b);
-        wakeLocks.append(z5.b, wakeLockHolder);
+        intent.putExtra("parseWakeLockId", ServiceUtils.wakeLockId);
+        wakeLocks.append(ServiceUtils.wakeLockId, wakeLockHolder);
         // Id is read and incremented under the same lock, so each intent gets its own id.
-        z5.b++;
+        ServiceUtils.wakeLockId++;
       }
-      if (!z5.b(context, intent, PushService.class)) {
-        z5.a(intent);
+      if (!ServiceUtils.runIntentInService(context, intent, PushService.class)) {
+        ServiceUtils.completeWakefulIntent(intent);
       }
     }
   }

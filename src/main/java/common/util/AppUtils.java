@@ -4,14 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
+import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
 import com.google.gson.Gson;
+import com.previewlibrary.enitity.IThumbViewInfo;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.App;
 import com.quanevik.qzbt.bean.LoginBean;
@@ -139,6 +145,16 @@ public final class AppUtils {
         return sb.toString();
     }
 
+    /** Shares a web page to WeChat: type 0 a chat, 1 the moments. */
+    public static void shareWeb(Activity activity, int type, String title, String desc, String url) {
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setShareType(Platform.SHARE_WEBPAGE);
+        params.setTitle(title);
+        params.setText(desc);
+        params.setUrl(url);
+        ShareSDK.getPlatform(type == 0 ? Wechat.NAME : WechatMoments.NAME).share(params);
+    }
+
     public static void saveUrl(String url) {
         log(url);
     }
@@ -151,10 +167,14 @@ public final class AppUtils {
         context.startActivity(intent);
     }
 
-    /** Opens the image preview on the given images, starting at position. */
-    public static void showPreview(Activity activity, List<? extends Parcelable> images, int position) {
+    /** Opens the image preview on the given images (URLs or preview items), starting at position. */
+    public static void showPreview(Activity activity, List<?> images, int position) {
+        ArrayList<IThumbViewInfo> infos = new ArrayList<>();
+        for (Object image : images) {
+            infos.add(image instanceof IThumbViewInfo ? (IThumbViewInfo) image : new PreviewImage(String.valueOf(image)));
+        }
         Intent intent = new Intent(activity, PreviewActivity.class);
-        intent.putParcelableArrayListExtra("imgs", new ArrayList<>(images));
+        intent.putParcelableArrayListExtra("imgs", infos);
         intent.putExtra("position", position);
         activity.startActivity(intent);
     }
@@ -167,5 +187,41 @@ public final class AppUtils {
             logError(e.toString());
             return new ArrayList<>();
         }
+    }
+
+    /** One image URL for the preview. */
+    public static class PreviewImage implements IThumbViewInfo {
+        public final String url;
+
+        public PreviewImage(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public String getUrl() {
+            return url;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(url);
+        }
+
+        public static final Creator<PreviewImage> CREATOR = new Creator<PreviewImage>() {
+            @Override
+            public PreviewImage createFromParcel(Parcel in) {
+                return new PreviewImage(in.readString());
+            }
+
+            @Override
+            public PreviewImage[] newArray(int size) {
+                return new PreviewImage[size];
+            }
+        };
     }
 }

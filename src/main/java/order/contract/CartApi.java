@@ -15,7 +15,7 @@ public interface CartApi extends BaseModel {
     /**
      * Same signature as in OrderApi, so one model can implement both.
      */
-    List<d.e.a.a.a.i.a_2> convertCartItems(List<CartBean> data);
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> convertCartItems(List<CartBean> data);
 
     PostRequest<BaseResponse> updateCartNum(int id, int val);
 

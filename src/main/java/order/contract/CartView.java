@@ -9,7 +9,7 @@ import mvp.BaseView;
  */
 public interface CartView extends BaseView {
     
-    void showCartList(List<d.e.a.a.a.i.a_2> data);
+    void showCartList(List<com.chad.library.adapter.base.entity.MultiItemEntity> data);
     
     void showError(String message);
     

@@ -21,7 +21,7 @@ public interface OrderApi extends BaseModel {
      * buildCartJson and convertCartItems map between list items and cart beans in opposite
      * directions.
      */
-    String buildCartJson(List<d.e.a.a.a.i.a_2> listItems);
+    String buildCartJson(List<com.chad.library.adapter.base.entity.MultiItemEntity> listItems);
 
     PostRequest<BaseListResopone<CartBean>> getCartItemsByIds(String ids);
 
@@ -29,7 +29,7 @@ public interface OrderApi extends BaseModel {
 
     PostRequest<BaseResponse<WxBean>> getWxPayParams(String orderid, String payType);
 
-    List<d.e.a.a.a.i.a_2> convertCartItems(List<CartBean> data);
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> convertCartItems(List<CartBean> data);
 
     PostRequest<BaseResponse> postOrderAction(String orderinfo, String type, String msg);
 

@@ -22,5 +22,5 @@ public interface OrderView extends BaseView {
     
     void showOrderResult(OrderResultBean orderResult);
 
-    void showCartItems(List<d.e.a.a.a.i.a_2> data);
+    void showCartItems(List<com.chad.library.adapter.base.entity.MultiItemEntity> data);
 }

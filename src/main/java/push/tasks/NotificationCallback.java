@@ -5,14 +5,12 @@ import android.content.Context;
 import com.xiaomi.push.fc;
 import com.xiaomi.push.hs;
 
-import app.util.AppUtils;
-
 /**
  * Hands each received item unchanged to AppUtils.handleTinyData.
  */
 public final class NotificationCallback implements fc.a_2 {
     @Override
     public void a(Context context, hs item) {
-        AppUtils.handleTinyData(context, item);
+        TinyDataManager.handleTinyData(context, item);
     }
 }

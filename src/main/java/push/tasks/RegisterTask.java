@@ -18,8 +18,6 @@ import com.xiaomi.push.ii;
 import com.xiaomi.push.in_2;
 import com.xiaomi.push.io_2;
 
-import app.util.AppUtils;
-
 import push.logging.LogSink;
 import push.logging.PushLog;
 import push.service.OnlineConfig;
@@ -206,7 +204,7 @@ public final class RegisterTask implements Runnable {
                 ai.a(PushClient.context).a(new PresenterHolder(PushClient.context), checkFrequency, 5);
                 PushClient.startSyncJobs(PushClient.context);
                 PushClient.initConfigListeners(PushClient.context);
-                AppUtils.onPushRegistered(PushClient.context);
+                PushClient.onPushRegistered(PushClient.context);
                 // Replaces the process-wide default handler only when the online switch is on. The
                 // default is off.
                 if (OnlineConfig.getInstance(PushClient.context).getBoolean(ht.ForceHandleCrashSwitch.a(), false)) {

@@ -4,7 +4,7 @@ import com.xiaomi.push.ho;
 import com.xiaomi.push.hs;
 import com.xiaomi.push.in_2;
 
-import app.text.StringUtils;
+import common.util.StringUtils;
 
 import push.logging.PushLog;
 import push.service.TinyDataHelper;

@@ -7,7 +7,7 @@ import com.xiaomi.push.bf;
 import com.xiaomi.push.ho;
 import com.xiaomi.push.in_2;
 
-import app.text.StringUtils;
+import common.util.StringUtils;
 
 import push.service.PacketIds;
 

@@ -12,8 +12,6 @@ public abstract class ABaseTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {
-        page.setAlpha(position <= -1f || position >= 1f ? 0f : 1f);
-        page.setTranslationX(0f);
         onTransform(page, position);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for youth Banner 1.4.x: the plain slide between pages.
+// Stand-in for youth Banner 1.4.x: the plain slide between pages (pages stay fully shown).
 package com.youth.banner.transformer;
 
 import android.view.View;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import sdk.kit.AppContext;
+import com.mob.MobSDK;
 import apm.core.ApmManager;
 import apm.runningtime.ApmExecutor;
 import sdk.kit.tools.util.ConfigManager;
@@ -75,7 +75,7 @@ public class AnrWatchdog extends Thread{
                         j++;
                         // desc keeps only the first matching frame that mentions the configured
                         // package name.
-                        if (stackTraceElements[j].toString().contains(ConfigManager.getInstance(AppContext.getContext()).getPackageName()) && !map.containsKey("desc")){
+                        if (stackTraceElements[j].toString().contains(ConfigManager.getInstance(MobSDK.getContext()).getPackageName()) && !map.containsKey("desc")){
                             map.put("desc", stackTraceElements[j].toString());
                         }
                     }
@@ -109,7 +109,7 @@ public class AnrWatchdog extends Thread{
                 //延时取样，最多50次
                 int dely = 0;
                 do {
-                    List<ActivityManager.ProcessErrorStateInfo> processes = ((ActivityManager) AppContext.getContext().getSystemService("activity")).getProcessesInErrorState();
+                    List<ActivityManager.ProcessErrorStateInfo> processes = ((ActivityManager) MobSDK.getContext().getSystemService("activity")).getProcessesInErrorState();
                     if (processes != null && !processes.isEmpty()) {
                         Iterator<ActivityManager.ProcessErrorStateInfo> iterator = processes.iterator();
                         //只检查第一个出错的进程

@@ -12,7 +12,7 @@ public class GroupIndustryImpl implements GroupIndustryApi {
     public PostRequest<BaseListResopone<GroupIndustryChildBean>> getGroupIndustryChildren(String id, String pid) {
         // The id argument goes out under the key teamno, and pid under pid.
         return new PostRequest<BaseListResopone<GroupIndustryChildBean>>("https://api.shop.example/api/business/sonlist")
-                .g("teamno", id)
-                .g("pid", pid);
+                .params("teamno", id)
+                .params("pid", pid);
     }
 }

@@ -14,13 +14,13 @@ public class ProductDetailImpl implements GoodDetailApi {
     @Override
     public PostRequest<BaseResponse<DetailGoodBean>> getGoodDetail(int productId) {
         return new PostRequest<BaseResponse<DetailGoodBean>>("https://api.shop.example/api/products/findbyid")
-                .f("productsid", productId);
+                .params("productsid", productId);
     }
 
     @Override
     public PostRequest<BaseResponse> updateGoodState(int productId, String type) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/products/updateagentproducts")
-                .f("productsid", productId)
-                .g("param", type);
+                .params("productsid", productId)
+                .params("param", type);
     }
 }

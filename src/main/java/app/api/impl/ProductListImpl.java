@@ -9,23 +9,23 @@ import com.quanevik.qzbt.bean.ShopGoodBean;
 
 import app.goods.api.ShopApi;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public class ProductListImpl implements ShopApi {
     @Override
     public PostRequest<BaseResponse<DetailGoodBean>> getGoodDetail(int id) {
         // Unlike getShopInfo and getShopGoods below, this detail request carries no To header.
         return new PostRequest<BaseResponse<DetailGoodBean>>("https://api.shop.example/api/products/findbyid")
-                .f("productsid", id);
+                .params("productsid", id);
     }
 
     @Override
     public PostRequest<BaseResponse<GroupIndustryChildBean.ShopBean>> getShopInfo(String shopid) {
         PostRequest<BaseResponse<GroupIndustryChildBean.ShopBean>> request = new PostRequest<BaseResponse<GroupIndustryChildBean.ShopBean>>("https://api.shop.example/api/shop/findbyid")
-                .g("shopid", shopid);
+                .params("shopid", shopid);
         // The token is read once, when the request is built, so a later login change does not
         // reach this request.
-        request.headers.b("To", AppUtils.getLoginInfo().getToken());
+        request.headers("To", AppUtils.getLoginInfo().getToken());
         return request;
     }
 
@@ -33,21 +33,21 @@ public class ProductListImpl implements ShopApi {
     public PostRequest<BaseResponse> followShop(String teamNumber, int specificationid, int counts ) {
         // Posts to the cart endpoint with the same three keys as praiseGood in CommentCartImpl.
         return new PostRequest<BaseResponse>("https://api.shop.example/api/shopcart/addshopcart")
-                .g("teamnumber", teamNumber)
-                .f("specificationid", specificationid)
-                .f("counts", counts);
+                .params("teamnumber", teamNumber)
+                .params("specificationid", specificationid)
+                .params("counts", counts);
     }
 
     @Override
     public PostRequest<BaseListResopone<ShopGoodBean>> getShopGoods(String shopid, int page, String keys) {
         // keys is sent as the name search term. Pages are fixed at 20 goods.
         PostRequest<BaseListResopone<ShopGoodBean>> request = new PostRequest<BaseListResopone<ShopGoodBean>>("https://api.shop.example/api/products/productslist")
-                .g("shopid", shopid)
-                .f("page", page)
-                .f("size", 20)
-                .g("name", keys);
+                .params("shopid", shopid)
+                .params("page", page)
+                .params("size", 20)
+                .params("name", keys);
         // The token is read at build time, like getShopInfo above.
-        request.headers.b("To", AppUtils.getLoginInfo().getToken());
+        request.headers("To", AppUtils.getLoginInfo().getToken());
         return request;
     }
 }

@@ -13,9 +13,9 @@ import com.quanevik.qzbt.bean.ShopGoodBean;
 
 import app.goods.api.GoodManageApi;
 
-import f.a.b_2;
-import f.a.h.c_2;
-import f.a.l.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,17 +29,17 @@ public class ProductManageImpl implements GoodManageApi {
     @Override
     public PostRequest<BaseListResopone<ShopGoodBean>> getGoodsList(int shopId, int page) {
         return new PostRequest<BaseListResopone<ShopGoodBean>>("https://api.shop.example/api/products/shopproductslist")
-                .f("shopid", shopId)
-                .f("page", page)
-                .g("name", "")
-                .f("size", 20);
+                .params("shopid", shopId)
+                .params("page", page)
+                .params("name", "")
+                .params("size", 20);
     }
 
     @Override
     public PostRequest<BaseResponse> deleteGood(int id, String param) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/products/soldoutproducts")
-                .f("productsid", id)
-                .g("types", param);
+                .params("productsid", id)
+                .params("types", param);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class ProductManageImpl implements GoodManageApi {
         }
 
         return new PostRequest<BaseResponse>("https://api.shop.example/api/products/updateproducts")
-                .f("productsid", id)
-                .g("name", productName)
-                .g("imginfo", image)
-                .g("param", paramData.toString())
-                .g("sendprice", sendPrice)
-                .g("info", info);
+                .params("productsid", id)
+                .params("name", productName)
+                .params("imginfo", image)
+                .params("param", paramData.toString())
+                .params("sendprice", sendPrice)
+                .params("info", info);
     }
 
     @Override
@@ -100,12 +100,12 @@ public class ProductManageImpl implements GoodManageApi {
         }
 
         return new PostRequest<BaseResponse>("https://api.shop.example/api/products/addproducts")
-                .f("shopid", shopId)
-                .g("name", productName)
-                .g("imginfo", image)
-                .g("sendprice", sendPrice)
-                .g("param", paramData.toString())
-                .g("info", info);
+                .params("shopid", shopId)
+                .params("name", productName)
+                .params("imginfo", image)
+                .params("sendprice", sendPrice)
+                .params("param", paramData.toString())
+                .params("info", info);
     }
 
     @Override
@@ -114,32 +114,32 @@ public class ProductManageImpl implements GoodManageApi {
     }
 
     @Override
-    public b_2<String> uploadImages(List<String> imgs) {
+    public Observable<String> uploadImages(List<String> imgs) {
         // Only the list itself is null-checked. Its entries are not.
         Objects.requireNonNull(imgs, "source is null");
-        return new f.a.i.e.a.e_2<>(imgs)
-                .f(new c_2<String, String>() {
+        return Observable.fromIterable(imgs)
+                .map(new Function<String, String>() {
                     @Override
-                    public String a(String s) throws Exception {
+                    public String apply(String s) throws Exception {
                         File file = new File(s);
                         // compress images larger than 1 MB
                         if (file.length() > 1024 * 1024) {
-                            m.a.a.b_2.a_2 builder = new m.a.a.b_2.a_2(App.instance);
-                            builder.b(s);
-                            file = builder.a(s);
+                            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(App.instance);
+                            builder.load(s);
+                            file = builder.get(s);
                             return file.getPath();
                         } else {
                             return s;
                         }
                     }
                 })
-                .j(a_2.c)
-                .g(f.a.f.a.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public PostRequest<BaseResponse<DetailGoodBean>> getGoodDetail(int id) {
         return new PostRequest<BaseResponse<DetailGoodBean>>("https://api.shop.example/api/products/findbyid")
-                .f("productsid", id);
+                .params("productsid", id);
     }
 }

@@ -9,9 +9,9 @@ import com.quanevik.qzbt.bean.IndustryBean;
 
 import app.goods.api.GoodPublishApi;
 
-import f.a.b_2;
-import f.a.h.c_2;
-import f.a.l.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
@@ -25,12 +25,12 @@ public class ShopApplyImpl implements GoodPublishApi {
     public PostRequest<BaseResponse> createGood(String shopLogo, String shopName, int shopTypeOne, int shopTypeTwo, String address, String addressInfo) {
         // The two type ids go out as ints here. ShopUpdateImpl sends the same keys as strings.
         return new PostRequest<BaseResponse>("https://api.shop.example/api/shopapply/applyshop")
-                .g("shoplogo", shopLogo)
-                .g("shopname", shopName)
-                .g("address", address)
-                .g("addressinfo", addressInfo)
-                .f("shoptypeone", shopTypeOne)
-                .f("shoptypetwo", shopTypeTwo);
+                .params("shoplogo", shopLogo)
+                .params("shopname", shopName)
+                .params("address", address)
+                .params("addressinfo", addressInfo)
+                .params("shoptypeone", shopTypeOne)
+                .params("shoptypetwo", shopTypeTwo);
     }
 
     @Override
@@ -39,27 +39,27 @@ public class ShopApplyImpl implements GoodPublishApi {
     }
 
     @Override
-    public b_2<File> uploadFile(String path) {
+    public Observable<File> uploadFile(String path) {
         // A null path fails right here with this message, before any stream is built.
         Objects.requireNonNull(path, "item is null");
-        return new f.a.i.e.a.f_2<>(path)
-                .f(new c_2<String, File>() {
+        return Observable.just(path)
+                .map(new Function<String, File>() {
                     @Override
-                    public File a(String s) throws Exception {
+                    public File apply(String s) throws Exception {
                         // File.length() reads 0 for a missing file, so a bad path skips
                         // compression and comes back as a plain File.
                         File file = new File(s);
                         // compress images larger than 1 MB
                         if (file.length() > 1024 * 1024) {
-                            m.a.a.b_2.a_2 builder = new m.a.a.b_2.a_2(App.instance);
-                            builder.b(path);
-                            file = builder.a(path);
+                            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(App.instance);
+                            builder.load(path);
+                            file = builder.get(path);
                         }
                         return file;
                     }
                 })
-                .j(a_2.c)
-                .g(f.a.f.a.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

@@ -12,14 +12,14 @@ public class ShopListImpl implements ShopListApi {
     public PostRequest<BaseListResopone<GroupIndustryChildBean.ShopBean>> getShopList(int page) {
         // Pages are fixed at 20 shops each.
         return new PostRequest<BaseListResopone<GroupIndustryChildBean.ShopBean>>("https://api.shop.example/api/shop/shoplist")
-                .f("page", page)
-                .f("size", 20);
+                .params("page", page)
+                .params("size", 20);
     }
 
     @Override
     public PostRequest<BaseResponse> followShop(String shopidlist) {
         // shopidlist is passed through as one string. Joining several ids is left to the caller.
         return new PostRequest<BaseResponse>("https://api.shop.example/api/shop/delbatchshop")
-                .g("shopidlist", shopidlist);
+                .params("shopidlist", shopidlist);
     }
 }

@@ -9,9 +9,9 @@ import com.quanevik.qzbt.bean.IndustryBean;
 
 import app.goods.api.GoodEditApi;
 
-import f.a.b_2;
-import f.a.h.c_2;
-import f.a.l.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.Objects;
@@ -26,27 +26,27 @@ public class ShopUpdateImpl implements GoodEditApi {
     }
 
     @Override
-    public b_2<File> uploadFile(String path) {
+    public Observable<File> uploadFile(String path) {
         // A null path fails right here with this message, before any stream is built.
         Objects.requireNonNull(path, "item is null");
-        return new f.a.i.e.a.f_2<>(path)
-                .f(new c_2<String, File>(){
+        return Observable.just(path)
+                .map(new Function<String, File>(){
                     @Override
-                    public File a(String s) throws Exception{
+                    public File apply(String s) throws Exception{
                         // A missing file has length 0, so it is never compressed and is returned
                         // as given.
                         File file = new File(s);
                         // compress images larger than 1 MB
                         if (file.length() > 1024*1024){
-                            m.a.a.b_2.a_2 builder = new m.a.a.b_2.a_2(App.instance);
-                            builder.b(path);
-                            file = builder.a(path);
+                            top.zibin.luban.Luban.Builder builder = top.zibin.luban.Luban.with(App.instance);
+                            builder.load(path);
+                            file = builder.get(path);
                         }
                         return file;
                     }
                 })
-                .j(a_2.c)
-                .g(f.a.f.a.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -54,13 +54,13 @@ public class ShopUpdateImpl implements GoodEditApi {
         // The type ids go out as strings here, while the apply request sends them as ints under
         // the same keys.
         return new PostRequest<BaseResponse>("https://api.shop.example/api/shop/updateshop")
-                .g("shoplogo", shopLogo)
-                .g("shopname", shopName)
-                .g("address", address)
-                .g("addressinfo", detailAddress)
-                .g("shoptypeone", typeOne)
-                .g("shoptypetwo", typeTwo)
-                .f("shopid", shopId);
+                .params("shoplogo", shopLogo)
+                .params("shopname", shopName)
+                .params("address", address)
+                .params("addressinfo", detailAddress)
+                .params("shoptypeone", typeOne)
+                .params("shoptypetwo", typeTwo)
+                .params("shopid", shopId);
     }
 
     @Override

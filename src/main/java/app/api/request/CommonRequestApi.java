@@ -8,7 +8,7 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 import com.quanevik.qzbt.bean.ShopBean;
 
 import app.group.contract.GroupApi;
-import f.a.i.e.a.f_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Objects;
@@ -28,11 +28,11 @@ public class CommonRequestApi implements GroupApi {
         // The nickname goes under the key teamname and tadtailaddress under teamaddressinfo.
         // shopId is the only int value.
         return new PostRequest<BaseResponse>("https://app.example/api/team/applyteam")
-                .g("teamimg", teamimg)
-                .g("teamname", nickname)
-                .g("teamaddress", teamaddress)
-                .f("shopid", shopId)
-                .g("teamaddressinfo", tadtailaddress);
+                .params("teamimg", teamimg)
+                .params("teamname", nickname)
+                .params("teamaddress", teamaddress)
+                .params("shopid", shopId)
+                .params("teamaddressinfo", tadtailaddress);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class CommonRequestApi implements GroupApi {
     }
 
     @Override
-    public f.a.b_2<File> uploadImage(String path) {
+    public Observable<File> uploadImage(String path) {
         Objects.requireNonNull(path, "item is null");
         // A null path is rejected here with the message "item is null", before the chain is built.
-        return new f_2<>(path)
-                .f(new f.a.h.c_2() {
+        return Observable.just(path)
+                .map(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object item) throws Exception {
+                    public Object apply(Object item) throws Exception {
                         String filePath = (String) item;
                         // The limit is 1024 * 1024 = 1,048,576 bytes. A file of exactly that size
                         // passes through uncompressed, and so does a missing file, whose length is
@@ -55,17 +55,17 @@ public class CommonRequestApi implements GroupApi {
                         File f = new File(filePath);
                         // compress images larger than 1 MB
                         if (f.length() > 1024 * 1024) {
-                            m.a.a.b_2.a_2 compressor = new m.a.a.b_2.a_2(App.instance);
-                            compressor.b(path);
-                            f = compressor.a(path);
+                            top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(App.instance);
+                            compressor.load(path);
+                            f = compressor.get(path);
                         }
                         // The result is either the original file or the one the compressor
                         // produced from path.
                         return f;
                     }
                 })
-                .j(f.a.l.a_2.c)
-                .g(f.a.f.a.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override

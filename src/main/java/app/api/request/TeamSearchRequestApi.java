@@ -13,17 +13,17 @@ public class TeamSearchRequestApi implements GroupListApi {
     public PostRequest<BaseResponse> operateGroup(int teamId, int type) {
         // Only teamid is sent with this request.
         return new PostRequest<BaseResponse>("https://app.example/api/teamusers/applyjointeam")
-                .f("teamid", teamId);
+                .params("teamid", teamId);
     }
 
     @Override
     public PostRequest<BaseListResopone<GroupBean>> getGroupList(String address, int page) {
         // types 1 is the paged search by address, with 20 teams per page.
         return new PostRequest<BaseListResopone<GroupBean>>("https://app.example/api/team/searchteam")
-                .f("types", 1)
-                .f("page", page)
-                .f("size", 20)
-                .g("teamaddress", address);
+                .params("types", 1)
+                .params("page", page)
+                .params("size", 20)
+                .params("teamaddress", address);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class TeamSearchRequestApi implements GroupListApi {
         // This uses the same endpoint as getGroupList, but with types 0 and a teamnumber. The
         // response is parsed as a single GroupBean, not a list.
         return new PostRequest<BaseResponse<GroupBean>>("https://app.example/api/team/searchteam")
-                .f("types", 0)
-                .g("teamnumber", teamNo);
+                .params("types", 0)
+                .params("teamnumber", teamNo);
     }
 
 

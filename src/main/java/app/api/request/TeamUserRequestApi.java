@@ -12,7 +12,7 @@ import com.quanevik.qzbt.bean.InfoInGroupBean;
 import com.quanevik.qzbt.bean.ShopBean;
 
 import app.group.contract.GroupInfoApi;
-import f.a.i.e.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.Objects;
 
@@ -26,8 +26,8 @@ public class TeamUserRequestApi implements GroupInfoApi {
     public PostRequest<BaseResponse> joinGroupRequest(int shopId, int teamId) {
         // Both ids are sent as ints, under teamid and shopid.
         return new PostRequest<BaseResponse>("https://app.example/api/teamusers/applyshopbindteam")
-                .f("teamid", teamId)
-                .f("shopid", shopId);
+                .params("teamid", teamId)
+                .params("shopid", shopId);
     }
 
     /**
@@ -36,7 +36,7 @@ public class TeamUserRequestApi implements GroupInfoApi {
     @Override
     public PostRequest<BaseResponse> deleteGroup(String groupId) {
         return new PostRequest<BaseResponse>("https://app.example/api/teamusers/dissolveteam")
-                .g("teamnumber", groupId);
+                .params("teamnumber", groupId);
     }
 
     /**
@@ -45,38 +45,38 @@ public class TeamUserRequestApi implements GroupInfoApi {
     @Override
     public PostRequest<BaseResponse> quitGroup(String groupId) {
         return new PostRequest<BaseResponse>("https://app.example/api/teamusers/quitteam")
-                .g("teamnumber", groupId);
+                .params("teamnumber", groupId);
     }
 
     @Override
     public PostRequest<BaseResponse<GroupInfoBean>> getGroupInfo(String groupId) {
         return new PostRequest<BaseResponse<GroupInfoBean>>("https://app.example/api/team/findbyid")
-                .g("teamno", groupId);
+                .params("teamno", groupId);
     }
 
     @Override
     public PostRequest<BaseDataResponse<InfoInGroupBean>> getGroupMemberInfo(String groupId) {
         return new PostRequest<BaseDataResponse<InfoInGroupBean>>("https://app.example/api/teamusers/findmineinteam")
-                .g("teamnumber", groupId);
+                .params("teamnumber", groupId);
     }
 
     @Override
-    public f.a.b_2<EMGroup> getEmGroup(String groupId) {
+    public Observable<EMGroup> getEmGroup(String groupId) {
         // A null group id is rejected here with the message "item is null", before the chain is
         // built.
         Objects.requireNonNull(groupId, "item is null");
-        return new f_2<>(groupId)
-                .f(new f.a.h.c_2() {
+        return Observable.just(groupId)
+                .map(new io.reactivex.functions.Function() {
                     @Override
-                    public Object a(Object item) throws Exception {
+                    public Object apply(Object item) throws Exception {
                         String s = (String) item;
                         // getGroupFromServer is a network call that can throw. Any exception
                         // leaves a(), which declares throws Exception.
                         return EMClient.getInstance().groupManager().getGroupFromServer(s);
                     }
                 })
-                .j(f.a.l.a_2.c)
-                .g(f.a.f.a.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -84,8 +84,8 @@ public class TeamUserRequestApi implements GroupInfoApi {
         // teamNumber goes under teamnumber and shopId under shopid. The response is parsed as
         // BaseDataResponse.
         return new PostRequest<BaseDataResponse>("https://app.example/api/teamusers/changeshop")
-                .g("teamnumber", teamNumber)
-                .f("shopid", shopId);
+                .params("teamnumber", teamNumber)
+                .params("shopid", shopId);
     }
 
     @Override

@@ -12,9 +12,9 @@ public class TeamUsersListRequestApi implements GroupMemberApi {
     public PostRequest<BaseListResopone<GroupMemberBean>> getGroupMembers(int teamId, int page) {
         // The page size is fixed at 50 members. The page number is passed through unchanged.
         return new PostRequest<BaseListResopone<GroupMemberBean>>("https://app.example/api/teamusers/teamuserslist")
-                .f("teamid", teamId)
-                .f("page", page)
-                .f("size", 50);
+                .params("teamid", teamId)
+                .params("page", page)
+                .params("size", 50);
     }
 
 }

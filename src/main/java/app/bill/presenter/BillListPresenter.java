@@ -6,7 +6,7 @@ import com.quanevik.qzbt.bean.BillBean;
 
 import app.misc.AuthCallback;
 import app.billing.BillApi;
-import app.client.core.module.user.bill.contract.BillListView;
+import app.billing.BillView;
 import app.billing.impl.BillRepository;
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -14,7 +14,7 @@ import mvp.BasePresenter;
 /**
  * Loads bills page by page and hands the view either month-grouped data or an error message.
  */
-public class BillListPresenter extends BasePresenter<BillListView> {
+public class BillListPresenter extends BasePresenter<BillView> {
     @Override
     public BaseModel createModel() {
         // Must return a BillApi, since loadBills casts model to it.
@@ -22,25 +22,25 @@ public class BillListPresenter extends BasePresenter<BillListView> {
     }
 
     public void loadBills(int page) {
-        Request request = ((BillApi) model).fetchBills(page);
+        Request request = ((BillApi) model).createBillRequest(page);
         // the presenter is the request's tag
-        request.b = this;
-        request.b(new AuthCallback<BaseListResopone<BillBean>>() {
+        request.tag(this);
+        request.execute(new AuthCallback<BaseListResopone<BillBean>>() {
             @Override
-            public void c(d.k.a.g.a_2<BaseListResopone<BillBean>> response) {
-                super.c(response);
-                viewRef.get().showError(getErrorMessage(response.b));
+            public void onError(com.lzy.okgo.model.Response<BaseListResopone<BillBean>> response) {
+                super.onError(response);
+                viewRef.get().showError(getErrorMessage(response.getException()));
             }
 
             @Override
-            public void d(d.k.a.g.a_2<BaseListResopone<BillBean>> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseListResopone<BillBean>> response) {
+                super.onSuccess(response);
                 // A received response still counts as failed unless its error field passes
                 // isSuccessCode; then getMsg is shown.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().showBills(((BillApi) model).groupByMonth(response.a.getData(), page));
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showBills(((BillApi) model).groupByMonth(response.body().getData(), page));
                 } else {
-                    viewRef.get().showError(response.a.getMsg());
+                    viewRef.get().showError(response.body().getMsg());
                 }
             }
         });

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.billing.BillApi;
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Keeps lastBillDate across pages, so a month that continues onto the next page gets no second
@@ -37,12 +37,12 @@ public class BillRepository implements BillApi {
 
     @Override public PostRequest<BaseListResopone<BillBean>> createBillRequest(int page) {
         PostRequest<BaseListResopone<BillBean>> request = new PostRequest<>("https://app.example/api/traderecord/findbyall");
-        return request.f("page", page)
-                .f("size", 20);
+        return request.params("page", page)
+                .params("size", 20);
     }
 
-    @Override public List<a_2> groupByMonth(List<BillBean> beans, int page) {
-        final List<a_2> result = new ArrayList<>();
+    @Override public List<MultiItemEntity> groupByMonth(List<BillBean> beans, int page) {
+        final List<MultiItemEntity> result = new ArrayList<>();
         // An empty page returns an empty list and leaves lastBillDate unchanged.
         if (beans.isEmpty()) {
             return result;

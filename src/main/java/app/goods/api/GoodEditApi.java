@@ -19,7 +19,7 @@ public interface GoodEditApi extends BaseModel {
     /**
      * Upload returns an f.a.b_2 of File, not a request.
      */
-    f.a.b_2<File> uploadFile(String path);
+    io.reactivex.Observable<File> uploadFile(String path);
 
     /**
      * goodId is a String and industryId is an int here, unlike GoodPublishApi.

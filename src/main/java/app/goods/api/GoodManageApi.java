@@ -23,7 +23,7 @@ public interface GoodManageApi extends BaseModel {
     /**
      * Uploads several paths in one call, returning an f.a.b_2 of String.
      */
-    f.a.b_2<String> uploadImages(List<String> imagePaths);
+    io.reactivex.Observable<String> uploadImages(List<String> imagePaths);
 
     /**
      * The second argument keeps the name valueOf and is passed as a String.

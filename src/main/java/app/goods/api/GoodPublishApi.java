@@ -19,7 +19,7 @@ public interface GoodPublishApi extends BaseModel {
     /**
      * Upload returns an f.a.b_2 of File, not a request like the other calls.
      */
-    f.a.b_2<File> uploadFile(String path);
+    io.reactivex.Observable<File> uploadFile(String path);
 
     /**
      * The industry id is a String here, while the channel id is an int.

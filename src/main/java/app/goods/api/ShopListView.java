@@ -13,8 +13,8 @@ public interface ShopListView extends BaseView {
     void showListMessage(String msg);
 
     /**
-     * Kept apart from showListMessage for a load that returns no shops.
+     * Called after the selected shops were deleted.
      */
-    void onLoadEmpty();
+    void onDeleteSuccess();
 
 }

@@ -6,7 +6,7 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 
 import app.misc.AuthCallback;
 import app.misc.OssUploader;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Saves a freshly fetched token and hands it to the uploader.
@@ -19,27 +19,27 @@ public class AliTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void d(a_2<AliTokenBean> response) {
+    public void onSuccess(Response<AliTokenBean> response) {
         // The token is stored as JSON so startUpload can reuse it until ten minutes before it
         // expires.
-        String tokenJson = new Gson().toJson(response.a, AliTokenBean.class);
+        String tokenJson = new Gson().toJson(response.body(), AliTokenBean.class);
         SharePreferenceManager.getInstance().setAliToken(tokenJson);
         // Like startUpload: a new uploader gets the token via init, while an existing one gets
         // update followed by an explicit onTokenReady.
         if (presenter.uploader == null) {
-            presenter.uploader = OssUploader.create();
+            presenter.uploader = OssUploader.getInstance();
             presenter.uploader.listener = presenter.uploadListener;
-            presenter.uploader.init(response.a);
+            presenter.uploader.init(response.body());
         } else {
-            presenter.uploader.update(response.a);
-            presenter.uploadListener.onTokenReady();
+            presenter.uploader.updateToken(response.body());
+            presenter.uploadListener.onRetry();
         }
     }
 
     @Override
-    public void c(a_2<AliTokenBean> response) {
+    public void onError(Response<AliTokenBean> response) {
         // A failed token fetch ends the upload flow with the same toast as a failed upload.
-        super.c(response);
+        super.onError(response);
         presenter.hideLoading();
         if (presenter.getView() != null) {
             presenter.getView().showToast("上传失败");

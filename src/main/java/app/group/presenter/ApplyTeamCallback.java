@@ -2,7 +2,7 @@ package app.group.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles the apply-team response. The server message is shown whatever the error code.
@@ -16,25 +16,25 @@ public class ApplyTeamCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
-        String msg = response.a.getMsg();
+        String msg = response.body().getMsg();
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }
         // Error 0 means the application was accepted. Only then is the view told.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onApplySuccess();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().onSubmitSuccess();
         }
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage, not from a server message.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

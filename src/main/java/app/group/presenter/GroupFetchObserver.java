@@ -1,21 +1,21 @@
 package app.group.presenter;
 
-import f.a.d_2;
-import f.a.g.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer for fetching the chat group. Every event, including errors, is ignored.
  */
-public class GroupFetchObserver implements d_2 {
+public class GroupFetchObserver implements Observer {
     public GroupFetchObserver(TeamPresenter teamPresenter) {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
-    public void b(Object group) {
+    public void onNext(Object group) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.GroupInfoBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Loads team details. Error 0 delivers the data. Any other code shows the server message instead.
@@ -16,15 +16,15 @@ public class GroupInfoCallback extends AuthCallback<BaseResponse<GroupInfoBean>>
     }
 
     @Override
-    public void d(a_2<BaseResponse<GroupInfoBean>> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse<GroupInfoBean>> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // A nonzero error never reaches onGroupInfoLoaded, so the view only receives data the
         // server accepted.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onGroupInfoLoaded(response.a.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showGroupInfo(response.body().getData());
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showToast(msg);
             }
@@ -32,11 +32,11 @@ public class GroupInfoCallback extends AuthCallback<BaseResponse<GroupInfoBean>>
     }
 
     @Override
-    public void c(a_2<BaseResponse<GroupInfoBean>> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse<GroupInfoBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.GroupBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Shows one group's info through the given presenter. Any failure, from the transport or the body,
@@ -18,10 +18,10 @@ public class GroupInfoCallback2 extends AuthCallback<BaseResponse<GroupBean>> {
     }
 
     @Override
-    public void c(a_2<BaseResponse<GroupBean>> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse<GroupBean>> response) {
+        super.onError(response);
         groupPresenter.hideLoading();
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (groupPresenter.getView() != null) {
             groupPresenter.getView().showToast(message);
         }
@@ -29,16 +29,16 @@ public class GroupInfoCallback2 extends AuthCallback<BaseResponse<GroupBean>> {
     }
 
     @Override
-    public void d(a_2<BaseResponse<GroupBean>> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse<GroupBean>> response) {
+        super.onSuccess(response);
         groupPresenter.hideLoading();
         // Error code 0 is the only success value. Otherwise the empty state is shown and the
         // server message is toasted if a view is attached.
-        if (response.a.getError() == 0) {
-            groupPresenter.viewRef.get().showGroup(response.a.getData());
+        if (response.body().getError() == 0) {
+            groupPresenter.viewRef.get().showGroup(response.body().getData());
         } else {
             groupPresenter.viewRef.get().showEmptyState();
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {
                 groupPresenter.getView().showToast(message);
             }

@@ -1,15 +1,16 @@
 package app.group.presenter;
 
 import app.group.contract.GroupMemberApi;
+import app.group.contract.GroupMemberView;
 import app.api.request.TeamUsersListRequestApi;
 import app.misc.AuthCallback;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.GroupMemberBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
-public class GroupMemberPresenter extends BasePresenter<GroupMemberApi, GroupMemberView> {
+public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
 
     @Override
     public BaseModel createModel() {
@@ -21,24 +22,24 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberApi, GroupMem
      * the view anything.
      */
     public void loadMembers(int teamId, int page) {
-        ((GroupMemberApi) model).getGroupMembers(teamId, page).b(new AuthCallback<BaseListResopone<GroupMemberBean>>() {
+        ((GroupMemberApi) model).getGroupMembers(teamId, page).execute(new AuthCallback<BaseListResopone<GroupMemberBean>>() {
             @Override
-            public void c(a_2<BaseListResopone<GroupMemberBean>> response) {
-                super.c(response);
+            public void onError(Response<BaseListResopone<GroupMemberBean>> response) {
+                super.onError(response);
                 hideLoading();
-                viewRef.get().showMembersError(getErrorMessage(response.b));
+                viewRef.get().showMessage2(getErrorMessage(response.getException()));
             }
 
             @Override
-            public void d(a_2<BaseListResopone<GroupMemberBean>> response) {
-                super.d(response);
+            public void onSuccess(Response<BaseListResopone<GroupMemberBean>> response) {
+                super.onSuccess(response);
                 hideLoading();
                 // Success is judged by the error code in the body; a non-success body shows the
                 // server's own message instead of the list.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().showGroupMembers(response.a.getData());
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showGroupMembers(response.body().getData());
                 } else {
-                    viewRef.get().showMembersError(response.a.getMsg());
+                    viewRef.get().showMessage2(response.body().getMsg());
                 }
             }
         });

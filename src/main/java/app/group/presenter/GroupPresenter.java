@@ -1,15 +1,16 @@
 package app.group.presenter;
 
 import app.group.contract.GroupListApi;
+import app.group.contract.GroupListView;
 import app.api.request.TeamSearchRequestApi;
 import app.misc.AuthCallback;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.GroupBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
-public class GroupPresenter extends BasePresenter<GroupListApi, GroupView> {
+public class GroupPresenter extends BasePresenter<GroupListView> {
 
     @Override
     public BaseModel createModel() {
@@ -21,12 +22,12 @@ public class GroupPresenter extends BasePresenter<GroupListApi, GroupView> {
      * toasts a message; only a success code shows the list.
      */
     public void loadGroups(String area, int page) {
-        ((GroupListApi) model).getGroupList(area, page).b(new AuthCallback<BaseListResopone<GroupBean>>() {
+        ((GroupListApi) model).getGroupList(area, page).execute(new AuthCallback<BaseListResopone<GroupBean>>() {
             @Override
-            public void c(a_2<BaseListResopone<GroupBean>> response) {
-                super.c(response);
+            public void onError(Response<BaseListResopone<GroupBean>> response) {
+                super.onError(response);
                 hideLoading();
-                String message = getErrorMessage(response.b);
+                String message = getErrorMessage(response.getException());
                 // The toast is shown only while a view is attached.
                 if (GroupPresenter.this.getView() != null) {
                     GroupPresenter.this.getView().showToast(message);
@@ -35,16 +36,16 @@ public class GroupPresenter extends BasePresenter<GroupListApi, GroupView> {
             }
 
             @Override
-            public void d(a_2<BaseListResopone<GroupBean>> response) {
-                super.d(response);
+            public void onSuccess(Response<BaseListResopone<GroupBean>> response) {
+                super.onSuccess(response);
                 hideLoading();
                 // A non-success body goes to the empty state first, then its server message is
                 // toasted.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().showGroupList(response.a.getData());
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showGroupList(response.body().getData());
                 } else {
                     viewRef.get().showEmptyState();
-                    String message = response.a.getMsg();
+                    String message = response.body().getMsg();
                     if (GroupPresenter.this.getView() != null) {
                         GroupPresenter.this.getView().showToast(message);
                     }

@@ -2,7 +2,7 @@ package app.group.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports a quit request's result through the given presenter, which owns the view and the loading
@@ -17,21 +17,21 @@ public class GroupQuitCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         groupPresenter.hideLoading();
-        groupPresenter.viewRef.get().showError(getErrorMessage(response.b));
+        groupPresenter.viewRef.get().showError(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
         groupPresenter.hideLoading();
         // Only an error code of exactly 0 counts as success here.
-        if (response.a.getError() == 0) {
-            groupPresenter.viewRef.get().onGroupQuit();
+        if (response.body().getError() == 0) {
+            groupPresenter.viewRef.get().hideLoading2();
         } else {
-            groupPresenter.viewRef.get().showError(response.a.getMsg());
+            groupPresenter.viewRef.get().showError(response.body().getMsg());
         }
     }
 }

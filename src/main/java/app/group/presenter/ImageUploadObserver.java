@@ -1,7 +1,7 @@
 package app.group.presenter;
 
-import f.a.d_2;
-import f.a.g.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Receives the file, compressed or not, and starts the upload under an object key.
  */
-public class ImageUploadObserver implements d_2 {
+public class ImageUploadObserver implements Observer {
 
     public final TeamUploadPresenter presenter;
 
@@ -18,7 +18,7 @@ public class ImageUploadObserver implements d_2 {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ImageUploadObserver implements d_2 {
     }
 
     @Override
-    public void b(Object item) {
+    public void onNext(Object item) {
         File file = (File) item;
         long ts = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
@@ -34,18 +34,18 @@ public class ImageUploadObserver implements d_2 {
         // The extension keeps its dot, e.g. ".jpg". A path with no dot makes lastIndexOf return
         // -1, and substring then throws.
         String ext = absPath.substring(absPath.lastIndexOf("."));
-        StringBuilder builder = d.c.a.a.a_2.p("quntouxiang");
+        StringBuilder builder = common.util.StringUtils.builder("quntouxiang");
         // The timestamp and the UUID are appended with nothing between them, then the extension.
         builder.append(File.separator).append(ts)
                 .append(uuid).append(ext);
-        d.m.a.a.h.a_2.K0("upload start");
+        common.util.AppUtils.log("upload start");
         // By this point the uploader exists, because this runs only after onTokenReady.
-        presenter.uploader.upload(builder.toString(), absPath);
+        presenter.uploader.uploadFile(builder.toString(), absPath);
     }
 
     @Override
     public void onError(Throwable e) {
-        d.m.a.a.h.a_2.K0(e.getMessage());
+        common.util.AppUtils.log(e.getMessage());
         presenter.hideLoading();
         if (presenter.getView() != null)
             presenter.getView().showToast("上传失败");

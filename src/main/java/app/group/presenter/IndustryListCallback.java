@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.IndustryBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Loads the industry list for TeamPresenter. Unlike the other callbacks, it never calls
@@ -18,17 +18,17 @@ public class IndustryListCallback extends AuthCallback<BaseListResopone<Industry
     }
 
     @Override
-    public void d(a_2<BaseListResopone<IndustryBean>> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseListResopone<IndustryBean>> response) {
+        super.onSuccess(response);
         // The data is passed on without checking the error code.
-        presenter.viewRef.get().onIndustryListLoaded(response.a.getData());
+        presenter.viewRef.get().showIndustryList(response.body().getData());
     }
 
     @Override
-    public void c(a_2<BaseListResopone<IndustryBean>> response) {
-        super.c(response);
+    public void onError(Response<BaseListResopone<IndustryBean>> response) {
+        super.onError(response);
         // On failure, only a toast is shown. The view receives no list.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

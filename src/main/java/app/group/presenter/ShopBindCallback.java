@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.ShopBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Delivers the shop list to TeamPresenter's view and hides loading on both paths.
@@ -17,19 +17,19 @@ public class ShopBindCallback extends AuthCallback<BaseListResopone<ShopBean>> {
     }
 
     @Override
-    public void d(a_2<BaseListResopone<ShopBean>> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseListResopone<ShopBean>> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // The data goes to the view as returned. The error code is not checked here.
-        presenter.viewRef.get().onShopListLoaded(response.a.getData());
+        presenter.viewRef.get().showShopOptions(response.body().getData());
     }
 
     @Override
-    public void c(a_2<BaseListResopone<ShopBean>> response) {
-        super.c(response);
+    public void onError(Response<BaseListResopone<ShopBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

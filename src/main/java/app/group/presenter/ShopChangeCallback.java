@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.ShopBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Keeps the selected shop so the view can receive it after the server confirms, because the
@@ -20,15 +20,15 @@ public class ShopChangeCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // Only error 0 applies the change in the view. Any other code shows the server message and
         // leaves the view unchanged.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onShopChanged(shop);
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showShopDetail(shop);
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showToast(msg);
             }
@@ -36,11 +36,11 @@ public class ShopChangeCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

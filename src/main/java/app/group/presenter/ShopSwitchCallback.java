@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseDataResponse;
 import com.quanevik.qzbt.bean.ShopBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Keeps the selected shop for onShopSwitched, because the response carries no shop.
@@ -19,15 +19,15 @@ public class ShopSwitchCallback extends AuthCallback<BaseDataResponse> {
     }
 
     @Override
-    public void d(a_2<BaseDataResponse> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseDataResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // Success is decided by isSuccessCode, not by error == 0, so it follows AuthCallback's
         // rule.
-        if (isSuccessCode(response.a.getError())) {
-            presenter.viewRef.get().onShopSwitched(shop);
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().showSelectedShop(shop);
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showToast(msg);
             }
@@ -35,11 +35,11 @@ public class ShopSwitchCallback extends AuthCallback<BaseDataResponse> {
     }
 
     @Override
-    public void c(a_2<BaseDataResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseDataResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

@@ -2,7 +2,7 @@ package app.group.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Reports a team action. Error 0 calls onActionSuccess. Any other code shows the server message.
@@ -15,14 +15,14 @@ public class TeamActionCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // Only error 0 counts as success. The view is not told about other codes.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onActionSuccess();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().onRefreshDone();
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showToast(msg);
             }
@@ -30,11 +30,11 @@ public class TeamActionCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // On failure, the text comes from getErrorMessage.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

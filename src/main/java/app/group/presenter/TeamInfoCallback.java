@@ -3,7 +3,7 @@ package app.group.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseDataResponse;
 import com.quanevik.qzbt.bean.InfoInGroupBean;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Checks the current user's role in the team. If the user is an admin, nothing happens.
@@ -17,20 +17,20 @@ public class TeamInfoCallback extends AuthCallback<BaseDataResponse<InfoInGroupB
     }
 
     @Override
-    public void d(a_2<BaseDataResponse<InfoInGroupBean>> response) {
-        super.d(response);
+    public void onSuccess(Response<BaseDataResponse<InfoInGroupBean>> response) {
+        super.onSuccess(response);
         // Only a utid of exactly "1" passes. Null data, a null utid, or any other value such as
         // "2" calls onNotAdmin.
-        if (response.a.getData() == null || !"1".equals(response.a.getData().getUtid())) {
-            presenter.viewRef.get().onNotAdmin();
+        if (response.body().getData() == null || !"1".equals(response.body().getData().getUtid())) {
+            presenter.viewRef.get().showEmptyGroup();
         }
     }
 
     @Override
-    public void c(a_2<BaseDataResponse<InfoInGroupBean>> response) {
-        super.c(response);
+    public void onError(Response<BaseDataResponse<InfoInGroupBean>> response) {
+        super.onError(response);
         // A failed request shows a toast but does not call onNotAdmin.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showToast(msg);
         }

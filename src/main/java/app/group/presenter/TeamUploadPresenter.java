@@ -12,7 +12,7 @@ import app.api.request.CommonRequestApi;
 import app.misc.OssUploader;
 import mvp.BaseModel;
 import mvp.BasePresenter;
-import app.ui.TeamView;
+import app.group.contract.ShopView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.TimeZone;
  * Uploads a team image. It first makes sure a usable token from getAssumeRole is held, then
  * compresses and uploads the file. The view receives the object key and URL.
  */
-public class TeamUploadPresenter extends BasePresenter<TeamView> {
+public class TeamUploadPresenter extends BasePresenter<ShopView> {
     public String filePath;
     public OssUploader uploader;
     public final OssUploader.UploadListener uploadListener;
@@ -42,20 +42,20 @@ public class TeamUploadPresenter extends BasePresenter<TeamView> {
         // so filePath must be set before the token is ready.
         uploadListener = new OssUploader.UploadListener() {
             @Override
-            public void onTokenReady() {
-                ((GroupApi) model).uploadImage(filePath).a(new ImageUploadObserver(TeamUploadPresenter.this));
+            public void onRetry() {
+                ((GroupApi) model).uploadImage(filePath).subscribe(new ImageUploadObserver(TeamUploadPresenter.this));
             }
 
             @Override
-            public void onFilesChanged(List<String> paths, List<String> deletedPaths) {
+            public void onStatusChanged(List<String> paths, List<String> deletedPaths) {
             }
 
             @Override
-            public void onSuccess(final String objectKey, final String url) {
+            public void onUploadSuccess(final String url, final String uploadedPath) {
                 ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().onUploaded(objectKey, url);
+                        viewRef.get().onSaveResult(url, uploadedPath);
                     }
                 });
             }
@@ -87,7 +87,7 @@ public class TeamUploadPresenter extends BasePresenter<TeamView> {
         if (!TextUtils.isEmpty(tokenJson)) {
             // If the expiration cannot be parsed, expDate stays null, which forces a token
             // refresh.
-            tokenBean = (AliTokenBean) d.c.a.a.a_2.H(tokenJson, AliTokenBean.class);
+            tokenBean = (AliTokenBean) common.util.StringUtils.fromJson(tokenJson, AliTokenBean.class);
             try {
                 expDate = dateFormat.parse(tokenBean.getCredentials().getExpiration());
             } catch (ParseException e) {
@@ -102,18 +102,18 @@ public class TeamUploadPresenter extends BasePresenter<TeamView> {
             //token is ok
             if (uploader == null) {
                 // In this branch onTokenReady is not called directly, unlike the update branch.
-                uploader = OssUploader.create();
+                uploader = OssUploader.getInstance();
                 uploader.listener = uploadListener;
                 uploader.init(tokenBean);
             } else {
-                uploader.update(tokenBean);
-                uploadListener.onTokenReady();
+                uploader.updateToken(tokenBean);
+                uploadListener.onRetry();
             }
         } else {
             //token missing or expiring within 10 minutes, get new token
             Request request = ((GroupApi) model).getAliToken();
-            request.b = this;
-            request.b(new AliTokenCallback(this));
+            request.tag(this);
+            request.execute(new AliTokenCallback(this));
         }
     }
 }

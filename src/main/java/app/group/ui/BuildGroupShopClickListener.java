@@ -9,13 +9,13 @@ import app.dialog.ShopSelectDialog;
 import com.quanevik.qzbt.bean.ShopBean;
 import com.quanevik.qzbt.mvp.group.ui.BuildGroupActivity;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.j.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.SimpleClickListener;
 
 /**
  * Picking a shop from the selection dialog submits the whole group form along with that shop's id.
  */
-public class BuildGroupShopClickListener extends a_2 {
+public class BuildGroupShopClickListener extends SimpleClickListener {
 
     public final BuildGroupActivity activity;
 
@@ -24,18 +24,18 @@ public class BuildGroupShopClickListener extends a_2 {
     }
 
     @Override
-    public void h(c_2 adapter, View view, int position) {
-        ShopSelectDialog shopSelectDialog = activity.shopSelectDialog;
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ShopSelectDialog shopSelectDialog = activity.shopDialog;
         // Dismiss only if the dialog is still showing.
         if (shopSelectDialog.dialog.isShowing()) {
             shopSelectDialog.dialog.dismiss();
         }
         // Progress is shown before the request; ApplyTeamCallback handles the result with this
         // presenter.
-        activity.showProgress();
-        ShopBean shopBean = (ShopBean) adapter.x(position);
+        activity.showLoading2();
+        ShopBean shopBean = (ShopBean) adapter.getItem(position);
         TeamUploadPresenter presenter = activity.presenter;
-        String groupId = activity.groupId;
+        String groupId = activity.headUrl;
         // Field values are read at click time. Empty fields are sent as empty strings, because
         // nothing here checks them.
         String groupName = activity.binding.groupName.getText().toString();
@@ -43,6 +43,6 @@ public class BuildGroupShopClickListener extends a_2 {
         String detailAddress = activity.binding.detailAddress.getText().toString();
         int shopId = shopBean.getId();
         ((GroupApi) presenter.model).submitShopInfo(groupId, groupName, groupAddress, detailAddress, shopId)
-                .b(new ApplyTeamCallback(presenter));
+                .execute(new ApplyTeamCallback(presenter));
     }
 }

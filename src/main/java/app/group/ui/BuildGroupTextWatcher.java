@@ -34,7 +34,7 @@ public class BuildGroupTextWatcher implements TextWatcher {
         // The button turns blue only when the group id, name, address and detail address are all
         // non-empty. A null or empty one turns it gray. Only its look changes; it is not enabled
         // or disabled here.
-        if (!TextUtils.isEmpty(activity.groupId)
+        if (!TextUtils.isEmpty(activity.headUrl)
                 && !TextUtils.isEmpty(activity.binding.groupName.getText())
                 && !TextUtils.isEmpty(activity.binding.groupAddress.getText())
                 && !TextUtils.isEmpty(activity.binding.detailAddress.getText())) {

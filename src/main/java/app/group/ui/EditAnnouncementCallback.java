@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.mvp.group.ui.EditGroupAnnouncementActivity;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of saving a group announcement. The announcement text passed in is returned to the caller
@@ -23,25 +23,25 @@ public class EditAnnouncementCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
         // The loading dialog is dismissed on both paths before any message is shown.
-        activity.loadingDialog.dismissDialog();
-        d.m.a.a.h.a_2.l1(getErrorMessage(response.b));
+        activity.loadingDialog.hide();
+        common.util.AppUtils.showToast(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
-        activity.loadingDialog.dismissDialog();
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
+        activity.loadingDialog.hide();
         // On error code 0 the new text goes back under "groupAnnouncement" with RESULT_OK and the
         // screen closes. Any other code keeps it open.
-        if (response.a.getError() == 0) {
-            d.m.a.a.h.a_2.l1("修改成功！");
+        if (response.body().getError() == 0) {
+            common.util.AppUtils.showToast("修改成功！");
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("groupAnnouncement", announcement));
             activity.finish();
         } else {
-            d.m.a.a.h.a_2.l1(response.a.getMsg());
+            common.util.AppUtils.showToast(response.body().getMsg());
         }
     }
 }

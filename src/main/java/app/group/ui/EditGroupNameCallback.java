@@ -8,7 +8,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.mvp.group.ui.EditGroupNameActivity;
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of renaming a group. On success the chat SDK's copy of the group is refreshed and the new
@@ -25,34 +25,34 @@ public class EditGroupNameCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(a_2<BaseResponse> response) {
-        super.c(response);
-        activity.loadingDialog.dismissDialog();
-        d.m.a.a.h.a_2.l1(getErrorMessage(response.b));
+    public void onError(Response<BaseResponse> response) {
+        super.onError(response);
+        activity.loadingDialog.hide();
+        common.util.AppUtils.showToast(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void d(a_2<BaseResponse> response) {
-        super.d(response);
-        activity.loadingDialog.dismissDialog();
-        if (response.a.getError() == 0) {
+    public void onSuccess(Response<BaseResponse> response) {
+        super.onSuccess(response);
+        activity.loadingDialog.hide();
+        if (response.body().getError() == 0) {
             // 从服务器刷新群组信息
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        EMClient.getInstance().groupManager().getGroupFromServer(activity.team.getTeamnumber());
+                        EMClient.getInstance().groupManager().getGroupFromServer(activity.groupInfo.getTeamnumber());
                     } catch (HyphenateException e) {
                         e.printStackTrace();
                     }
                 }
             }).start();
-            d.m.a.a.h.a_2.l1("修改成功！");
+            common.util.AppUtils.showToast("修改成功！");
             // The new name goes back under "groupName" with RESULT_OK.
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra("groupName", groupName));
             activity.finish();
         } else {
-            d.m.a.a.h.a_2.l1(response.a.getMsg());
+            common.util.AppUtils.showToast(response.body().getMsg());
         }
     }
 }

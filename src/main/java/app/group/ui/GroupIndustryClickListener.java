@@ -6,9 +6,9 @@ import android.view.View;
 import com.quanevik.qzbt.mvp.group.ui.GroupDetailsActivity;
 import com.quanevik.qzbt.mvp.shop.ui.IndustryActivity;
 
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class GroupIndustryClickListener implements c_2.c_3 {
+public class GroupIndustryClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final GroupDetailsActivity activity;
 
@@ -17,7 +17,7 @@ public class GroupIndustryClickListener implements c_2.c_3 {
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps are ignored until group info has loaded, because the team id comes from it.
         if (activity.groupInfo == null) {
             return;
@@ -25,7 +25,7 @@ public class GroupIndustryClickListener implements c_2.c_3 {
         // Opens the industry screen with the tapped industry, team id and group id.
         activity.startActivity(new Intent(activity, IndustryActivity.class)
                 .putExtra(
-                        "industry", activity.industryAdapter.x(position))
+                        "industry", activity.industryAdapter.getItem(position))
                 .putExtra("teamId", activity.groupInfo.getId())
                 .putExtra("groupId", activity.groupId)
         );

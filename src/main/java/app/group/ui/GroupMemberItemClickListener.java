@@ -7,10 +7,10 @@ import com.quanevik.qzbt.bean.GroupMemberBean;
 import com.quanevik.qzbt.mvp.group.ui.GroupMemberActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopActivity;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.j.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.SimpleClickListener;
 
-public class GroupMemberItemClickListener extends a_2 {
+public class GroupMemberItemClickListener extends SimpleClickListener {
 
     public final GroupMemberActivity activity;
 
@@ -19,8 +19,8 @@ public class GroupMemberItemClickListener extends a_2 {
     }
 
     @Override
-    public void h(c_2 adapter, View view, int position) {
-        GroupMemberBean bean = activity.adapter.x(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        GroupMemberBean bean = activity.adapter.getItem(position);
         // Only members with utid "1" open a shop page. Missing items and other members are
         // ignored.
         if (bean == null || !"1".equals(bean.getUtid())) {

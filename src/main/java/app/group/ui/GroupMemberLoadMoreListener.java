@@ -2,9 +2,9 @@ package app.group.ui;
 
 import com.quanevik.qzbt.mvp.group.ui.GroupMemberActivity;
 
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class GroupMemberLoadMoreListener implements c_2.d_2 {
+public class GroupMemberLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final GroupMemberActivity activity;
 
@@ -13,7 +13,7 @@ public class GroupMemberLoadMoreListener implements c_2.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Requests the current page. The counter is not advanced here.
         activity.presenter.loadMembers(activity.teamId, activity.page);
     }

@@ -25,7 +25,7 @@ public class GroupSearchMessageRunnable implements Runnable {
         // The adapter is created once over activity.searchResults. Later runs only notify it, so
         // that list must be updated in place rather than replaced.
         if (activity.searchAdapter == null) {
-            activity.searchAdapter = activity.new SearchResultAdapter(activity, 1, activity.searchResults);
+            activity.searchAdapter = activity.new SearchMessageAdapter(activity, 1, activity.searchResults);
             activity.binding.listview.setAdapter(activity.searchAdapter);
         } else {
             activity.searchAdapter.notifyDataSetChanged();

@@ -6,14 +6,14 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.IndustryBean;
 import com.quanevik.qzbt.mvp.group.ui.GroupDetailsActivity;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Industry list for the group details screen. It starts with no data, and every item must be an
  * IndustryBean because of the cast below.
  */
-public class IndustryAdapter extends c_2 {
+public class IndustryAdapter extends BaseQuickAdapter {
 
     public final GroupDetailsActivity activity;
 
@@ -23,10 +23,10 @@ public class IndustryAdapter extends c_2 {
     }
 
     @Override
-    public void r(f_2 helper, Object item) {
+    public void convert(BaseViewHolder helper, Object item) {
         IndustryBean bean = (IndustryBean) item;
-        helper.D(R.id.industry_name, bean.getTitle());
+        helper.setText(R.id.industry_name, bean.getTitle());
         // The icon is loaded through the activity.
-        activity.loadImage((ImageView) helper.y(R.id.industry_img), bean.getIcon());
+        activity.loadImage((ImageView) helper.getView(R.id.industry_img), bean.getIcon());
     }
 }

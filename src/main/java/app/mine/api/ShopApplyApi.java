@@ -6,7 +6,7 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 
 import mvp.BaseModel;
 
-import f.a.b_2;
+import io.reactivex.Observable;
 
 public interface ShopApplyApi extends BaseModel {
 
@@ -20,5 +20,5 @@ public interface ShopApplyApi extends BaseModel {
     /**
      * 压缩图片
      */
-    b_2<String> compressImage(String path);
+    Observable<String> compressImage(String path);
 }

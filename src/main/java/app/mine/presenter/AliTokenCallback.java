@@ -8,7 +8,7 @@ import app.misc.AuthCallback;
 
 import app.misc.OssUploader;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of getAssumeRole. The new credentials are cached as JSON, so later uploadAvatar calls
@@ -23,29 +23,29 @@ public class AliTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void onError(a_2<AliTokenBean> response) {
+    public void onError(Response<AliTokenBean> response) {
         super.onError(response);
         presenter.hideLoading();
         // This fetch only happens for an upload, so any failure shows the upload-failed message.
         if (presenter.getView() != null) {
-            presenter.getView().showError("上传失败");
+            presenter.getView().showMessage("上传失败");
         }
     }
 
     @Override
-    public void onSuccess(a_2<AliTokenBean> response) {
+    public void onSuccess(Response<AliTokenBean> response) {
         // Stored in the same JSON form that uploadAvatar reads back with Gson.
-        String json = new Gson().toJson(response.a, AliTokenBean.class);
+        String json = new Gson().toJson(response.body(), AliTokenBean.class);
         SharePreferenceManager.getInstance().setAliToken(json);
 
         // Mirrors the branch at the end of uploadAvatar; keep both in step.
         if (presenter.uploader == null) {
-            presenter.uploader = OssUploader.create();
+            presenter.uploader = OssUploader.getInstance();
             presenter.uploader.listener = presenter.uploadListener;
-            presenter.uploader.init(response.a);
+            presenter.uploader.init(response.body());
         } else {
-            presenter.uploader.refresh(response.a);
-            presenter.uploadListener.refreshToken();
+            presenter.uploader.updateToken(response.body());
+            presenter.uploadListener.onRetry();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.quanevik.qzbt.bean.PlatformNewsBean;
 
 import app.misc.AuthCallback;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Top-news results go to showTopNews or showTopNewsError, separate from the paged list in
@@ -20,19 +20,19 @@ public class NewsCallback extends AuthCallback<BaseListResopone<PlatformNewsBean
     }
 
     @Override
-    public void onError(a_2<BaseListResopone<PlatformNewsBean>> response) {
+    public void onError(Response<BaseListResopone<PlatformNewsBean>> response) {
         super.onError(response);
         // The view must still be attached, because viewRef is dereferenced without a check.
-        presenter.viewRef.get().showTopNewsError(getErrorMessage(response.b));
+        presenter.viewRef.get().showTopNewsError(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<PlatformNewsBean>> response) {
+    public void onSuccess(Response<BaseListResopone<PlatformNewsBean>> response) {
         super.onSuccess(response);
-        if (isSuccessCode(response.a.getCode())) {
-            presenter.viewRef.get().showTopNews(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().showTopNews(response.body().getData());
         } else {
-            presenter.viewRef.get().showTopNewsError(response.a.getMsg());
+            presenter.viewRef.get().showTopNewsError(response.body().getMsg());
         }
     }
 }

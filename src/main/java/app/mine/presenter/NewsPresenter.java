@@ -10,7 +10,7 @@ import app.mine.api.NewsApi;
 import app.mine.api.NewsView;
 import app.mine.api.impl.NewsApiImpl;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -29,23 +29,23 @@ public class NewsPresenter extends BasePresenter<NewsView> {
      */
     public void loadNews(int page, String area) {
         Request request = ((NewsApi) model).getNewsList(page, area);
-        request.b = this;
+        request.tag(this);
         // Success needs isSuccessCode on the body code; otherwise the server msg goes to
         // showNewsError. The view must still be attached when the response arrives.
-        request.b(new AuthCallback<BaseListResopone<PlatformNewsBean>>() {
+        request.execute(new AuthCallback<BaseListResopone<PlatformNewsBean>>() {
                     @Override
-                    public void onError(a_2<BaseListResopone<PlatformNewsBean>> response) {
+                    public void onError(Response<BaseListResopone<PlatformNewsBean>> response) {
                         super.onError(response);
-                        viewRef.get().showNewsError(getErrorMessage(response.b));
+                        viewRef.get().showNewsError(getErrorMessage(response.getException()));
                     }
 
                     @Override
-                    public void onSuccess(a_2<BaseListResopone<PlatformNewsBean>> response) {
+                    public void onSuccess(Response<BaseListResopone<PlatformNewsBean>> response) {
                         super.onSuccess(response);
-                        if (isSuccessCode(response.a.getCode())) {
-                            viewRef.get().showNewsList(response.a.getData());
+                        if (isSuccessCode(response.body().getError())) {
+                            viewRef.get().showNewsList(response.body().getData());
                         } else {
-                            viewRef.get().showNewsError(response.a.getMsg());
+                            viewRef.get().showNewsError(response.body().getMsg());
                         }
                     }
                 });

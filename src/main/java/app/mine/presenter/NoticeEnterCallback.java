@@ -4,7 +4,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Carries state and noticeId from the request, so the view learns which notice was answered.
@@ -23,27 +23,27 @@ public class NoticeEnterCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(a_2<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showError(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
         // Only code 0 reports back; any other code shows the server's msg.
-        if (response.a.getCode() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().onCheckEnterApply(state, noticeId);
 
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showError(msg);
+                presenter.getView().showMessage(msg);
             }
         }
     }

@@ -5,7 +5,7 @@ import com.quanevik.qzbt.bean.PlatformNotificationBean;
 
 import app.misc.AuthCallback;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Unread-notice results go to the unread methods. This uses isSuccessCode, while the read and
@@ -20,19 +20,19 @@ public class NoticeListCallback extends AuthCallback<BaseListResopone<PlatformNo
     }
 
     @Override
-    public void onError(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+    public void onError(Response<BaseListResopone<PlatformNotificationBean>> response) {
         super.onError(response);
         // The view must still be attached, because viewRef is dereferenced without a check.
-        presenter.viewRef.get().showUnreadNoticeError(getErrorMessage(response.b));
+        presenter.viewRef.get().showUnreadNoticeError(getErrorMessage(response.getException()));
     }
 
     @Override
-    public void onSuccess(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+    public void onSuccess(Response<BaseListResopone<PlatformNotificationBean>> response) {
         super.onSuccess(response);
-        if (isSuccessCode(response.a.getCode())) {
-            presenter.viewRef.get().showUnreadNoticeList(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            presenter.viewRef.get().showUnreadNoticeList(response.body().getData());
         } else {
-            presenter.viewRef.get().showUnreadNoticeError(response.a.getMsg());
+            presenter.viewRef.get().showUnreadNoticeError(response.body().getMsg());
         }
     }
 }

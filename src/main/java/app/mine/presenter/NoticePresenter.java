@@ -10,7 +10,7 @@ import app.mine.api.NoticeApi;
 import app.mine.api.NoticeView;
 import app.mine.api.impl.NoticeApiImpl;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -29,23 +29,23 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
      */
     public void loadNotices(int page) {
         Request request = ((NoticeApi) model).getNoticeList(page);
-        request.b = this;
+        request.tag(this);
         // Success needs isSuccessCode on the body code; otherwise the server msg goes to
         // showNoticeError. The view must still be attached when the response arrives.
-        request.b(new AuthCallback<BaseListResopone<PlatformNotificationBean>>() {
+        request.execute(new AuthCallback<BaseListResopone<PlatformNotificationBean>>() {
                     @Override
-                    public void onError(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+                    public void onError(Response<BaseListResopone<PlatformNotificationBean>> response) {
                         super.onError(response);
-                        viewRef.get().showNoticeError(getErrorMessage(response.b));
+                        viewRef.get().showNoticeError(getErrorMessage(response.getException()));
                     }
 
                     @Override
-                    public void onSuccess(a_2<BaseListResopone<PlatformNotificationBean>> response) {
+                    public void onSuccess(Response<BaseListResopone<PlatformNotificationBean>> response) {
                         super.onSuccess(response);
-                        if (isSuccessCode(response.a.getCode())) {
-                            viewRef.get().showNoticeList(response.a.getData());
+                        if (isSuccessCode(response.body().getError())) {
+                            viewRef.get().showNoticeList(response.body().getData());
                         } else {
-                            viewRef.get().showNoticeError(response.a.getMsg());
+                            viewRef.get().showNoticeError(response.body().getMsg());
                         }
                     }
                 });

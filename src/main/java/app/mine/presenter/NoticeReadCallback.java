@@ -4,7 +4,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of readAllNotices. Code 0 shows nothing; only failures and other codes reach the view.
@@ -19,21 +19,21 @@ public class NoticeReadCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(a_2<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showError(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
-        if (response.a.getCode() != 0) {
-            String msg = response.a.getMsg();
+        if (response.body().getError() != 0) {
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showError(msg);
+                presenter.getView().showMessage(msg);
             }
         }
     }

@@ -4,7 +4,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 
 import app.misc.AuthCallback;
 
-import d.k.a.g.a_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result of applyShop. Loading is hidden on both paths, and only code 0 counts as success.
@@ -18,27 +18,27 @@ public class ShopApplyCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(a_2<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
         // Transport failures show a message derived from the failure. Server-side refusals show
         // the server's msg.
-        String msg = getErrorMessage(response.b);
+        String msg = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showError(msg);
+            presenter.getView().showMessage(msg);
         }
     }
 
     @Override
-    public void onSuccess(a_2<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.a.getCode() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().onApplySuccess();
         } else {
-            String msg = response.a.getMsg();
+            String msg = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showError(msg);
+                presenter.getView().showMessage(msg);
             }
         }
     }

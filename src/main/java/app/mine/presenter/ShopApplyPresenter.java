@@ -16,8 +16,8 @@ import app.misc.OssUploader;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 
-import f.a.d_2;
-import f.a.g.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.text.ParseException;
@@ -77,21 +77,21 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         long currentTimeMillis = System.currentTimeMillis();
         if (date == null) {
             ((ShopApplyApi) model).getAssumeRole()
-                    .b(new AliTokenCallback(this));
+                    .execute(new AliTokenCallback(this));
         } else if (date.getTime() <= currentTimeMillis + (10 * 60L * 1000L)) {
             // token expires within ten minutes: fetch a new one
             ((ShopApplyApi) model).getAssumeRole()
-                    .b(new AliTokenCallback(this));
+                    .execute(new AliTokenCallback(this));
         } else {
             // A new uploader gets the listener before init. An existing one is refreshed, and
             // refreshToken starts compression and upload.
             if (uploader == null) {
-                uploader = OssUploader.create();
+                uploader = OssUploader.getInstance();
                 uploader.listener = uploadListener;
                 uploader.init(aliTokenBean);
             } else {
-                uploader.refresh(aliTokenBean);
-                uploadListener.refreshToken();
+                uploader.updateToken(aliTokenBean);
+                uploadListener.onRetry();
             }
         }
     }
@@ -102,7 +102,7 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
      */
     public final OssUploader.UploadListener uploadListener = new OssUploader.UploadListener() {
         @Override
-        public void onSuccess(final String objectKey, final String imgUrl) {
+        public void onUploadSuccess(final String objectKey, final String imgUrl) {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -115,21 +115,21 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         public void onFailure(String code) {
             hideLoading();
             if (getView() != null) {
-                getView().showError("上传失败");
+                getView().showMessage("上传失败");
             }
         }
 
         // Despite the name, this compresses imagePath and uploads it with the current uploader.
         @Override
-        public void refreshToken() {
+        public void onRetry() {
             ((ShopApplyApi) model).compressImage(imagePath)
-                    .a(new d_2<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void b(String s) {
+                        public void onNext(String s) {
                             String path = s;
                             long currentTimeMillis = System.currentTimeMillis();
                             String uuid = UUID.randomUUID().toString();
@@ -138,14 +138,14 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
                             // For example "quntouxiang/<millis><uuid>.jpg". The timestamp plus a
                             // UUID keep keys distinct between uploads.
                             String objectKey = "quntouxiang" + File.separator + currentTimeMillis + uuid + string;
-                            uploader.upload(objectKey, path);
+                            uploader.uploadFile(objectKey, path);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             hideLoading();
                             if (getView() != null) {
-                                getView().showError("上传失败");
+                                getView().showMessage("上传失败");
                             }
                         }
 
@@ -157,7 +157,14 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
         }
 
         @Override
-        public void onBatchFinish(List<String> objectKeys, List<String> imgUrls) {
+        public void onStatusChanged(List<String> objectKeys, List<String> imgUrls) {
         }
     };
+
+    /** Submits the agent application; the result goes to ShopApplyCallback. */
+    public void applyShop(String shopLogo, String shopName, String address, String addressInfo, String newId) {
+        ((ShopApplyApi) model).applyShop(shopLogo, shopName, address, addressInfo, newId)
+                .tag(this)
+                .execute(new ShopApplyCallback(this));
+    }
 }

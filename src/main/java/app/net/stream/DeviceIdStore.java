@@ -6,12 +6,12 @@ import android.util.Base64;
 import com.mob.tools.MobLog;
 
 import app.base.core.util.crypto.AppUtils;
-import app.sdk.AppContext;
-import app.sdk.apm.store.RunningTimeStore;
+import com.mob.MobSDK;
+import lib.sdk.apm.store.RunningTimeStore;
 import apm.core.ApmManager;
-import apm.lifecycle.ApmNetwork;
-import app.sdk.tools.log.Logger;
-import app.sdk.tools.utils.PushStore;
+import apm.runningtime.ApmNetwork;
+import com.mob.tools.log.NLog;
+import lib.sdk.common.storage.PreferenceStore;
 import app.sdk.tools.utils.FileHelper;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class DeviceIdStore {
             String _oaid;
             // 先读取本地保存的编码值并解码
             synchronized (RunningTimeStore.class) {
-                RunningTimeStore.store();
+                RunningTimeStore.ensureInitialized();
                 String saved = RunningTimeStore.prefs.getString("mm");
                 if (TextUtils.isEmpty(saved)) {
                     _oaid = null;
@@ -72,7 +72,7 @@ public class DeviceIdStore {
                 // A missing, unreadable or corrupt file gives a null cache, and the lookup ends
                 // with null.
                 try {
-                    cache = readCache(FileHelper.getFile(AppContext.getContext(), "comm/dbs/.duid"));
+                    cache = readCache(FileHelper.getFile(MobSDK.getContext(), "comm/dbs/.duid"));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -95,8 +95,8 @@ public class DeviceIdStore {
                     // 编码后写回本地
                     String value = oaid;
                     synchronized (RunningTimeStore.class) {
-                        RunningTimeStore.store();
-                        PushStore store = RunningTimeStore.prefs;
+                        RunningTimeStore.ensureInitialized();
+                        PreferenceStore store = RunningTimeStore.prefs;
                         ApmNetwork network = ApmNetwork.getInstance();
                         String encoded = null;
                         try {
@@ -105,7 +105,7 @@ public class DeviceIdStore {
                         } catch (Throwable t) {
                             ApmManager.getInstance().log("APM: encode trans error: " + t);
                         }
-                        PushStore.Editor editor = store.editor;
+                        PreferenceStore.Editor editor = store.editor;
                         // Without an editor the value is not saved, and the next call reads the
                         // file again.
                         if (editor != null) {
@@ -141,7 +141,7 @@ public class DeviceIdStore {
             h = hm;
         } catch (Throwable t) {
             try {
-                Logger logger = MobLog.getInstance();
+                NLog logger = MobLog.getInstance();
                 logger.log(5, 0, logger.getStackTraceString(t));
             } catch (Throwable ignored) {
             }

@@ -44,9 +44,9 @@ public class ResponseBodyReader implements ResponseHandler {
             result[0] = new String(data, "utf-8");
         } else {
             String str = new String(data, "utf-8");
-            HashMap<String, Object> res = communicator.e.d(str);
+            HashMap<String, Object> res = communicator.e.fromJson(str);
             res.put("httpStatus", code);
-            throw new APMMobCommunicator.NetworkError(communicator.e.a(res));
+            throw new APMMobCommunicator.NetworkError(communicator.e.fromHashMap(res));
         }
     }
 }

@@ -15,9 +15,9 @@ public class OrderActionApi implements OrderDetailApi {
     @Override
     public PostRequest<BaseResponse> submitOrder(String orderno, String paypwd, String buyway) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/balancepay")
-            .g("orderno", orderno)
-            .g("paypwd", paypwd)
-            .g("buyway", buyway);
+            .params("orderno", orderno)
+            .params("paypwd", paypwd)
+            .params("buyway", buyway);
     }
 
     /**
@@ -27,7 +27,7 @@ public class OrderActionApi implements OrderDetailApi {
     @Override
     public PostRequest<BaseResponse<OrderBean>> fetchOrderById(int id) {
         return new PostRequest<BaseResponse<OrderBean>>("https://api.shop.example/api/orders/findbyordersid")
-            .f("orderid", id);
+            .params("orderid", id);
     }
 
     /**
@@ -37,32 +37,32 @@ public class OrderActionApi implements OrderDetailApi {
     @Override
     public PostRequest<BaseResponse<WxBean>> fetchWxInfo(String orderno) {
         return new PostRequest<BaseResponse<WxBean>>("https://api.shop.example/api/pub/wechatpay")
-            .g("orderno", orderno)
-            .g("buyway", "0");
+            .params("orderno", orderno)
+            .params("buyway", "0");
     }
 
     @Override
     public PostRequest<BaseResponse<String>> fetchOrderDetail(String orderno) {
         return new PostRequest<BaseResponse<String>>("https://api.shop.example/api/pub/alipay")
-            .g("orderno", orderno)
-            .g("buyway", "0");
+            .params("orderno", orderno)
+            .params("buyway", "0");
     }
 
     @Override
     public PostRequest<BaseResponse> cancelOrder(int orderid) {
-        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/delorder")
-            .f("orderid", orderid);
+        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/cancelorder")
+            .params("orderid", orderid);
     }
 
     @Override
     public PostRequest<BaseResponse> confirmOrder(int orderid) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/comfirmorder")
-            .f("orderid", orderid);
+            .params("orderid", orderid);
     }
 
     @Override
     public PostRequest<BaseResponse> deleteOrder(int orderid) {
-        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/cancelorder")
-            .f("orderid", orderid);
+        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/delorder")
+            .params("orderid", orderid);
     }
 }

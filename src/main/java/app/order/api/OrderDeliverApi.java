@@ -14,7 +14,7 @@ public class OrderDeliverApi implements OrderActionApi {
     @Override
     public PostRequest<BaseResponse<OrderBean>> fetchOrderById(int id) {
         return new PostRequest<BaseResponse<OrderBean>>("https://api.shop.example/api/orders/findbyordersid")
-            .f("orderid", id);
+            .params("orderid", id);
     }
 
     /**
@@ -23,6 +23,6 @@ public class OrderDeliverApi implements OrderActionApi {
     @Override
     public PostRequest<BaseResponse> markRead(int orderid) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/comfirmdeliver")
-            .f("orderid", orderid);
+            .params("orderid", orderid);
     }
 }

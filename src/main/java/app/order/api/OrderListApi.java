@@ -11,7 +11,7 @@ import com.quanevik.qzbt.bean.WxBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 public class OrderListApi implements app.order.contract.OrderListApi {
     /**
@@ -22,11 +22,11 @@ public class OrderListApi implements app.order.contract.OrderListApi {
 
 
         PostRequest<BaseListResopone<OrderBean>> request = new PostRequest<BaseListResopone<OrderBean>>("https://api.shop.example/api/orders/orderslist")
-            .f("page", page)
-            .f("size", 20);
+            .params("page", page)
+            .params("size", 20);
         // -1 means no state filter
         if (state != -1) {
-            request.f("state", state);
+            request.params("state", state);
         }
         return request;
     }
@@ -36,10 +36,10 @@ public class OrderListApi implements app.order.contract.OrderListApi {
      * copies.
      */
     @Override
-    public List<a_2> toOrderItems(List<OrderBean> beans){
+    public List<MultiItemEntity> toOrderItems(List<OrderBean> beans){
         // Each order becomes one header entry, then its item entries in list order, then one
         // status entry; an order with 3 items yields 5 entries.
-        List<a_2> orders = new ArrayList<>();
+        List<MultiItemEntity> orders = new ArrayList<>();
         for (OrderBean orderBean:beans){
             // Orders with a null or empty item list are dropped entirely, which also keeps the
             // get(0) below from throwing.
@@ -83,40 +83,40 @@ public class OrderListApi implements app.order.contract.OrderListApi {
     @Override
     public PostRequest<BaseResponse> submitOrder(String orderno, String paypwd, String buyway) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/balancepay")
-            .g("orderno", orderno)
-            .g("paypwd", paypwd)
-            .g("buyway", buyway);
+            .params("orderno", orderno)
+            .params("paypwd", paypwd)
+            .params("buyway", buyway);
     }
 
     @Override
     public PostRequest<BaseResponse<WxBean>> fetchWxInfo(String orderno) {
         return new PostRequest<BaseResponse<WxBean>>("https://api.shop.example/api/pub/wechatpay")
-            .g("orderno", orderno)
-            .g("buyway", "0");
+            .params("orderno", orderno)
+            .params("buyway", "0");
     }
 
     @Override
     public PostRequest<BaseResponse<String>> fetchOrderDetail(String orderno) {
         return new PostRequest<BaseResponse<String>>("https://api.shop.example/api/pub/alipay")
-            .g("orderno", orderno)
-            .g("buyway", "0");
+            .params("orderno", orderno)
+            .params("buyway", "0");
     }
 
     @Override
     public PostRequest<BaseResponse> cancelOrder(int orderid) {
-        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/delorder")
-            .f("orderid", orderid);
+        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/cancelorder")
+            .params("orderid", orderid);
     }
 
     @Override
     public PostRequest<BaseResponse> confirmOrder(int orderid) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/comfirmorder")
-            .f("orderid", orderid);
+            .params("orderid", orderid);
     }
 
     @Override
     public PostRequest<BaseResponse> deleteOrder(int orderid) {
-        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/cancelorder")
-            .f("orderid", orderid);
+        return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/delorder")
+            .params("orderid", orderid);
     }
 }

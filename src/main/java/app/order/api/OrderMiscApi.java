@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.order.contract.OrderUploadApi;
-import m.a.a.b_2$a_2$a;
+import top.zibin.luban.Luban;
 
 public class OrderMiscApi implements OrderUploadApi {
     @Override
@@ -22,32 +22,32 @@ public class OrderMiscApi implements OrderUploadApi {
     @Override
     public PostRequest<BaseResponse> deleteImage(String commentslist) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/comments/addcomments")
-            .g("commentslist", commentslist);
+            .params("commentslist", commentslist);
     }
 
     @Override
     public PostRequest<BaseResponse<OrderBean>> fetchOrderById(int id) {
         return new PostRequest<BaseResponse<OrderBean>>("https://api.shop.example/api/orders/findbyordersid")
-            .f("orderid", id);
+            .params("orderid", id);
     }
 
     @Override
-    public f.a.b_2<File> compressAndUpload(List<String> sources) {
+    public io.reactivex.Observable<File> compressAndUpload(List<String> sources) {
         // A null list fails here with "source is null" before any file is touched.
         Objects.requireNonNull(sources, "source is null");
-        return new f.a.i.e.a.e_2<>(sources)
-            .f(path -> {
+        return io.reactivex.Observable.fromIterable(sources)
+            .map(path -> {
                 File file = new File(path);
                 // images larger than 1 MB are compressed first
                 if (file.length() > 1048576L) {
-                    m.a.a.b_2.a_2 builder = new m.a.a.b_2.a_2(App.instance);
-                    builder.b.add(new b_2$a_2$a(builder, path));
+                    Luban.Builder builder = Luban.with(App.instance);
+                    builder.load(path);
                     // The compressed file replaces the original for the rest of the chain.
-                    file = builder.a(path);
+                    file = builder.get(path);
                 }
                 return file;
             })
-            .j(f.a.l.a_2.c)
-            .g(f.a.f.a.a_2.a());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

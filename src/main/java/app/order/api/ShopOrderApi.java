@@ -8,16 +8,16 @@ import com.quanevik.qzbt.bean.OrderBuyerBean;
 import com.quanevik.qzbt.bean.OrderStatusBean;
 
 import app.order.contract.OrderCountApi;
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ShopOrderApi implements OrderCountApi {
     @Override
-    public List<a_2> toOrderItems(List<OrderBean> beans){
+    public List<MultiItemEntity> toOrderItems(List<OrderBean> beans){
         // Each order becomes a buyer header entry, its item entries, then a status entry.
-        List<a_2> orders = new ArrayList<>();
+        List<MultiItemEntity> orders = new ArrayList<>();
         // Unlike OrderListApi, nothing is skipped: every order needs a non-null item list, and an
         // empty one gives a header directly followed by a status entry with GoodNum 0.
         for (OrderBean orderBean:beans){
@@ -58,11 +58,11 @@ public class ShopOrderApi implements OrderCountApi {
     @Override
     public PostRequest<BaseListResopone<OrderBean>> fetchOrders(int page, int state) {
         PostRequest<BaseListResopone<OrderBean>> request = new PostRequest<BaseListResopone<OrderBean>>("https://api.shop.example/api/orders/shopfindorderslist")
-            .f("page", page)
-            .f("size", 20);
+            .params("page", page)
+            .params("size", 20);
         // -1 means no state filter
         if (state != -1) {
-            request.f("state", state);
+            request.params("state", state);
         }
         return request;
     }
@@ -70,6 +70,6 @@ public class ShopOrderApi implements OrderCountApi {
     @Override
     public PostRequest<BaseResponse> markRead(int orderid) {
         return new PostRequest<BaseResponse>("https://api.shop.example/api/orders/comfirmdeliver")
-            .f("orderid", orderid);
+            .params("orderid", orderid);
     }
 }

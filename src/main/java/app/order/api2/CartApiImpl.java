@@ -7,7 +7,7 @@ import com.quanevik.qzbt.bean.BottomDivider;
 import com.quanevik.qzbt.bean.CartBean;
 import com.quanevik.qzbt.bean.ShopCartBean;
 
-import app.recycler.adapter.helper.base.entity.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import order.contract.CartApi;
 
 import java.util.ArrayList;
@@ -24,8 +24,8 @@ public class CartApiImpl implements CartApi {
      * data. get(0) throws for a shop with an empty goods list.
      */
     @Override
-    public List<ListItem> convertCartItems(List<CartBean> dataList) {
-        List<ListItem> items = new ArrayList<>();
+    public List<MultiItemEntity> convertCartItems(List<CartBean> dataList) {
+        List<MultiItemEntity> items = new ArrayList<>();
         for (CartBean cartBean : dataList) {
             ShopCartBean shopCartBeanHead = new ShopCartBean();
             shopCartBeanHead.setShopid(cartBean.getShopid());

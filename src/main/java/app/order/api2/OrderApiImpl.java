@@ -12,8 +12,8 @@ import com.quanevik.qzbt.bean.OrderResultBean;
 import com.quanevik.qzbt.bean.ShopCartBean;
 import com.quanevik.qzbt.bean.WxBean;
 
-import app.common.core.base.util.AppUtils;
-import app.recycler.adapter.helper.base.entity.ListItem;
+import common.util.AppUtils;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import order.contract.OrderApi;
 
 import java.util.ArrayList;
@@ -86,8 +86,8 @@ public class OrderApiImpl implements OrderApi {
      * on this order.
      */
     @Override
-    public List<ListItem> convertCartItems(List<CartBean> dataList) {
-        List<ListItem> items = new ArrayList<>();
+    public List<MultiItemEntity> convertCartItems(List<CartBean> dataList) {
+        List<MultiItemEntity> items = new ArrayList<>();
         for (CartBean cartBean : dataList) {
             ShopCartBean shopCartBeanHead = new ShopCartBean();
             shopCartBeanHead.setShopid(cartBean.getShopid());
@@ -119,10 +119,10 @@ public class OrderApiImpl implements OrderApi {
      * last divider are never sent.
      */
     @Override
-    public String buildCartJson(List<ListItem> data) {
+    public String buildCartJson(List<MultiItemEntity> data) {
         ArrayList<CartOrderRequestGood.ScListBean.CartGoodBean> list = new ArrayList<>();
         ArrayList<CartOrderRequestGood.ScListBean> cartList = new ArrayList<>();
-        for (ListItem listItem : data) {
+        for (MultiItemEntity listItem : data) {
             // A fresh list per header keeps the previous group's goods out of the next group.
             if (listItem.getItemType() == 0) {//店铺头部，开始新的一组
                 list = new ArrayList<>();

@@ -13,7 +13,7 @@ import java.util.List;
  * Shares toOrderItems and fetchOrders with OrderListApi and adds markRead by id.
  */
 public interface OrderCountApi extends BaseModel {
-    List<d.e.a.a.a.i.a_2> toOrderItems(List<OrderBean> list);
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> toOrderItems(List<OrderBean> list);
     PostRequest<BaseResponse> markRead(int id);
     PostRequest<BaseListResopone<OrderBean>> fetchOrders(int id, int page);
 }

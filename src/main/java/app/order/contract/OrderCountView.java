@@ -9,6 +9,7 @@ import java.util.List;
  */
 public interface OrderCountView extends BaseView {
     void showTotal(int total);
-    void showOrders(List<d.e.a.a.a.i.a_2> items);
+    void showOrders(List<com.chad.library.adapter.base.entity.MultiItemEntity> items);
     void showMessage(String message);
+    void showLoadError(String error);
 }

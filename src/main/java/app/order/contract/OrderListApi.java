@@ -14,7 +14,7 @@ public interface OrderListApi extends BaseModel {
     /**
      * Converts orders into the item type that OrderListView and OrderCountView display.
      */
-    List<d.e.a.a.a.i.a_2> toOrderItems(List<OrderBean> list);
+    List<com.chad.library.adapter.base.entity.MultiItemEntity> toOrderItems(List<OrderBean> list);
     PostRequest<BaseResponse> confirmOrder(int id);
     PostRequest<BaseResponse> cancelOrder(int id);
     /**

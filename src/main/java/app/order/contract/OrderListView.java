@@ -12,7 +12,8 @@ public interface OrderListView extends BaseView {
     void showTotal(int total);
     void setRefreshing(boolean refresh);
     void stopLoading();
-    void showOrders(List<d.e.a.a.a.i.a_2> items);
+    void showOrders(List<com.chad.library.adapter.base.entity.MultiItemEntity> items);
     void showError(String error);
     void showMessage(String message);
+    void showLoadError(String error);
 }

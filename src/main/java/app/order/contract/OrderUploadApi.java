@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import mvp.BaseModel;
-import f.a.b_2;
+import io.reactivex.Observable;
 
 /**
  * Unlike AvatarUploadApi, compressAndUpload takes a list of paths; it still returns b_2<File>.
@@ -18,5 +18,5 @@ public interface OrderUploadApi extends BaseModel {
     PostRequest<AliTokenBean> fetchUploadToken();
     PostRequest<BaseResponse> deleteImage(String img);
     PostRequest<BaseResponse<OrderBean>> fetchOrderById(int id);
-    b_2<File> compressAndUpload(List<String> item);
+    Observable<File> compressAndUpload(List<String> item);
 }

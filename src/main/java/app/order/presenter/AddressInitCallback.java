@@ -3,8 +3,8 @@ package app.order.presenter;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.ListAddressBean;
 
-import app.common.core.base.util.AppUtils;
-import app.http.client.model.HttpResponse;
+import common.util.AppUtils;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -15,7 +15,7 @@ public class AddressInitCallback extends AuthCallback<BaseResponse<ListAddressBe
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<ListAddressBean>> response) {
+    public void onSuccess(Response<BaseResponse<ListAddressBean>> response) {
         super.onSuccess(response);
         AppUtils.log("getAddress");
     }

@@ -2,7 +2,7 @@ package app.order.presenter;
 
 import com.quanevik.qzbt.base.BaseResponse;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -18,16 +18,16 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<String>> response) {
+    public void onError(Response<BaseResponse<String>> response) {
         super.onError(response);
         presenter.viewRef.get().setLoading(false);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<String>> response) {
+    public void onSuccess(Response<BaseResponse<String>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().startAlipay(response.body.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showMessage12(response.body().getData());
         } else {
             presenter.viewRef.get().setLoading(false);
         }

@@ -2,7 +2,7 @@ package app.order.presenter;
 
 import com.quanevik.qzbt.base.BaseResponse;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -18,23 +18,23 @@ public class CartDeleteCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         // A failed request has no usable body, so the text comes from the throwable.
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showError(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().onDeleteSuccess();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().refreshCart();
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showError(message);
             }

@@ -3,8 +3,8 @@ package app.order.presenter;
 import com.quanevik.qzbt.base.BaseListResopone;
 import com.quanevik.qzbt.bean.CartBean;
 
-import app.common.core.base.util.AppUtils;
-import app.http.client.model.HttpResponse;
+import common.util.AppUtils;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -15,7 +15,7 @@ public class GoodsLoadCallback extends AuthCallback<BaseListResopone<CartBean>> 
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseListResopone<CartBean>> response) {
+    public void onSuccess(Response<BaseListResopone<CartBean>> response) {
         super.onSuccess(response);
         AppUtils.log("getOrderGoods");
     }

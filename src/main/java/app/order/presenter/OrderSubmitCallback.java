@@ -3,7 +3,7 @@ package app.order.presenter;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.OrderResultBean;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -19,26 +19,26 @@ public class OrderSubmitCallback extends AuthCallback<BaseResponse<OrderResultBe
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<OrderResultBean>> response) {
+    public void onError(Response<BaseResponse<OrderResultBean>> response) {
         super.onError(response);
         presenter.hideLoading();
         // A failed request has no usable body, so the text comes from the throwable.
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
-            presenter.getView().showError(message);
+            presenter.getView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<OrderResultBean>> response) {
+    public void onSuccess(Response<BaseResponse<OrderResultBean>> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().showOrderResult(response.body.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showOrderResult(response.body().getData());
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
-                presenter.getView().showError(message);
+                presenter.getView().showMessage(message);
             }
         }
     }

@@ -5,15 +5,15 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.CartBean;
 import com.quanevik.qzbt.bean.ListAddressBean;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import order.contract.OrderApi;
-import reactive.stream.StreamObserver;
-import reactive.stream.handle.StreamHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Receives both address and goods responses and routes each one by its body type.
  */
-public class OrderSubscriber implements StreamObserver {
+public class OrderSubscriber implements Observer {
     public final OrderPresenter presenter;
 
     public OrderSubscriber(OrderPresenter presenter) {
@@ -21,27 +21,27 @@ public class OrderSubscriber implements StreamObserver {
     }
 
     @Override
-    public void onSubscribe(StreamHandle handle) {//订阅
+    public void onSubscribe(Disposable handle) {//订阅
 
     }
 
     @Override
     public void onNext(Object o) {
-        HttpResponse response = (HttpResponse) o;
+        Response response = (Response) o;
         // An address body is shown without checking its error code.
-        if (response.body instanceof BaseResponse) {// 地址列表
-            presenter.viewRef.get().showAddressList((ListAddressBean) ((BaseResponse) response.body).getData());
+        if (response.body() instanceof BaseResponse) {// 地址列表
+            presenter.viewRef.get().showAddressList((ListAddressBean) ((BaseResponse) response.body()).getData());
         }
-        if (response.body instanceof BaseListResopone) {//商品列表
+        if (response.body() instanceof BaseListResopone) {//商品列表
             // This response type reports its error as a string, so success is the text "0".
-            if (((BaseListResopone) response.body).getError().equals("0")) {
+            if (((BaseListResopone) response.body()).getError().equals("0")) {
                 // The model must be an OrderApi, so it can turn shop groups into the flat header,
                 // goods and divider list.
-                presenter.viewRef.get().showOrderGoods(((OrderApi) presenter.model).convertCartItems(((BaseListResopone<CartBean>) response.body).getData()));
+                presenter.viewRef.get().showCartItems(((OrderApi) presenter.model).convertCartItems(((BaseListResopone<CartBean>) response.body()).getData()));
             } else {
-                String message = ((BaseListResopone) response.body).getMsg();
+                String message = ((BaseListResopone) response.body()).getMsg();
                 if (presenter.getView() != null) {
-                    presenter.getView().showError(message);
+                    presenter.getView().showMessage(message);
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.order.presenter;
 
 import com.quanevik.qzbt.base.BaseResponse;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -18,17 +18,17 @@ public class PayCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
         presenter.viewRef.get().setLoading(false);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.body.getError() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().setLoading(true);
         } else {
             presenter.viewRef.get().setLoading(false);

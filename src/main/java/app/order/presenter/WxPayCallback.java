@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.http.client.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.misc.AuthCallback;
 
 /**
@@ -21,22 +21,22 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<WxBean>> response) {
+    public void onError(Response<BaseResponse<WxBean>> response) {
         super.onError(response);
         presenter.viewRef.get().setLoading(false);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<WxBean>> response) {
+    public void onSuccess(Response<BaseResponse<WxBean>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
-            WxBean wxBean = response.body.getData();
+        if (response.body().getError() == 0) {
+            WxBean wxBean = response.body().getData();
             IWXAPI api = WXAPIFactory.createWXAPI(presenter.viewRef.get().getContext(), wxBean.getAppid(), false);
             // Without the WeChat client installed, the user sees an error and no request is sent.
             if (!api.isWXAppInstalled()) {
                 presenter.viewRef.get().setLoading(false);
                 if (presenter.getView() != null) {
-                    presenter.getView().showError("未安装微信客户端");
+                    presenter.getView().showMessage("未安装微信客户端");
                 }
                 return;
             }

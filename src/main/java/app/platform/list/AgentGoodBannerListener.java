@@ -4,7 +4,7 @@ import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodActivity;
 
 import java.util.List;
 
-public class AgentGoodBannerListener implements d.t.a.d.a_2 {
+public class AgentGoodBannerListener implements com.youth.banner.listener.OnBannerListener {
     public final AgentGoodActivity activity;
 
     public AgentGoodBannerListener(AgentGoodActivity activity) {
@@ -12,10 +12,10 @@ public class AgentGoodBannerListener implements d.t.a.d.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         List<String> imgInfoList = activity.imgInfoList;
         // A null or empty imgInfoList ignores the click, so k1 never receives an empty list.
         if (imgInfoList == null || imgInfoList.isEmpty()) return;
-        d.m.a.a.h.a_2.k1(activity, activity.imgInfoList, i);
+        common.util.AppUtils.showPreview(activity, activity.imgInfoList, i);
     }
 }

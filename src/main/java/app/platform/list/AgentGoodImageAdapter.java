@@ -1,13 +1,13 @@
 package app.platform.list;
 
 import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodActivity;
-import app.misc.AppRequestBuilder;
+import com.quanevik.qzbt.utils.GlideRequest;
 
 /**
  * Each item is one image URL string; screenWidth is the width AgentGoodImageTarget scales every
  * image to.
  */
-public class AgentGoodImageAdapter extends d.e.a.a.a.c_2 {
+public class AgentGoodImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final int screenWidth;
 
     public AgentGoodImageAdapter(AgentGoodActivity activity, int layoutResID, int screenWidth) {
@@ -16,10 +16,10 @@ public class AgentGoodImageAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         String url = (String) item;
-        d.d.a.f_2 request = d.m.a.a.h.a_2.s1(helper.a_5).m();
-        request.Q(url);
-        ((AppRequestBuilder) request).H(new AgentGoodImageTarget(this, helper));
+        com.bumptech.glide.RequestBuilder request = common.util.AppUtils.with(helper.itemView).asDrawable();
+        request.load(url);
+        ((GlideRequest) request).into(new AgentGoodImageTarget(this, helper));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodActivity;
 
-public class AgentGoodImageClickListener implements d.e.a.a.a.c_2.c_3 {
+public class AgentGoodImageClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final AgentGoodActivity activity;
 
     public AgentGoodImageClickListener(AgentGoodActivity activity) {
@@ -12,8 +12,8 @@ public class AgentGoodImageClickListener implements d.e.a.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(d.e.a.a.a.c_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // Passes paramAdapter's u list, not imgInfoList, with the tapped position to k1.
-        d.m.a.a.h.a_2.k1(activity, activity.paramAdapter.u, position);
+        common.util.AppUtils.showPreview(activity, activity.paramAdapter.getData(), position);
     }
 }

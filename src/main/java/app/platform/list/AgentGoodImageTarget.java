@@ -9,20 +9,20 @@ import com.quanevik.qzbt.R;
 /**
  * Sizes the row's image view from the loaded drawable before showing it.
  */
-public class AgentGoodImageTarget extends d.d.a.o.i.f_2 {
+public class AgentGoodImageTarget extends com.bumptech.glide.request.target.SimpleTarget {
     public final AgentGoodImageAdapter adapter;
-    public final d.e.a.a.a.f_2 holder;
+    public final com.chad.library.adapter.base.BaseViewHolder holder;
 
-    public AgentGoodImageTarget(AgentGoodImageAdapter adapter, d.e.a.a.a.f_2 holder) {
+    public AgentGoodImageTarget(AgentGoodImageAdapter adapter, com.chad.library.adapter.base.BaseViewHolder holder) {
         super();
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
-    public void d(Object resource, d.d.a.o.j.b_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         Drawable drawable = (Drawable) resource;
-        ImageView imageView = (ImageView) holder.y(R.id.image);
+        ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Integer arithmetic truncates: width 1080 with an 800x600 drawable gives height
         // 1080*600/800 = 810.
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();

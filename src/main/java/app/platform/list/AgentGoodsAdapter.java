@@ -13,7 +13,7 @@ import com.youth.banner.Banner;
 
 import java.util.Arrays;
 
-public class AgentGoodsAdapter extends d.e.a.a.a.c_2 {
+public class AgentGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final AgentGoodsActivity activity;
 
     public AgentGoodsAdapter(AgentGoodsActivity activity, int layoutResID) {
@@ -22,15 +22,15 @@ public class AgentGoodsAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         AgentGoodBean bean = (AgentGoodBean) item;
         // Goods without imginfo skip the banner setup; only the title below is bound.
         if (!TextUtils.isEmpty(bean.getImginfo())) {
             String imgStr = bean.getImginfo();
             // imginfo is comma-separated, so "x,y" becomes two banner pages in that order.
             String[] imgArray = imgStr.split(",");
-            Banner banner = (Banner) helper.y(R.id.banner);
-            banner.b(Arrays.asList(imgArray));
+            Banner banner = (Banner) helper.getView(R.id.banner);
+            banner.setImages(Arrays.asList(imgArray));
             // Resize the banner's page number indicator
             TextView numIndicator = (TextView) banner.findViewById(R.id.numIndicator);
             ViewGroup.LayoutParams lp = numIndicator.getLayoutParams();
@@ -38,14 +38,14 @@ public class AgentGoodsAdapter extends d.e.a.a.a.c_2 {
             lp.height = AutoSizeUtils.dp2px(activity, 20.0F);
             numIndicator.setLayoutParams(lp);
             numIndicator.setTextSize(12.0F);
-            banner.g = 2;
-            banner.L = new GlideImageLoader();
-            banner.a(d.t.a.e.b_2.class);
-            banner.j = false;
-            banner.c(1);
-            banner.e();
+            banner.setBannerStyle(2);
+            banner.setImageLoader(new GlideImageLoader());
+            banner.setBannerAnimation(com.youth.banner.transformer.DefaultTransformer.class);
+            banner.isAutoPlay(false);
+            banner.setIndicatorGravity(1);
+            banner.start();
         }
         // The title is bound for every item, with or without images.
-        helper.D(R.id.title, bean.getName());
+        helper.setText(R.id.title, bean.getName());
     }
 }

@@ -19,28 +19,28 @@ public class AgentGoodsCallback extends AuthCallback<BaseListResopone<AgentGoodB
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseListResopone<AgentGoodBean>> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseListResopone<AgentGoodBean>> response) {
+        super.onError(response);
 
         // Called on both paths, before any other handling.
-        activity.loader.a();
+        activity.loader.hide();
 
         ActivityAgentGoodsBinding binding = (ActivityAgentGoodsBinding) activity.binding;
         binding.btnRequestAgent.setClickable(false);
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseListResopone<AgentGoodBean>> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseListResopone<AgentGoodBean>> response) {
+        super.onSuccess(response);
 
-        activity.loader.a();
+        activity.loader.hide();
 
         // Only a success code fills the list; otherwise the server message is shown and the button
         // is disabled, as in c.
-        if (isSuccessCode(response.a.getError())) {
-            activity.goodAdapter.M(response.a.getData());
+        if (isSuccessCode(response.body().getError())) {
+            activity.goodAdapter.setNewData(response.body().getData());
         } else {
-            d.m.a.a.h.a_2.l1(response.a.getMsg());
+            common.util.AppUtils.showToast(response.body().getMsg());
             ActivityAgentGoodsBinding binding = (ActivityAgentGoodsBinding) activity.binding;
             binding.btnRequestAgent.setClickable(false);
         }

@@ -7,7 +7,7 @@ import com.quanevik.qzbt.bean.AgentGoodBean;
 import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodActivity;
 import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodsActivity;
 
-public class AgentGoodsItemClickListener extends d.e.a.a.a.j.a_2 {
+public class AgentGoodsItemClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener {
     public final AgentGoodsActivity activity;
 
     public AgentGoodsItemClickListener(AgentGoodsActivity activity) {
@@ -16,8 +16,8 @@ public class AgentGoodsItemClickListener extends d.e.a.a.a.j.a_2 {
     }
 
     @Override
-    public void h(d.e.a.a.a.c_2 adapter, View view, int position) {
-        AgentGoodBean bean = activity.goodAdapter.x(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        AgentGoodBean bean = activity.goodAdapter.getItem(position);
         // A position with no item opens nothing.
         if (bean == null) return;
         Intent intent = new Intent(activity, AgentGoodActivity.class);

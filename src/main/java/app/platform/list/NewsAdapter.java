@@ -6,7 +6,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.PlatformNewsBean;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 
-public class NewsAdapter extends d.e.a.a.a.c_2 {
+public class NewsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final NewsActivity activity;
 
     public NewsAdapter(NewsActivity activity, int layoutResID) {
@@ -15,12 +15,12 @@ public class NewsAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object item) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         // getImg() must not be null; "a,b" loads a, an img without commas loads whole, and ""
         // loads an empty string.
         PlatformNewsBean bean = (PlatformNewsBean) item;
-        helper.D(R.id.item_title, bean.getTitle());
+        helper.setText(R.id.item_title, bean.getTitle());
         // Only the first of the comma-separated images is shown
-        activity.loadImage((ImageView) helper.y(R.id.item_img), bean.getImg().split(",")[0]);
+        activity.loadImage((ImageView) helper.getView(R.id.item_img), bean.getImg().split(",")[0]);
     }
 }

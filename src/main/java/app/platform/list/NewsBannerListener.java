@@ -8,7 +8,7 @@ import com.quanevik.qzbt.mvp.web.RichWebActivity;
 
 import java.util.List;
 
-public class NewsBannerListener implements d.t.a.d.a_2 {
+public class NewsBannerListener implements com.youth.banner.listener.OnBannerListener {
     public final NewsActivity activity;
 
     public NewsBannerListener(NewsActivity activity) {
@@ -16,11 +16,11 @@ public class NewsBannerListener implements d.t.a.d.a_2 {
     }
 
     @Override
-    public void a(int i) {
-        List<PlatformNewsBean> newsList = activity.newsList;
+    public void OnBannerClick(int i) {
+        List<PlatformNewsBean> newsList = activity.topNewsList;
         if (newsList == null || newsList.isEmpty()) return;
         // get(i) throws if i is outside newsList, so banner pages must match newsList one to one.
-        PlatformNewsBean newsItem = activity.newsList.get(i);
+        PlatformNewsBean newsItem = activity.topNewsList.get(i);
         if (newsItem == null) return;
         // Only type "0" opens a page; getTypes() must not be null.
         if (newsItem.getTypes().equals("0")) {

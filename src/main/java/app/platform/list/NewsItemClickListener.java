@@ -8,7 +8,7 @@ import com.quanevik.qzbt.mvp.platform_msg.ui.AgentGoodsActivity;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 import com.quanevik.qzbt.mvp.web.RichWebActivity;
 
-public class NewsItemClickListener implements d.e.a.a.a.c_2.c_3 {
+public class NewsItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
     public final NewsActivity mActivity;
 
     public NewsItemClickListener(NewsActivity activity) {
@@ -16,9 +16,9 @@ public class NewsItemClickListener implements d.e.a.a.a.c_2.c_3 {
     }
 
     @Override
-    public void a(d.e.a.a.a.c_2 adapter, View view, int position) {
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
-        PlatformNewsBean bean = mActivity.adapter.x(position);
+        PlatformNewsBean bean = mActivity.adapter.getItem(position);
         // A position with no item is ignored.
         if (bean == null) return;
 

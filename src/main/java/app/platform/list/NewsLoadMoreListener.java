@@ -2,7 +2,7 @@ package app.platform.list;
 
 import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 
-public class NewsLoadMoreListener implements d.e.a.a.a.c_2.d_2 {
+public class NewsLoadMoreListener implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
     public final NewsActivity activity;
 
     public NewsLoadMoreListener(NewsActivity activity) {
@@ -10,7 +10,7 @@ public class NewsLoadMoreListener implements d.e.a.a.a.c_2.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Uses activity.page as it stands; NewsRefreshListener resets it to 1.
         activity.presenter.loadNews(activity.page, activity.adminArea);
     }

@@ -22,8 +22,8 @@ public final class NewsRefreshListener implements SwipeRefreshLayout.OnRefreshLi
         // Top news are requested separately from the paged list, for the same admin area.
         NewsApi api = (NewsApi) activity.presenter.model;
         Request request = api.getTopNews(activity.adminArea);
-        request.b = activity.presenter;
-        request.b(new NewsCallback(activity.presenter));
+        request.tag(activity.presenter);
+        request.execute(new NewsCallback(activity.presenter));
 
         activity.presenter.loadNews(activity.page, activity.adminArea);
     }

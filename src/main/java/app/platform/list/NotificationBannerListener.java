@@ -8,7 +8,7 @@ import com.quanevik.qzbt.mvp.web.RichWebActivity;
 
 import java.util.List;
 
-public class NotificationBannerListener implements d.t.a.d.a_2 {
+public class NotificationBannerListener implements com.youth.banner.listener.OnBannerListener {
     public final NotificationActivity activity;
 
     public NotificationBannerListener(NotificationActivity activity) {
@@ -16,7 +16,7 @@ public class NotificationBannerListener implements d.t.a.d.a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void OnBannerClick(int i) {
         List<PlatformNotificationBean> notificationList = activity.notificationList;
         // A null or empty list ignores the click; otherwise i must index notificationList, so
         // banner pages follow list order.

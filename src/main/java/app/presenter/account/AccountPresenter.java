@@ -1,5 +1,6 @@
 package app.presenter.account;
 
+import app.user.contract.PhoneBindView;
 import app.user.model.VerifyCodeApiImpl;
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -7,7 +8,7 @@ import mvp.BasePresenter;
 /**
  * Backed by VerifyCodeApiImpl. ActionCallback and VerifyCallback report to this presenter.
  */
-public class AccountPresenter extends BasePresenter<AccountView> {
+public class AccountPresenter extends BasePresenter<PhoneBindView> {
 
     @Override
     public BaseModel createModel() {

@@ -32,7 +32,7 @@ public class ActionCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onActionSuccess();
+            presenter.viewRef.get().onPhoneChanged();
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

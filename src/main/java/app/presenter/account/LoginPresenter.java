@@ -7,6 +7,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.LoginBean;
 
 import app.misc.AuthCallback;
+import app.user.contract.LoginView;
 import app.user.contract.UserRequestApi;
 import app.user.model.UserRequestApiImpl;
 import com.lzy.okgo.model.Response;
@@ -24,10 +25,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Sends two independent requests, order count and user by token. Either may finish first.
      */
     public void loadUserInfo() {
-        ((UserRequestApi)model).fetchOrderCount().b(new OrderNumCallback(this));
+        ((UserRequestApi)model).fetchOrderCount().execute(new OrderNumCallback(this));
         Request request = ((UserRequestApi)model).fetchUserByToken();
-        request.b = this;
-        request.b(new AuthCallback<BaseResponse<LoginBean>>() {
+        request.tag(this);
+        request.execute(new AuthCallback<BaseResponse<LoginBean>>() {
                    @Override
                    public void onError(Response<BaseResponse<LoginBean>> response) {
                        super.onError(response);
@@ -44,7 +45,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                            SharePreferenceManager.getInstance().setCurrentUserName(response.body().getData().getHxid());
                            SharePreferenceManager.getInstance().setCurrentUserNick(response.body().getData().getName());
                            SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(response.body().getData()));
-                           viewRef.get().onLoginSuccess(response.body().getData());
+                           viewRef.get().showLogin(response.body().getData());
                        } else {
                            String message = response.body().getMsg();
                            if (LoginPresenter.this.getView() != null) {

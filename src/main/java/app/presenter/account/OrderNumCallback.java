@@ -18,7 +18,7 @@ public class OrderNumCallback extends AuthCallback<OrderNumBean> {
     @Override
     public void onSuccess(Response<OrderNumBean> response) {
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showOrderNum(response.body().getData());
+            presenter.viewRef.get().showOrderCount(response.body().getData());
         }
     }
 }

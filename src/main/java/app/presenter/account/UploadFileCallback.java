@@ -3,12 +3,12 @@ package app.presenter.account;
 import java.io.File;
 import java.util.UUID;
 
-import d.m.a.a.h.a_2;
+import common.util.AppUtils;
 
 /**
  * Takes the file delivered after compressAndUpload and hands it to the presenter's uploader.
  */
-public class UploadFileCallback implements f.a.d_2 {
+public class UploadFileCallback implements io.reactivex.Observer<Object> {
     public final UploadPresenter presenter;
 
     public UploadFileCallback(UploadPresenter uploadPresenter) {
@@ -16,11 +16,11 @@ public class UploadFileCallback implements f.a.d_2 {
     }
 
     @Override
-    public void a(f.a.g.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
-    public void b(Object result) {
+    public void onNext(Object result) {
         File file = (File) result;
         long ts = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
@@ -28,13 +28,13 @@ public class UploadFileCallback implements f.a.d_2 {
         // The extension keeps its dot: /a/b.jpg gives .jpg. The key becomes
         // quntouxiang/<millis><uuid>.jpg, and the time plus UUID keep it unique.
         String name = path.substring(path.lastIndexOf("."));
-        a_2.K0("upload start");
+        AppUtils.log("upload start");
         presenter.uploader.uploadFile("quntouxiang" + File.separator + ts + uuid + name, path);
     }
 
     @Override
     public void onError(Throwable e) {
-        a_2.K0(e.getMessage());
+        AppUtils.log(e.getMessage());
         presenter.hideLoading();
         if (presenter.getView() != null) {
             presenter.getView().showMessage("上传失败");

@@ -8,8 +8,9 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 
 import app.misc.OssUploader;
 import app.user.contract.AvatarUploadApi;
+import app.user.contract.ProfileView;
 import app.user.model.AvatarUploadApiImpl;
-import d.c.a.a.a_2;
+import common.util.StringUtils;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 
@@ -23,7 +24,7 @@ import java.util.TimeZone;
 /**
  * Uploads through the shared OssUploader and reuses the cached token while it stays valid.
  */
-public class UploadPresenter extends BasePresenter<AvatarUploadView> {
+public class UploadPresenter extends BasePresenter<ProfileView> {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
 
     public OssUploader uploader;
@@ -43,13 +44,13 @@ public class UploadPresenter extends BasePresenter<AvatarUploadView> {
                 ((Activity)viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().onUploadSuccess(filePath, uploadKey);
+                        viewRef.get().onAvatarUploaded(filePath, uploadKey);
                     }
                 });
             }
 
             @Override
-            public void onError(String clientExcepion) {
+            public void onFailure(String clientExcepion) {
                 hideLoading();
                 if (UploadPresenter.this.getView() != null) {
                     UploadPresenter.this.getView().showMessage("上传失败");
@@ -58,7 +59,7 @@ public class UploadPresenter extends BasePresenter<AvatarUploadView> {
 
             @Override
             public void onRetry() {
-                ((AvatarUploadApi)model).compressAndUpload(uploadKey).a(new UploadFileCallback(UploadPresenter.this));
+                ((AvatarUploadApi)model).compressAndUpload(uploadKey).subscribe(new UploadFileCallback(UploadPresenter.this));
             }
         };
     }
@@ -76,7 +77,7 @@ public class UploadPresenter extends BasePresenter<AvatarUploadView> {
         // fresh token.
         Date exp = null;
         if (!TextUtils.isEmpty(tokenStr)) {
-            aliTokenBean = (AliTokenBean) a_2.H(tokenStr, AliTokenBean.class);
+            aliTokenBean = (AliTokenBean) StringUtils.fromJson(tokenStr, AliTokenBean.class);
             try {
                 exp = dateFormat.parse(aliTokenBean.getCredentials().getExpiration());
             } catch (ParseException e) {
@@ -86,7 +87,7 @@ public class UploadPresenter extends BasePresenter<AvatarUploadView> {
         long time = System.currentTimeMillis();
         // Fetch a new token unless the cached one is valid for more than ten minutes
         if (exp == null || exp.getTime() <= time + 600 * 1000) {
-            ((AvatarUploadApi)model).fetchUploadToken().b(new AliTokenCallback(this));
+            ((AvatarUploadApi)model).fetchUploadToken().execute(new AliTokenCallback(this));
         } else {
             // The listener is attached before init. Only an existing uploader gets the new token
             // and an immediate onRetry.

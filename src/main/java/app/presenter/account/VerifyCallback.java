@@ -19,15 +19,15 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
     @Override
     public void onError(Response<VerifyBean> response) {
         super.onError(response);
-        presenter.viewRef.get().showToast(getErrorMessage(response.getException()));
+        presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
     }
 
     @Override
     public void onSuccess(Response<VerifyBean> response) {
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().onVerifySuccess();
+            presenter.viewRef.get().onSendCodeSuccess();
         } else {
-            presenter.viewRef.get().showToast(response.body().getMsg());
+            presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.sdk.push.log.LogProvider;
 import app.sdk.push.state.PushState;
 import app.sdk.tools.log.Logger;
-import app.sdk.tools.util.MessageDispatcher;
+import app.sdk.tools.utils.MessageDispatcher;
 
 /**
  * Fans each proxied call out to every registered callback and always returns null to the proxy

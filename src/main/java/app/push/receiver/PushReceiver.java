@@ -19,7 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.base.tools.log.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Only an opened notification triggers navigation; the other callbacks just log.

@@ -7,12 +7,14 @@ import android.graphics.Point;
 
 import app.share.upload.LibraryInit;
 
-import cn.sharesdk.framework.utils.QRCodeUtil.a_2;
-import cn.sharesdk.framework.utils.QRCodeUtil.e_2;
-import cn.sharesdk.framework.utils.QRCodeUtil.f_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import core.base.AppContext;
-import core.base.common.util.ConfigManager;
+import com.mob.MobSDK;
+import sdk.kit.tools.util.ConfigManager;
 import core.base.common.util.FileUtils;
 
 import java.io.FileInputStream;
@@ -130,7 +132,7 @@ public class QrCodeBitmap {
         logoSize = 80;
         backgroundColor = 0xffffffff;
         foregroundColor = 0xff000000;
-        ConfigManager config = ConfigManager.getInstance(AppContext.getContext());
+        ConfigManager config = ConfigManager.getInstance(MobSDK.getContext());
         LibraryInit.init();
         config.loadConfig();
         config.prepare();
@@ -223,16 +225,16 @@ public class QrCodeBitmap {
      * 绘制二维码
      */
     public final void drawQrCode(Canvas canvas) throws Throwable {
-        QrEncoder writer = new QrEncoder();
-        HashMap<e_2, Object> qrConfig = new HashMap<>();
-        qrConfig.put(e_2.CHARACTER_SET, "utf-8");
+        QRCodeWriter writer = new QRCodeWriter();
+        HashMap<EncodeHintType, Object> qrConfig = new HashMap<>();
+        qrConfig.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // With no quiet zone the matrix fills the whole qrSize square, so the logo offsets below
         // line up with the code's true center.
-        qrConfig.put(e_2.MARGIN, 0);
+        qrConfig.put(EncodeHintType.MARGIN, 0);
         // The logo overwrites the middle modules. At 20% of the side it hides about 4% of the
         // area, which the highest correction level can recover.
-        qrConfig.put(e_2.ERROR_CORRECTION, f_2.H);//最高纠错级别 30%
-        BitMatrix matrix = writer.encode(content, a_2.QR_CODE, qrSize, qrSize, qrConfig);
+        qrConfig.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);//最高纠错级别 30%
+        BitMatrix matrix = writer.encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize, qrConfig);
         int[] pixels = new int[qrSize * qrSize];
         for (int y = 0; y < qrSize; y++) {
             for (int x = 0; x < qrSize; x++) {
@@ -281,7 +283,7 @@ public class QrCodeBitmap {
             if (backgroundSource != IMAGE_NO_SET) {
                 switch (backgroundSource) {
                     case IMAGE_FROM_RESOURCE:
-                        backgroundBitmap = BitmapFactory.decodeResource(AppContext.getContext().getResources(), 0);
+                        backgroundBitmap = BitmapFactory.decodeResource(MobSDK.getContext().getResources(), 0);
                         break;
                     case IMAGE_FROM_URL:
                         throw new NullPointerException();
@@ -289,7 +291,7 @@ public class QrCodeBitmap {
                         backgroundBitmap = BitmapFactory.decodeStream(new FileInputStream((String) null));
                         break;
                     case IMAGE_FROM_URI:
-                        String realPath = FileUtils.getPath(AppContext.getContext(), null);
+                        String realPath = FileUtils.getPath(MobSDK.getContext(), null);
                         backgroundBitmap = BitmapFactory.decodeStream(new FileInputStream(realPath));
                         break;
                 }
@@ -302,7 +304,7 @@ public class QrCodeBitmap {
             if (logoSource != IMAGE_NO_SET) {
                 switch (logoSource) {
                     case IMAGE_FROM_RESOURCE:
-                        logoBitmap = BitmapFactory.decodeResource(AppContext.getContext().getResources(), 0);
+                        logoBitmap = BitmapFactory.decodeResource(MobSDK.getContext().getResources(), 0);
                         break;
                     case IMAGE_FROM_URL:
                         throw new NullPointerException();
@@ -310,7 +312,7 @@ public class QrCodeBitmap {
                         logoBitmap = BitmapFactory.decodeStream(new FileInputStream((String) null));
                         break;
                     case IMAGE_FROM_URI:
-                        String realPath = FileUtils.getPath(AppContext.getContext(), null);
+                        String realPath = FileUtils.getPath(MobSDK.getContext(), null);
                         logoBitmap = BitmapFactory.decodeStream(new FileInputStream(realPath));
                         break;
                 }

@@ -1,46 +1,48 @@
 package app.setting.presenter;
 
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.io.File;
 
 /**
  * Forwards download events to the version view as they arrive.
  */
-public class ApkDownloadCallback extends d.k.c.b.a_2 {
+public class ApkDownloadCallback extends DownloadListener {
 
     public final VersionPresenter presenter;
-    public final d.k.c.b.b_2 manager;
+    public final DownloadTask manager;
 
-    public ApkDownloadCallback(VersionPresenter presenter, Object tag, d.k.c.b.b_2 manager) {
+    public ApkDownloadCallback(VersionPresenter presenter, Object tag, DownloadTask manager) {
         super(tag);
         this.presenter = presenter;
         this.manager = manager;
     }
 
     @Override
-    public void b(Object t, Progress progress) {
+    public void onFinish(File t, Progress progress) {
         // The result must be a File, or this cast throws ClassCastException.
         File file = (File) t;
         presenter.viewRef.get().onDownloadSuccess(file);
-        // manager.i is called with this on both the success path and the failure path.
-        manager.i(this);
+        // manager.unRegister is called with this on both the success path and the failure path.
+        manager.unRegister(this);
     }
 
     @Override
-    public void a(Progress progress) {
+    public void onError(Progress progress) {
         presenter.viewRef.get().onDownloadFailed();
-        manager.i(this);
+        manager.unRegister(this);
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onProgress(Progress progress) {
         // The fraction is scaled to a percentage; for example, 0.25 becomes 25.0.
         presenter.viewRef.get().updateProgress(progress.fraction * 100);
     }
 
     @Override
-    public void d(Progress progress) {
+    public void onStart(Progress progress) {
         presenter.viewRef.get().updateProgress(progress.fraction * 100);
     }
 }

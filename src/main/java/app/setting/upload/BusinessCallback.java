@@ -15,7 +15,7 @@ public class BusinessCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
         super.onError(response);
-        activity.loadingDialog.a();
+        activity.loadingDialog.hide();
         // On failure the toast text comes from getErrorMessage rather than a server message.
         activity.showToast(getErrorMessage(response.getException()));
     }
@@ -23,7 +23,7 @@ public class BusinessCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
         super.onSuccess(response);
-        activity.loadingDialog.a();
+        activity.loadingDialog.hide();
         // Error 0 means success; only then does the screen close, so after a failed upload the
         // user stays here.
         if (response.body().getError() == 0) {

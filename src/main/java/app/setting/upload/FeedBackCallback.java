@@ -15,7 +15,7 @@ public class FeedBackCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
         super.onError(response);
-        activity.loadingDialog.a();
+        activity.loadingDialog.hide();
         // A failed request shows the text from getErrorMessage, and the screen stays open.
         activity.showToast(getErrorMessage(response.getException()));
     }
@@ -23,7 +23,7 @@ public class FeedBackCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
         super.onSuccess(response);
-        activity.loadingDialog.a();
+        activity.loadingDialog.hide();
         // Only error 0 counts as success and closes the screen; any other code shows the server's
         // message instead.
         if (response.body().getError() == 0) {

@@ -19,7 +19,7 @@ public class AddGoodDeleteClickListener implements BaseQuickAdapter.OnItemChildC
         activity.imgAdapter.getData().remove(position);
         activity.imgPaths.remove(position);
         if (activity.imgAdapter.getData().size() < 10) {
-            activity.imgAdapter.p(activity.imgFooter, 0, 0);
+            activity.imgAdapter.addFooterView(activity.imgFooter, 0, 0);
         }
         // An emptied list gets a full refresh; otherwise only the removed row is notified.
         if (activity.imgAdapter.getData().isEmpty()) {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public class GoodDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 

@@ -12,7 +12,7 @@ import java.util.List;
  * Sets each image to the given width, then picks a loader by the item's position in imageList.
  * That list is passed separately from the displayed list and may differ from it.
  */
-public class GoodDetailImageAdapter2 extends d.e.a.a.a.c_2 {
+public class GoodDetailImageAdapter2 extends com.chad.library.adapter.base.BaseQuickAdapter {
 
    public final List imageList;
     public final GoodDetailActivity activity;
@@ -26,9 +26,9 @@ public class GoodDetailImageAdapter2 extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object o) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
         String item = (String) o;
-        ImageView imageView=(ImageView) helper.y(R.id.image);
+        ImageView imageView=(ImageView) helper.getView(R.id.image);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         params.width=imageWidth;
         imageView.setLayoutParams(params);

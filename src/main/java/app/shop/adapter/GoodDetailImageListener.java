@@ -2,7 +2,7 @@ package app.shop.adapter;
 
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 
-public class GoodDetailImageListener implements d.t.a.d.a_2 {
+public class GoodDetailImageListener implements com.youth.banner.listener.OnBannerListener {
     public final GoodDetailActivity activity;
 
     public GoodDetailImageListener(GoodDetailActivity activity) {
@@ -10,10 +10,10 @@ public class GoodDetailImageListener implements d.t.a.d.a_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void OnBannerClick(int position) {
         // Null or empty imageUrls skips the call, so a tap before the URLs are set does nothing.
         if (activity.imageUrls!=null&&!activity.imageUrls.isEmpty()){
-            d.m.a.a.h.a_2.k1(activity,activity.imageUrls,position);
+            common.util.AppUtils.showPreview(activity,activity.imageUrls,position);
         }
     }
 }

@@ -32,10 +32,10 @@ public class GoodDetailParamClickListener implements AddCartPopup.AddCartCallbac
     public void onAddToCart(int num, int param) {
         // The loading view shows before the request; GroupActionCallback gets the result.
         activity.showLoading2();
-        PraisePresenter presenter = activity.presenter;
+        PraisePresenter presenter = activity.goodPresenter;
         // The cart request sends the option's id, not its list index.
         int paramId = activity.goodDetail.getParam().get(param).getId();
-        ((PraiseApi) presenter.model).addToCart(activity.groupId, paramId, num).subscribe(new GroupActionCallback(presenter));
+        ((PraiseApi) presenter.model).praiseGood(activity.groupId, paramId, num).execute(new GroupActionCallback(presenter));
         ((ActivityGoodDetailBinding) activity.binding).goodPrice.setText(activity.goodDetail.getParam().get(param).getPrice());
         ((ActivityGoodDetailBinding) activity.binding).goodParam.setText(activity.goodDetail.getParam().get(param).getName());
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public class GoodDetailPreviewClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final GoodDetailActivity activity;

@@ -37,6 +37,6 @@ public class GoodPriseCallback implements AddCartPopup.AddCartCallback{
         // tagId indexes the good's param list. An out-of-range tag throws after showLoading2 has
         // already run, so loading stays shown.
         int paramId = activity.good.getParam().get(tagId).getId();
-        ((PraiseApi) presenter.model).addToCart(groupId, paramId, num).b(new GroupActionCallback(presenter));
+        ((PraiseApi) presenter.model).praiseGood(groupId, paramId, num).execute(new GroupActionCallback(presenter));
     }
 }

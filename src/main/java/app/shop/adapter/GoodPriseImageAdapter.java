@@ -12,7 +12,7 @@ import java.util.List;
  * Sizes each image to imageWidth and chooses a loader by the item's index in imageList, not by
  * adapter position.
  */
-public class GoodPriseImageAdapter extends d.e.a.a.a.c_2 {
+public class GoodPriseImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final List imageList;
     public final int imageWidth;
@@ -26,9 +26,9 @@ public class GoodPriseImageAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object o) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
         String item = (String) o;
-        ImageView imageView=(ImageView) helper.y(R.id.image);
+        ImageView imageView=(ImageView) helper.getView(R.id.image);
         ViewGroup.LayoutParams layoutparams=imageView.getLayoutParams();
         layoutparams.width=imageWidth;
         imageView.setLayoutParams(layoutparams);

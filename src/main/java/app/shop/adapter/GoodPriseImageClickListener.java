@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quanevik.qzbt.mvp.shop.ui.GoodPriseActivity;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 public final class GoodPriseImageClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final GoodPriseActivity activity;

@@ -8,7 +8,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.OrderBean;
 import com.quanevik.qzbt.mvp.shop.ui.PriseGoodActivity;
 
-public class PriseGoodAdapter extends d.e.a.a.a.c_2 {
+public class PriseGoodAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
     public final PriseGoodActivity activity;
 
     public PriseGoodAdapter(PriseGoodActivity activity, int goodPriseAdapter) {
@@ -17,14 +17,14 @@ public class PriseGoodAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object o) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
         OrderBean.OrdersinfolistBean item = (OrderBean.OrdersinfolistBean) o;
-        helper.D(R.id.tv_good_name,item.getProsname());
-        helper.C(R.id.iv_add_img);
-        helper.D(R.id.good_param,item.getSpecificationname());
-        activity.loadImage((ImageView)helper.y(R.id.iv_good),item.getProsimg());
-        LinearLayout lineImg=(LinearLayout) helper.y(R.id.line_img);
-        ImageView imageView=(ImageView) helper.y(R.id.iv_add_img);
+        helper.setText(R.id.tv_good_name,item.getProsname());
+        helper.addOnClickListener(R.id.iv_add_img);
+        helper.setText(R.id.good_param,item.getSpecificationname());
+        activity.loadImage((ImageView)helper.getView(R.id.iv_good),item.getProsimg());
+        LinearLayout lineImg=(LinearLayout) helper.getView(R.id.line_img);
+        ImageView imageView=(ImageView) helper.getView(R.id.iv_add_img);
         ViewGroup.LayoutParams params=lineImg.getLayoutParams();
         // Read on every bind, so activity.imageWidth must be set before binding. Container height
         // and button width both equal it.

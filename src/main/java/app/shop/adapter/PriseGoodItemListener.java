@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quanevik.qzbt.mvp.shop.ui.PriseGoodActivity;
 
-public class PriseGoodItemListener implements d.e.a.a.a.c_2.b_2 {
+public class PriseGoodItemListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
     public final PriseGoodActivity activity;
 
     public PriseGoodItemListener(PriseGoodActivity activity) {
@@ -12,7 +12,7 @@ public class PriseGoodItemListener implements d.e.a.a.a.c_2.b_2 {
     }
 
     @Override
-    public void a(d.e.a.a.a.c_2 adapter, View view, int position) {
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         activity.hideSoftKeyboard();
             activity.imgSelectPopup.show(activity.getWindow().getDecorView());
         // The tapped row is kept on the activity, and each tap overwrites the previous position.

@@ -15,7 +15,7 @@ import com.quanevik.qzbt.widget.RatingBar;
 import java.util.Arrays;
 import java.util.List;
 
-public class PriseInfoAdapter extends d.e.a.a.a.c_2 {
+public class PriseInfoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final GoodPriseActivity activity;
     public final int imageHeight;
@@ -31,18 +31,18 @@ public class PriseInfoAdapter extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object o) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
         PriseInfoBean.DataBean item = (PriseInfoBean.DataBean) o;
         String doc = item.getDoc();
-        helper.D(R.id.user_nick,item.getUname());
-        helper.D(R.id.tv_prise,TextUtils.isEmpty(doc)?"此用户没有填写评价":doc);
-        helper.D(R.id.tv_prise_time,item.getAddtime());
-        RatingBar ratingBar=(RatingBar) helper.y(R.id.ratingBar);
+        helper.setText(R.id.user_nick,item.getUname());
+        helper.setText(R.id.tv_prise,TextUtils.isEmpty(doc)?"此用户没有填写评价":doc);
+        helper.setText(R.id.tv_prise_time,item.getAddtime());
+        RatingBar ratingBar=(RatingBar) helper.getView(R.id.ratingBar);
         String score = item.getScore();
         // Throws NumberFormatException on a non-numeric score and NullPointerException on a null
         // one.
         ratingBar.setStarMark(Float.parseFloat(score));
-        RecyclerView imageRecycle=(RecyclerView) helper.y(R.id.img_recycle);
+        RecyclerView imageRecycle=(RecyclerView) helper.getView(R.id.img_recycle);
         if (!TextUtils.isEmpty(item.getImgs())) {
             imageRecycle.setVisibility(View.VISIBLE);
             String imgs = item.getImgs();
@@ -55,14 +55,14 @@ public class PriseInfoAdapter extends d.e.a.a.a.c_2 {
             imageRecycle.setLayoutParams(layoutParams);
             // The same list is both shown and indexed, so only the first occurrences at positions
             // 0 and 2 take the special loader.
-            d.e.a.a.a.c_2 imageAdapter = new GoodPriseImageAdapter(activity, R.layout.item_img, images, imageHeight, images);
-            imageAdapter.h = activity.imageClickListener;
+            com.chad.library.adapter.base.BaseQuickAdapter imageAdapter = new GoodPriseImageAdapter(activity, R.layout.item_img, images, imageHeight, images);
+            imageAdapter.setOnItemClickListener(activity.decoration);
             imageRecycle.setAdapter(imageAdapter);
         }
         else {
             // Rows are recycled, so this branch must hide images left by an earlier item.
             imageRecycle.setVisibility(View.GONE);
         }
-        activity.loadImage(((ImageView)helper.y(R.id.user_avatar)),item.getUimg());
+        activity.loadImage(((ImageView)helper.getView(R.id.user_avatar)),item.getUimg());
     }
 }

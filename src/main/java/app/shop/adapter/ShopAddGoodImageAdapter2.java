@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.mvp.shop.ui.ShopAddGoodActivity;
 
-public class ShopAddGoodImageAdapter2 extends d.e.a.a.a.c_2 {
+public class ShopAddGoodImageAdapter2 extends com.chad.library.adapter.base.BaseQuickAdapter {
 
     public final ShopAddGoodActivity activity;
     public final int itemHeight;
@@ -25,15 +25,15 @@ public class ShopAddGoodImageAdapter2 extends d.e.a.a.a.c_2 {
     }
 
     @Override
-    public void r(d.e.a.a.a.f_2 helper, Object o) {
+    public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object o) {
         String item = (String) o;
        // Size is reapplied on every bind because recycled views keep earlier layout params.
-       View itemView=helper.a_5;
+       View itemView=helper.itemView;
         ViewGroup.LayoutParams layoutParams=itemView.getLayoutParams();
         layoutParams.height=itemHeight;
         layoutParams.width=itemWidth;
         itemView.setLayoutParams(layoutParams);
-        activity.loadRoundImage((ImageView)helper.y(R.id.image),item,activity.spacing);
-        helper.C(R.id.iv_clear);
+        activity.loadRoundImage((ImageView)helper.getView(R.id.image),item,activity.spacing);
+        helper.addOnClickListener(R.id.iv_clear);
     }
 }

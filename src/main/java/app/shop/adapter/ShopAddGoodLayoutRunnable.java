@@ -17,6 +17,6 @@ public final class ShopAddGoodLayoutRunnable implements Runnable {
     @Override
     public final void run() {
         ((ActivityShopAddGoodBinding) activity.binding).goodDetailRecycler.requestLayout();
-        ((ActivityShopAddGoodBinding) activity.binding).nestScrollView.q(130);
+        ((ActivityShopAddGoodBinding) activity.binding).nestScrollView.fullScroll(130);
     }
 }

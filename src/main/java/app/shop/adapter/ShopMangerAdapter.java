@@ -35,7 +35,7 @@ public class ShopMangerAdapter extends BaseQuickAdapter<GroupIndustryChildBean.S
             // The item is read from activity.shopAdapter, so this adapter must be that instance.
             GroupIndustryChildBean.ShopBean item = activity.shopAdapter.getItem(position);
             if (item != null) {
-                helper.A(R.id.shop_check, activity.manageMode);
+                helper.setGone(R.id.shop_check, activity.manageMode);
                 // Unchecked when selectedIds is null.
                 helper.setChecked(R.id.shop_check, activity.selectedIds != null && activity.selectedIds.contains(item.getId()));
             }
@@ -51,7 +51,7 @@ public class ShopMangerAdapter extends BaseQuickAdapter<GroupIndustryChildBean.S
         // Industry levels are joined with a middle dot, as "one·two".
         helper.setText(R.id.tv_industry, item.getShoptypeonename() + "·" + item.getShoptypetwoname());
         helper.setChecked(R.id.shop_check, activity.selectedIds != null && activity.selectedIds.contains(item.getId()));
-        helper.A(R.id.shop_check, activity.manageMode);
+        helper.setGone(R.id.shop_check, activity.manageMode);
         helper.setText(R.id.text2, spannableText);
     }
 }

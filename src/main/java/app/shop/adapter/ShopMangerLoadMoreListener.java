@@ -13,6 +13,6 @@ public class ShopMangerLoadMoreListener implements BaseQuickAdapter.RequestLoadM
     @Override
     public void onLoadMoreRequested() {
         // Loads the page held in activity.pageNumber; this listener does not advance it.
-        activity.presenter.loadShopList(activity.pageNumber);
+        activity.presenter.loadGroupShops(activity.pageNumber);
     }
 }

@@ -14,7 +14,7 @@ import order.contract.OrderApi;
  * Handles child clicks on the confirm-order list. The +/- buttons change a cart line's count on
  * the server, except when orderType is "1".
  */
-public class MakeSureOrderClickListener extends d.e.a.a.a.j.a_2
+public class MakeSureOrderClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener
 {
     public final MakeSuerOrderActivity activity;
     
@@ -27,14 +27,14 @@ public class MakeSureOrderClickListener extends d.e.a.a.a.j.a_2
      * Clicking a whole row does nothing on this page.
      */
     @Override
-    public void h(final d.e.a.a.a.c_2 adapter, final View view, final int position) {
+    public void onItemClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
     }
     
     @Override
-    public void g(final d.e.a.a.a.c_2 adapter, final View view, final int position) {
+    public void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
         // The item is read once for both buttons. Rows that are not CartBean.ListBean are ignored
         // by every branch.
-        final d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2)this.activity.adapter.x(position);
+        final com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity)this.activity.adapter.getItem(position);
         switch (view.getId()) {
             case R.id.add_num: {
                 if (item instanceof CartBean.ListBean) {
@@ -54,7 +54,7 @@ public class MakeSureOrderClickListener extends d.e.a.a.a.j.a_2
                     final int changeMode = this.activity.changeMode;
                     final OrderApi model = (OrderApi)presenter.model;
                     final OrderCallback callback = new OrderCallback(presenter);
-                    ((OrderApi)model).updateCartNum(id, changeMode).b(callback);
+                    ((OrderApi)model).updateCartNum(id, changeMode).execute(callback);
                     break;
                 }
                 break;
@@ -75,7 +75,7 @@ public class MakeSureOrderClickListener extends d.e.a.a.a.j.a_2
                     final int changeMode = this.activity.changeMode;
                     final OrderApi model = (OrderApi)presenter.model;
                     final OrderCallback callback = new OrderCallback(presenter);
-                    ((OrderApi)model).updateCartNum(id, changeMode).b(callback);
+                    ((OrderApi)model).updateCartNum(id, changeMode).execute(callback);
                     break;
                 }
                 break;

@@ -30,7 +30,7 @@ public class OrderCreateListener implements PayTypePopup.PayTypeListener
         int aid = makeOrderActivity.address.getId();
         OrderApi model = (OrderApi)presenter.model;
         OrderDetailCallback callback = new OrderDetailCallback(presenter);
-        model.createOrder(groupId, gid, num, anyRemark, aid).b(callback);
+        model.createOrder(groupId, gid, num, anyRemark, aid).execute(callback);
     }
     
     /**

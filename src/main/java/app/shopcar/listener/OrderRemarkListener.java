@@ -24,7 +24,7 @@ public final class OrderRemarkListener implements PayErrorListener
         String orderNo = makeOrderActivity.orderResult.getOrderno();
         OrderApi model = (OrderApi)presenter.model;
         PayCallback callback = new PayCallback(presenter);
-        model.postOrderAction(orderNo, input, "0").b(callback);
+        model.postOrderAction(orderNo, input, "0").execute(callback);
     }
 
     public OrderRemarkListener(MakeOrderActivity activity) {

@@ -10,7 +10,7 @@ import com.quanevik.qzbt.bean.ShopCartBean;
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarFragment;
 
-import app.order.presenter.CartDeleteCallback;
+import app.order.presenter.CartUpdateCallback;
 import app.order.presenter.CartPresenter;
 import order.contract.CartApi;
 
@@ -18,7 +18,7 @@ import order.contract.CartApi;
  * Handles clicks in the cart list. Type 1 rows are goods (CartBean.ListBean) and ShopCartBean rows
  * are shops. It keeps selectedIds (goods), selectedShopIds and both "all check" boxes in step.
  */
-public class ShopCartClickListener extends d.e.a.a.a.j.a_2
+public class ShopCartClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener
 {
     public final ShopCarFragment fragment;
     
@@ -28,20 +28,20 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
     }
     
     @Override
-    public void h(final d.e.a.a.a.c_2 adapter, final View view, final int position) {
+    public void onItemClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
         // Only type 1 rows open the detail page. productsid goes through Integer.valueOf, so a
         // non-numeric value throws.
-        if (adapter.c(position) == 1) {
-            final CartBean.ListBean bean = (CartBean.ListBean)adapter.x(position);
+        if (adapter.getItemViewType(position) == 1) {
+            final CartBean.ListBean bean = (CartBean.ListBean)adapter.getItem(position);
             this.fragment.startActivity(new Intent(this.fragment.getActivity(), GoodDetailActivity.class).putExtra("groupId", bean.getTeamnumber()).putExtra("goodId", Integer.valueOf(bean.getProductsid())));
         }
     }
     
     @Override
-    public void g(final d.e.a.a.a.c_2 adapter, final View view, final int position) {
+    public void onItemChildClick(final com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
         switch (view.getId()) {
             case R.id.add_num: {
-                final d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2)this.fragment.adapter.x(position);
+                final com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity)this.fragment.adapter.getItem(position);
                 if (item instanceof CartBean.ListBean) {
                     // The loader is shown and changeType and position are saved on the fragment
                     // before the request goes out.
@@ -53,14 +53,14 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                     final int id = ((CartBean.ListBean)item).getId();
                     final int changeType = this.fragment.changeType;
                     final CartApi model = (CartApi)presenter.model;
-                    final CartDeleteCallback callback = new CartDeleteCallback(presenter);
-                    ((CartApi)model).updateCartNum(id, changeType).b(callback);
+                    final CartUpdateCallback callback = new CartUpdateCallback(presenter);
+                    ((CartApi)model).updateCartNum(id, changeType).execute(callback);
                     break;
                 }
                 break;
             }
             case R.id.reduce_num: {
-                final d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2)this.fragment.adapter.x(position);
+                final com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity)this.fragment.adapter.getItem(position);
                 // Same floor as on the confirm page: reducing only happens while the count is
                 // above 1.
                 if (item instanceof CartBean.ListBean && Integer.parseInt(((CartBean.ListBean)item).getCounts()) > 1) {
@@ -71,14 +71,14 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                     final int id = ((CartBean.ListBean)item).getId();
                     final int changeType = this.fragment.changeType;
                     final CartApi model = (CartApi)presenter.model;
-                    final CartDeleteCallback callback = new CartDeleteCallback(presenter);
-                    ((CartApi)model).updateCartNum(id, changeType).b(callback);
+                    final CartUpdateCallback callback = new CartUpdateCallback(presenter);
+                    ((CartApi)model).updateCartNum(id, changeType).execute(callback);
                     break;
                 }
                 break;
             }
             case R.id.shop_check: {
-                final d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2)this.fragment.adapter.x(position);
+                final com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity)this.fragment.adapter.getItem(position);
                 if (item instanceof ShopCartBean) {
                     // This branch never toggles the box, so isChecked is its state before the tap.
                     // Checked means this tap deselects the shop and its goods; unchecked means it
@@ -92,7 +92,7 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                     }
                     // Only type 1 rows whose shop id matches the tapped shop are touched. The
                     // contains check keeps selectedIds free of duplicates.
-                    for (final d.e.a.a.a.i.a_2 listItem : this.fragment.adapter.u) {
+                    for (final com.chad.library.adapter.base.entity.MultiItemEntity listItem : (java.util.List<com.chad.library.adapter.base.entity.MultiItemEntity>) this.fragment.adapter.getData()) {
                         if (listItem.getItemType() == 1) {
                             // This cast assumes every type 1 row is a CartBean.ListBean.
                             final CartBean.ListBean listBean = (CartBean.ListBean)listItem;
@@ -127,8 +127,8 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                     }
                     // The adapter gets the new selection first, then the total is recomputed over
                     // the full list.
-                    this.fragment.adapter.setCheckedIds(this.fragment.selectedShopIds, this.fragment.selectedIds);
-                    this.fragment.updateTotalPrice(this.fragment.adapter.u);
+                    this.fragment.adapter.setChecked(this.fragment.selectedShopIds, this.fragment.selectedIds);
+                    this.fragment.updateTotalPrice(this.fragment.adapter.getData());
                     break;
                 }
                 break;
@@ -137,7 +137,7 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                 // good_check views that are not a CheckedTextView are ignored, and a null item
                 // stops here.
                 if (view instanceof CheckedTextView) {
-                    final CartBean.ListBean bean = (CartBean.ListBean)this.fragment.adapter.x(position);
+                    final CartBean.ListBean bean = (CartBean.ListBean)this.fragment.adapter.getItem(position);
                     if (bean == null) {
                         break;
                     }
@@ -176,7 +176,7 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                     fragment.selectedShopIds.clear();
                     // A shop counts as selected when any of its goods is selected, e.g. one of its
                     // three goods is enough.
-                    for (final d.e.a.a.a.i.a_2 listItem : fragment.adapter.u) {
+                    for (final com.chad.library.adapter.base.entity.MultiItemEntity listItem : (java.util.List<com.chad.library.adapter.base.entity.MultiItemEntity>) fragment.adapter.getData()) {
                         if (listItem instanceof CartBean.ListBean) {
                             if (!fragment.selectedIds.contains(((CartBean.ListBean)listItem).getId())) {
                                 continue;
@@ -187,8 +187,8 @@ public class ShopCartClickListener extends d.e.a.a.a.j.a_2
                             fragment.selectedShopIds.add(((CartBean.ListBean)listItem).getShopid());
                         }
                     }
-                    fragment.adapter.setCheckedIds(fragment.selectedShopIds, fragment.selectedIds);
-                    fragment.updateTotalPrice(fragment.adapter.u);
+                    fragment.adapter.setChecked(fragment.selectedShopIds, fragment.selectedIds);
+                    fragment.updateTotalPrice(fragment.adapter.getData());
                     break;
                 }
                 break;

@@ -7,14 +7,14 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 import java.io.File;
 
 import mvp.BaseModel;
-import f.a.b_2;
+import io.reactivex.Observable;
 
 /**
- * compressAndUpload returns a b_2 of the File to use for the given photo path.
+ * compressAndUpload returns an Observable of the File to use for the given photo path.
  */
 public interface AvatarUploadApi extends BaseModel {
     PostRequest<BaseResponse> updateName(String name);
     PostRequest<BaseResponse> updateAvatar(String avatar);
     PostRequest<AliTokenBean> fetchUploadToken();
-    b_2<File> compressAndUpload(String photo);
+    Observable<File> compressAndUpload(String photo);
 }

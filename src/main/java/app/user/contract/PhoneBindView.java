@@ -6,7 +6,7 @@ import mvp.BaseView;
  * Callbacks for the code-sent and bound steps, plus free-text messages.
  */
 public interface PhoneBindView extends BaseView {
-    void showCodeSent();
-    void showBindSuccess();
-    void showMessage(String message);
+    void onSendCodeSuccess();
+    void onPhoneChanged();
+    void onSendCodeFailed(String message);
 }

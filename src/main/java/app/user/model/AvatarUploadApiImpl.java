@@ -6,8 +6,7 @@ import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.AliTokenBean;
 
 import app.user.contract.AvatarUploadApi;
-import f.a.b_2;
-import f.a.i.e.a.f_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.Objects;
@@ -15,12 +14,12 @@ import java.util.Objects;
 public class AvatarUploadApiImpl implements AvatarUploadApi {
     @Override
     public PostRequest<BaseResponse> updateName(String name) {
-        return new PostRequest<BaseResponse>("https://backend.example/api/user/uppersonaldata").g("name", name);
+        return new PostRequest<BaseResponse>("https://backend.example/api/user/uppersonaldata").params("name", name);
     }
 
     @Override
     public PostRequest<BaseResponse> updateAvatar(String img) {
-        return new PostRequest<BaseResponse>("https://backend.example/api/user/updateimg").g("img", img);
+        return new PostRequest<BaseResponse>("https://backend.example/api/user/updateimg").params("img", img);
     }
 
     @Override
@@ -29,27 +28,27 @@ public class AvatarUploadApiImpl implements AvatarUploadApi {
     }
 
     /**
-     * Returns a b_2 of one File for the path, compressed only when over the size limit.
+     * Returns an Observable of one File for the path, compressed only when over the size limit.
      */
     @Override
-    public b_2<File> compressAndUpload(final String item) {
+    public Observable<File> compressAndUpload(final String item) {
         // Throws NullPointerException on a null path before anything is built.
         Objects.requireNonNull(item, "item is null");
-        return new f_2<>(item).f(new f.a.h.c_2<String, File>() {
+        return Observable.just(item).map(new io.reactivex.functions.Function<String, File>() {
             @Override
-            public File a(String filePath) throws Exception {
+            public File apply(String filePath) throws Exception {
                 // length() is 0 for a missing file, so such a path is returned without
                 // compressing.
                 File file = new File(filePath);
                 // images larger than 1 MB are compressed first
                 if (file.length() > 1024 * 1024) {
-                    m.a.a.b_2.a_2 compressor = new m.a.a.b_2.a_2(App.instance);
-                    compressor.b(item);
-                    file = compressor.a(item);
+                    top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(App.instance);
+                    compressor.load(item);
+                    file = compressor.get(item);
                 }
                 return file;
             }
-        }).j(f.a.l.a_2.c)
-                .g(f.a.f.a.a_2.a());
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

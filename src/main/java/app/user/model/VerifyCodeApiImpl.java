@@ -11,16 +11,16 @@ public class VerifyCodeApiImpl implements VerifyCodeApi {
     public PostRequest<VerifyBean> sendVerifyCode(String phone) {
         // tid and uuid are fixed at 6 and 0 on every call; only phone varies.
         return new PostRequest<VerifyBean>("https://backend.example/api/pub/msg/sendmessage")
-                .g("phone", phone)
-                .f("tid", 6)
-                .f("uuid", 0);
+                .params("phone", phone)
+                .params("tid", 6)
+                .params("uuid", 0);
     }
 
     @Override
     public PostRequest<BaseResponse> bindPhone(String phone, String yzm) {
         // phone and yzm are the only two parameters sent.
         return new PostRequest<BaseResponse>("https://backend.example/api/user/upphone")
-                .g("phone", phone)
-                .g("yzm", yzm);
+                .params("phone", phone)
+                .params("yzm", yzm);
     }
 }

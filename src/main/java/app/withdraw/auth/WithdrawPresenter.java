@@ -22,7 +22,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         // The handler's listener is cleared and the handler dropped before super.detachView
         // releases the view.
         if (authHandler != null) {
-            authHandler.listener = null;
+            authHandler.callback = null;
             authHandler = null;
         }
         super.detachView();

@@ -16,9 +16,9 @@ public class WithdrawModel implements WithdrawApi {
     public PostRequest<BaseResponse> requestWithdraw(String openId, String money,
                                                      int type, String password) {
         return new PostRequest<BaseResponse>("https://server.example/api/wechat/withdraw")
-                .g("openid", openId)
-                .g("paypwd", password)
-                .g("money", money)
-                .f("moneytypes", type);
+                .params("openid", openId)
+                .params("paypwd", password)
+                .params("money", money)
+                .params("moneytypes", type);
     }
 }

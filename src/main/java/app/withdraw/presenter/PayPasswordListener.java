@@ -31,7 +31,7 @@ public final class PayPasswordListener implements PayErrorListener {
 
         int type = activity.currentType;
         if (type == 1) {
-            String openId = activity.loadingDialog2.openId;
+            String openId = activity.loadingDialog2.orderId;
             WithdrawPresenter presenter = activity.presenter;
             String money = activity.cashOutDialog.moneyInput.getText()
                     .toString();
@@ -41,11 +41,11 @@ public final class PayPasswordListener implements PayErrorListener {
             Request request = ((WithdrawApi) presenter.model).requestWithdraw(openId, money,
                     moneyType, payPassword);
             // 记录发起请求的 presenter
-            request.b = presenter;
+            request.tag(presenter);
             // 发送请求，结果交给回调处理
-            request.b(new WithdrawCallback(presenter));
+            request.execute(new WithdrawCallback(presenter));
         } else if (type == 2) {
-            String openId = activity.loadingDialog2.openId;
+            String openId = activity.loadingDialog2.orderId;
             WithdrawPresenter presenter = activity.presenter;
             String money = activity.cashOutDialog.moneyInput.getText()
                     .toString();
@@ -53,8 +53,8 @@ public final class PayPasswordListener implements PayErrorListener {
             Request request = ((WithdrawApi) presenter.model).requestWithdraw(openId, money,
                     moneyType, payPassword);
             // Same request as type 1; only the callback class differs.
-            request.b = presenter;
-            request.b(new WithdrawRetryCallback(presenter));
+            request.tag(presenter);
+            request.execute(new WithdrawRetryCallback(presenter));
         }
     }
 }

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 
 import com.mob.tools.MobHandlerThread;
 
-import d.n.e_2;
-import apm.runningtime.d_2;
-import apm.runningtime.f_2;
-import apm.runningtime.g_2;
-import apm.runningtime.h_2;
-import apm.runningtime.j_2;
-import apm.runningtime.l_2;
-import apm.core.a_2;
-import apm.lifecycle.b_2;
-import d.n.k.b.c_2;
-import d.n.k.d.i_2;
-import d.n.k.d.r;
+import com.mob.MobSDK;
+import apm.runningtime.ApmConfig;
+import apm.runningtime.ApmExecutor;
+import apm.runningtime.MessageTask;
+import apm.runningtime.ApmStateHolder;
+import apm.runningtime.ApmSessionHolder;
+import apm.runningtime.TaskHandler;
+import apm.core.ApmManager;
+import apm.lifecycle.AppState;
+import com.mob.tools.log.NLog;
+import app.sdk.tools.utils.ActivityLifecycleMonitor;
+import com.mob.tools.utils.Hashon;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 public class MobAPM {
 
-	private static d_2 impl;
+	private static ApmConfig impl;
 
 	public static boolean goldenKey = false;
 
@@ -41,7 +41,7 @@ public class MobAPM {
 		if (impl == null) {
 			synchronized (MobAPM.class) {
 				if (impl == null) {
-					impl = new d_2();
+					impl = new ApmConfig();
 				}
 			}
 		}
@@ -56,127 +56,127 @@ public class MobAPM {
 		try {
 			if (!TextUtils.isEmpty(json)) {
 				HashMap<String, Object> r =
-						new r().d(json);
+						new Hashon().fromJson(json);
 				if (!r.isEmpty()) {
 					Integer apmEnabled = (Integer) r.get("apm");
 					if (apmEnabled != null) {
 						// Only the value 1 enables; a missing "apm" key leaves the flag unchanged.
 						// A non-integer value fails the cast and is caught below.
-						d_2.a = apmEnabled == 1;
+						ApmConfig.enabled = apmEnabled == 1;
 					}
 					try {
-						if (!e_2.j() && (
-								e_2.i() == 2 ||
-										e_2.i() == 1) &&
-								d_2.a) {
+						if (!MobSDK.isForb() && (
+								MobSDK.isAuth() == 2 ||
+										MobSDK.isAuth() == 1) &&
+								ApmConfig.enabled) {
 							goldenKey = true;
-							HashMap<String, Object> status = d.n.i.c.e_2.f();
+							HashMap<String, Object> status = apm.runningtime.ApmNetwork.fetchSwitches();
 							if (status != null && !status.isEmpty()) {
 								Object openSentinel = status.get("openSentinel");
 								if (openSentinel != null) {
-									d_2.d = (boolean)openSentinel;
+									ApmConfig.uploadEnabled = (boolean)openSentinel;
 								}
 								Object stuckCollection = status.get("stuckCollection");
 								if (stuckCollection != null) {
-									d_2.f = (boolean)stuckCollection;
+									ApmConfig.traceEnabled = (boolean)stuckCollection;
 								}
 								Object crashCollection = status.get("crashCollection");
 								if (crashCollection != null) {
-									d_2.e = (boolean)crashCollection;
+									ApmConfig.crashEnabled = (boolean)crashCollection;
 								}
 								Object socketCollection = status.get("socketCollection");
 								if (socketCollection != null) {
-									d_2.g = (boolean)socketCollection;
+									ApmConfig.networkEnabled = (boolean)socketCollection;
 								}
 								Object apmhuh = status.get("apmhuh");
 								if (apmhuh != null) {
-									d_2.b = (int) apmhuh;
+									ApmConfig.uploadIntervalSeconds = (int) apmhuh;
 									// Zero or negative falls back to 300; a missing key keeps the
 									// previous value.
-									if (d_2.b <= 0) {
-										d_2.b = 300;
+									if (ApmConfig.uploadIntervalSeconds <= 0) {
+										ApmConfig.uploadIntervalSeconds = 300;
 									}
 								}
 								Object apmauh = status.get("apmauh");
 								if (apmauh != null) {
-									d_2.c = (int) apmauh;
-									if (d_2.c <= 0) {
-										d_2.c = 300;
+									ApmConfig.timeoutSeconds = (int) apmauh;
+									if (ApmConfig.timeoutSeconds <= 0) {
+										ApmConfig.timeoutSeconds = 300;
 									}
 								}
 							}
 						}
 					} catch (Throwable t) {
 						// A failure here is only logged; the "apm" flag set above stays in effect.
-						a_2.a().i("APM: init error: " + t);
+						ApmManager.getInstance().info("APM: init error: " + t);
 					}
 				}
 			}
 		} catch (Throwable t) {
-			c_2 logger = a_2.a();
-			logger.j(3, 0, logger.h(t));
+			NLog logger = ApmManager.getInstance();
+			logger.log(3, 0, logger.getStackTraceString(t));
 		}
 
-		a_2.a().i("APM: init golden key: " + goldenKey + ", " +
-				"apmhuh: " + d_2.b + ", " +
-				"apmauh: " + d_2.c);
-		a_2.a().i("APM: init openSentinel: " +
-				d_2.d  + ", " +
-				"stuckCollection: " + d_2.f  + ", " +
-				"crashCollection: " + d_2.e  + ", " +
-				"socketCollection: " + d_2.g);
+		ApmManager.getInstance().info("APM: init golden key: " + goldenKey + ", " +
+				"apmhuh: " + ApmConfig.uploadIntervalSeconds + ", " +
+				"apmauh: " + ApmConfig.timeoutSeconds);
+		ApmManager.getInstance().info("APM: init openSentinel: " +
+				ApmConfig.uploadEnabled  + ", " +
+				"stuckCollection: " + ApmConfig.traceEnabled  + ", " +
+				"crashCollection: " + ApmConfig.crashEnabled  + ", " +
+				"socketCollection: " + ApmConfig.networkEnabled);
 		// Each call to setJson starts the enabled features again, even if parsing failed.
-		if (d_2.d) {
+		if (ApmConfig.uploadEnabled) {
 			// lazily created shared instance
-			b_2 monitor;
-			synchronized (b_2.class) {
-				if (b_2.c == null) {
-					b_2.c = new b_2();
+			AppState monitor;
+			synchronized (AppState.class) {
+				if (AppState.instance == null) {
+					AppState.instance = new AppState();
 				}
-				monitor = b_2.c;
+				monitor = AppState.instance;
 			}
-			i_2.c(e_2.e()).a(new d.n.i.e.a_2(monitor));
-			d.n.i.c.b_2 stateHandler = d.n.i.c.b_2.c();
-			Handler handler = stateHandler.a;
+			ActivityLifecycleMonitor.getInstance(MobSDK.getContext()).register(new apm.lifecycle.ActivityTracker(monitor));
+			apm.runningtime.RunningTimeHandler stateHandler = apm.runningtime.RunningTimeHandler.getInstance();
+			Handler handler = stateHandler.handler;
 			if (handler != null) {
 				// Pending messages are cleared first, so only one start message is queued.
 				handler.removeCallbacksAndMessages(null);
-				stateHandler.a.sendEmptyMessage(0);
+				stateHandler.handler.sendEmptyMessage(0);
 			}
-			l_2 taskHandler = l_2.b();
-			if (taskHandler.a == null) {
-				taskHandler.a = MobHandlerThread.newHandler(taskHandler);
+			TaskHandler taskHandler = TaskHandler.getInstance();
+			if (taskHandler.handler == null) {
+				taskHandler.handler = MobHandlerThread.newHandler(taskHandler);
 			}
-			taskHandler.a.removeCallbacksAndMessages(null);
-			taskHandler.a.sendEmptyMessage(0);
-			d.n.i.c.c_2.c().a();
+			taskHandler.handler.removeCallbacksAndMessages(null);
+			taskHandler.handler.sendEmptyMessage(0);
+			apm.runningtime.LaunchTimer.getInstance().startTiming();
 		}
-		if (d_2.e) {
+		if (ApmConfig.crashEnabled) {
 			// chain the previous default handler behind the new one
-			d.n.i.c.n.a_2 crashHandler = new d.n.i.c.n.a_2();
-			crashHandler.a = Thread.getDefaultUncaughtExceptionHandler();
+			apm.task.crash.CrashCollector crashHandler = new apm.task.crash.CrashCollector();
+			crashHandler.previous = Thread.getDefaultUncaughtExceptionHandler();
 			// Each call wraps the current default handler again, so repeated calls nest handlers.
 			Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-			if (j_2.a == null) {
-				synchronized (j_2.class) {
-					if (j_2.a == null) {
-						j_2.a = new j_2();
+			if (ApmSessionHolder.instance == null) {
+				synchronized (ApmSessionHolder.class) {
+					if (ApmSessionHolder.instance == null) {
+						ApmSessionHolder.instance = new ApmSessionHolder();
 					}
 				}
 			}
-			f_2.b().a.execute(new d.n.i.c.i_2());
+			ApmExecutor.getInstance().executor.execute(new MessageTask(TaskHandler.getInstance()));
 		}
-		if (d_2.f) {
+		if (ApmConfig.traceEnabled) {
 			// A new thread is started on every call.
-			new d.n.i.c.m.a_2().start();
-			if (h_2.a == null) {
-				synchronized (h_2.class) {
-					if (h_2.a == null) {
-						h_2.a = new h_2();
+			new apm.task.anr.AnrWatchdog().start();
+			if (ApmStateHolder.instance == null) {
+				synchronized (ApmStateHolder.class) {
+					if (ApmStateHolder.instance == null) {
+						ApmStateHolder.instance = new ApmStateHolder();
 					}
 				}
 			}
-			f_2.b().a.execute(new g_2());
+			ApmExecutor.getInstance().executor.execute(new MessageTask(TaskHandler.getInstance()));
 		}
 	}
 

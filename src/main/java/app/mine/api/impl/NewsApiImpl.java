@@ -11,17 +11,17 @@ public class NewsApiImpl implements NewsApi {
     public PostRequest<BaseListResopone<PlatformNewsBean>> getNewsList(int page, String area) {
         // Paged list: types 1 with a fixed page size of 20. page is passed through as given.
         return new PostRequest<BaseListResopone<PlatformNewsBean>>("https://server.example/api/news/list")
-                .f("types", 1)
-                .g("area", area)
-                .f("page", page)
-                .f("size", 20);
+                .params("types", 1)
+                .params("area", area)
+                .params("page", page)
+                .params("size", 20);
     }
 
     @Override
     public PostRequest<BaseListResopone<PlatformNewsBean>> getTopNews(String area) {
         // Same URL with types 0 and no page or size, for the top items.
         return new PostRequest<BaseListResopone<PlatformNewsBean>>("https://server.example/api/news/list")
-                .g("area", area)
-                .f("types", 0);
+                .params("area", area)
+                .params("types", 0);
     }
 }

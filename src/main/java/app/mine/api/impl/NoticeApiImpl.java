@@ -12,8 +12,8 @@ public class NoticeApiImpl implements NoticeApi {
     public PostRequest<BaseResponse> checkEnterApply(int state, int noticeId) {
         // NoticeEnterCallback keeps its own copies of these two values to report back on success.
         return new PostRequest<BaseResponse>("https://server.example/api/teamusers/checkenterapply")
-                .f("noticeid", noticeId)
-                .f("state", state);
+                .params("noticeid", noticeId)
+                .params("state", state);
     }
 
     @Override
@@ -25,15 +25,15 @@ public class NoticeApiImpl implements NoticeApi {
     public PostRequest<BaseListResopone<PlatformNotificationBean>> getNoticeList(int page) {
         // noticetypes 0 with a fixed page size of 20.
         return new PostRequest<BaseListResopone<PlatformNotificationBean>>("https://server.example/api/notice/list")
-                .f("noticetypes", 0)
-                .f("page", page)
-                .f("size", 20);
+                .params("noticetypes", 0)
+                .params("page", page)
+                .params("size", 20);
     }
 
     @Override
     public PostRequest<BaseListResopone<PlatformNotificationBean>> getUnreadNoticeList() {
         // noticetypes 1 without paging. NoticeListCallback sends the result to the unread list.
         return new PostRequest<BaseListResopone<PlatformNotificationBean>>("https://server.example/api/notice/list")
-                .f("noticetypes", 1);
+                .params("noticetypes", 1);
     }
 }

@@ -7,9 +7,9 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 
 import app.mine.api.ShopApplyApi;
 
-import f.a.b_2;
-import f.a.h.c_2;
-import f.a.i.e.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.Objects;
@@ -18,11 +18,11 @@ public class ShopApplyApiImpl implements ShopApplyApi {
     @Override
     public PostRequest<BaseResponse> applyShop(String shopLogo, String shopName, String address, String addressInfo, String newId) {
         return new PostRequest<BaseResponse>("https://server.example/api/shopapply/applyagent")
-                .g("newid", newId)
-                .g("shopname", shopName)
-                .g("shoplogo", shopLogo)
-                .g("address", address)
-                .g("addressinfo", addressInfo);
+                .params("newid", newId)
+                .params("shopname", shopName)
+                .params("shoplogo", shopLogo)
+                .params("address", address)
+                .params("addressinfo", addressInfo);
     }
 
     @Override
@@ -31,23 +31,23 @@ public class ShopApplyApiImpl implements ShopApplyApi {
     }
 
     @Override
-    public b_2<String> compressImage(final String path) {
+    public Observable<String> compressImage(final String path) {
         // A null path fails here at once, not later inside the chain.
         Objects.requireNonNull(path, "item is null");
-        return new f_2<>(path)
-                .f(new c_2() {
+        return Observable.just(path)
+                .map(new Function<String, String>() {
                     @Override
-                    public Object a(Object o) throws Exception {
+                    public String apply(String o) throws Exception {
                         File file = new File((String) o);
                         String imagePath;
                         // Only files over 1 MB (1,048,576 bytes) are compressed. Smaller or
                         // missing files (length 0) keep the original path.
                         if (file.length() > 1024 * 1024) {
-                            m.a.a.b_2.a_2 compressor = new m.a.a.b_2.a_2(App.instance);
+                            Luban.Builder compressor = Luban.with(App.instance);
                             // path and o are the same string here, because the chain starts from
                             // path.
-                            compressor.b(path);
-                            file = compressor.a(path);
+                            compressor.load(path);
+                            file = compressor.get(path);
                             imagePath = file.getPath();
                         } else {
                             imagePath = (String) o;
@@ -55,7 +55,7 @@ public class ShopApplyApiImpl implements ShopApplyApi {
                         return imagePath;
                     }
                 })
-                .j(f.a.l.a_2.c) //在子线程执行
-                .g(f.a.f.a.a_2.a()); //在主线程执行
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) //在子线程执行
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()); //在主线程执行
     }
 }

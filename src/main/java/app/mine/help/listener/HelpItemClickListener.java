@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.quanevik.qzbt.mvp.mine.view.HelpActivity;
 import com.quanevik.qzbt.mvp.mine.view.HelperActivity;
 
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Opens HelperActivity for a tapped help entry. The entry's text, cut before its last "?", becomes
  * the "title" extra.
  */
-public final class HelpItemClickListener implements c_2.c_3 {
+public final class HelpItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final HelpActivity activity;
 
     public HelpItemClickListener(HelpActivity activity) {
@@ -21,7 +21,7 @@ public final class HelpItemClickListener implements c_2.c_3 {
     }
 
     @Override
-    public final void a(c_2 adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The clicked view must be a TextView. "How to pay?" gives the title "How to pay"; text
         // without "?" is passed unchanged.
         activity.startActivity(

@@ -7,9 +7,9 @@ import com.quanevik.qzbt.bean.OrderBean;
 import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrderDetailActivity;
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class OrderGoodClickListener implements c_2.c_3 {
+public class OrderGoodClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final SellerOrderDetailActivity activity;
 
     public OrderGoodClickListener(SellerOrderDetailActivity sellerOrderDetailActivity) {
@@ -17,9 +17,9 @@ public class OrderGoodClickListener implements c_2.c_3 {
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Looks the item up in the activity's goodAdapter, not in the adapter argument.
-        OrderBean.OrdersinfolistBean item = this.activity.goodAdapter.x(position);
+        OrderBean.OrdersinfolistBean item = this.activity.goodAdapter.getItem(position);
         if (item == null) return;
         // Taps are ignored until both the row item and the activity's order are present.
         if (activity.order == null) return;

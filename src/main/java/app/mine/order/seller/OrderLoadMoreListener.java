@@ -2,9 +2,9 @@ package app.mine.order.seller;
 
 import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrderFragment;
 
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class OrderLoadMoreListener implements c_2.d_2 {
+public class OrderLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     public final SellerOrderFragment fragment;
 
     public OrderLoadMoreListener(SellerOrderFragment sellerOrderFragment) {
@@ -12,7 +12,7 @@ public class OrderLoadMoreListener implements c_2.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // pageNo and type are read as they are; nothing here advances the page.
         fragment.orderPresenter.loadOrders(fragment.pageNo, fragment.type);
     }

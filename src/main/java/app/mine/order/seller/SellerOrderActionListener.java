@@ -12,12 +12,12 @@ import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrderFragment;
 import app.order.buyer.presenter.CancelOrderCallback;
 import app.order.buyer.presenter.OrderListPresenter2;
 import app.order.contract.OrderCountApi;
-import d.e.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Handles taps on seller order list rows, which hold several bean types.
  */
-public class SellerOrderActionListener extends d.e.a.a.a.j.a_2 {
+public class SellerOrderActionListener extends com.chad.library.adapter.base.listener.SimpleClickListener {
 
     public final SellerOrderFragment fragment;
 
@@ -27,8 +27,8 @@ public class SellerOrderActionListener extends d.e.a.a.a.j.a_2 {
     }
 
     @Override
-    public void g(c_2 adapter, View view, int position) {
-        d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2) fragment.orderAdapter.x(position);
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) fragment.orderAdapter.getItem(position);
         // Only status rows carry actions; product and buyer rows are ignored here.
         if (!(item instanceof OrderStatusBean)) {
             return;
@@ -41,10 +41,10 @@ public class SellerOrderActionListener extends d.e.a.a.a.j.a_2 {
                 if ("1".equals(status.getOrderType())) return;
                 // Loading is shown before the request. CancelOrderCallback is given the order id
                 // it acts on.
-                fragment.showLoading();
+                fragment.showLoading3();
                 OrderListPresenter2 presenter = fragment.orderPresenter;
                 int orderId = status.getOrderId();
-                ((OrderCountApi) presenter.model).cancelOrder(orderId).b(new CancelOrderCallback(presenter, orderId));
+                ((OrderCountApi) presenter.model).markRead(orderId).execute(new CancelOrderCallback(presenter, orderId));
                 break;
             // States 2 to 5 and any other value do nothing.
             case "2":
@@ -60,8 +60,8 @@ public class SellerOrderActionListener extends d.e.a.a.a.j.a_2 {
     }
 
     @Override
-    public void h(c_2 adapter, View view, int position) {
-        d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2) fragment.orderAdapter.x(position);
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) fragment.orderAdapter.getItem(position);
         if (item == null) return;
         // Every row type carries an order id. The string id here must parse as an integer, or
         // parseInt throws.

@@ -6,7 +6,7 @@ import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrderDetailActivity;
  * 倒计时
  */
 
-public class OrderCountdownConsumer implements f.a.h.b_2 {
+public class OrderCountdownConsumer implements io.reactivex.functions.Consumer {
     public final BuyerOrderDetailActivity activity;
 
     public OrderCountdownConsumer(BuyerOrderDetailActivity activity) {
@@ -18,7 +18,7 @@ public class OrderCountdownConsumer implements f.a.h.b_2 {
      * current order.
      */
     @Override
-    public void a(Object o) throws Exception {
+    public void accept(Object o) throws Exception {
         activity.startCountdown(activity.order);
     }
 }

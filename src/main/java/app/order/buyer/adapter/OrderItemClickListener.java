@@ -11,7 +11,7 @@ import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
  * 订单里item点击事件
  */
 
-public class OrderItemClickListener implements d.e.a.a.a.c_2.c_3 {
+public class OrderItemClickListener implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener {
 
     public final BuyerOrderDetailActivity activity;
 
@@ -23,8 +23,8 @@ public class OrderItemClickListener implements d.e.a.a.a.c_2.c_3 {
      * Opens the goods detail page for the tapped line.
      */
     @Override
-    public void a(d.e.a.a.a.c_2 adapter, View view, int position) {
-        OrderBean.OrdersinfolistBean goods = (OrderBean.OrdersinfolistBean) activity.goodAdapter.x(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        OrderBean.OrdersinfolistBean goods = (OrderBean.OrdersinfolistBean) activity.goodAdapter.getItem(position);
         // 跳转到商品详情
         if (goods != null && activity.order != null) {
             // prosid is parsed with Integer.valueOf, so a non-numeric value throws

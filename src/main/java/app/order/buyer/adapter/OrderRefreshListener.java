@@ -2,7 +2,7 @@ package app.order.buyer.adapter;
 
 import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrderFragment;
 
-public class OrderRefreshListener implements d.e.a.a.a.c_2.d_2 {
+public class OrderRefreshListener implements com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener {
 
     public final BuyerOrderFragment fragment;
 
@@ -15,7 +15,7 @@ public class OrderRefreshListener implements d.e.a.a.a.c_2.d_2 {
      * here.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.presenter.loadOrders(fragment.pageNumber, fragment.orderType);
     }
 }

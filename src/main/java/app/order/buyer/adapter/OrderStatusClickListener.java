@@ -21,7 +21,7 @@ import app.order.contract.OrderListApi;
  * 订单 状态按钮 点击事件
  */
 
-public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
+public class OrderStatusClickListener extends com.chad.library.adapter.base.listener.SimpleClickListener {
 
     public final BuyerOrderFragment fragment;
 
@@ -34,8 +34,8 @@ public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
      * button clicks.
      */
     @Override
-    public void g(d.e.a.a.a.c_2 adapter, View view, int position) {
-        d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2) fragment.orderAdapter.x(position);
+    public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) fragment.orderAdapter.getItem(position);
         if (item instanceof OrderStatusBean) {
             OrderStatusBean order = (OrderStatusBean) item;
             // The state is compared as a string. Any state other than "0", "2", "3", "4" or "5"
@@ -44,10 +44,10 @@ public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
                 // State "0": btn1 closes the order, and btn2 opens the payment dialog.
                 case "0":
                     if (view.getId() == R.id.btn1) {
-                        fragment.showLoading();
+                        fragment.showLoading3();
                         OrderListPresenter presenter = fragment.presenter;
                         int orderId = order.getOrderId();
-                        ((OrderListApi) presenter.model).closeOrder(orderId).b(new CloseOrderCallback(presenter));
+                        ((OrderListApi) presenter.model).cancelOrder(orderId).execute(new CloseOrderCallback(presenter));
                     } else if (view.getId() == R.id.btn2) {
                         // The order number is stored before the dialog shows, so it is set
                         // whenever the dialog is on screen.
@@ -63,10 +63,10 @@ public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
                         // row position.
                         BuyerOrderFragment.openOrderConfirm(fragment, position, order.getSendPrice(), order.getOrderId(), order.getShopname(), order.getShopId());
                     } else if (view.getId() == R.id.btn2) {
-                        fragment.showLoading();
+                        fragment.showLoading3();
                         OrderListPresenter presenter = fragment.presenter;
                         int orderId = order.getOrderId();
-                        ((OrderListApi) presenter.model).remindShip(orderId).b(new RemindShipCallback(presenter));
+                        ((OrderListApi) presenter.model).confirmOrder(orderId).execute(new RemindShipCallback(presenter));
                     }
                     break;
                 // State "3": btn2 opens PriseGoodActivity for this order.
@@ -91,10 +91,10 @@ public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
                     if (view.getId() == R.id.btn1) {
                         BuyerOrderFragment.openOrderConfirm(fragment, position, order.getSendPrice(), order.getOrderId(), order.getShopname(), order.getShopId());
                     } else if (view.getId() == R.id.btn2) {
-                        fragment.showLoading();
+                        fragment.showLoading3();
                         OrderListPresenter presenter = fragment.presenter;
                         int orderId = order.getOrderId();
-                        ((OrderListApi) presenter.model).cancelOrder(orderId).b(new DeleteOrderCallback(presenter, orderId));
+                        ((OrderListApi) presenter.model).deleteOrder(orderId).execute(new DeleteOrderCallback(presenter, orderId));
                     }
                     break;
             }
@@ -106,8 +106,8 @@ public class OrderStatusClickListener extends d.e.a.a.a.j.a_2 {
      * holds.
      */
     @Override
-    public void h(d.e.a.a.a.c_2 adapter, View view, int position) {
-        d.e.a.a.a.i.a_2 item = (d.e.a.a.a.i.a_2) fragment.orderAdapter.x(position);
+    public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        com.chad.library.adapter.base.entity.MultiItemEntity item = (com.chad.library.adapter.base.entity.MultiItemEntity) fragment.orderAdapter.getItem(position);
         if (item != null) {
             // 进入订单详情
             if (item instanceof OrderBean.OrdersinfolistBean) {

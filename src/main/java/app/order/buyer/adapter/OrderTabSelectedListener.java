@@ -11,7 +11,7 @@ import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrdermangerActivity;
  * Tab 切换
  */
 
-public class OrderTabSelectedListener implements TabLayout.d_2 {
+public class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final BuyerOrdermangerActivity activity;
 
     public OrderTabSelectedListener(BuyerOrdermangerActivity activity) {
@@ -22,26 +22,26 @@ public class OrderTabSelectedListener implements TabLayout.d_2 {
      * Handlers a and c apply the highlighted look (20sp, blue). Handler b restores 15sp gray.
      */
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // The custom view in tab.e must contain tv_tab_name. Otherwise tv is null and the next
         // line throws.
-        TextView tv = tab.e.findViewById(R.id.tv_tab_name);
+        TextView tv = tab.getCustomView().findViewById(R.id.tv_tab_name);
         tv.setTextSize(20);
         tv.setTextColor(activity.getResources().getColor(R.color.btn_blue_normal));
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        TextView tv = tab.e.findViewById(R.id.tv_tab_name);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        TextView tv = tab.getCustomView().findViewById(R.id.tv_tab_name);
         tv.setTextSize(15);
         tv.setTextColor(activity.getResources().getColor(R.color.text_gray_6));
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        TextView tv = tab.e.findViewById(R.id.tv_tab_name);
+    public void onTabSelected(TabLayout.Tab tab) {
+        TextView tv = tab.getCustomView().findViewById(R.id.tv_tab_name);
         tv.setTextSize(20);
         tv.setTextColor(activity.getResources().getColor(R.color.btn_blue_normal));
-        ((ActivityOrdermangerBinding) activity.binding).viewPager.setCurrentItem(tab.d);
+        ((ActivityOrdermangerBinding) activity.binding).viewPager.setCurrentItem(tab.getPosition());
     }
 }

@@ -2,7 +2,7 @@ package app.order.buyer.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Receives Alipay order data. On success the data string is handed to the view's showError; a
@@ -16,17 +16,17 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<String>> response) {
+    public void onError(Response<BaseResponse<String>> response) {
         super.onError(response);
         // No message is shown here; the failure only ends refreshing.
         presenter.viewRef.get().setRefreshing(false);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<String>> response) {
+    public void onSuccess(Response<BaseResponse<String>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().showError(response.body.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showError(response.body().getData());
         } else {
             presenter.viewRef.get().setRefreshing(false);
         }

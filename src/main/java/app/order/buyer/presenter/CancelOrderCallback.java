@@ -2,7 +2,7 @@ package app.order.buyer.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Result handler for a cancel request from the order list. On success the row at orderPosition is
@@ -18,28 +18,28 @@ public class CancelOrderCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         // Loading is hidden before branching, so it clears on a network failure and on a rejected
         // response alike.
         presenter.hideLoading();
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getBaseView() != null) {
             presenter.getBaseView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
 
         // An error value of 0 means success. Any other value is a rejection, and its msg is shown
         // only while the base view is attached.
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().removeOrder(orderPosition);
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showTotal(orderPosition);
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {
                 presenter.getBaseView().showMessage(message);
             }

@@ -2,7 +2,7 @@ package app.order.buyer.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Detail-screen counterpart of the prepay handling. Success turns refreshing on and failure turns
@@ -16,7 +16,7 @@ public class CloseOrderAltCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
         // A network failure also ends refreshing.
@@ -24,10 +24,10 @@ public class CloseOrderAltCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        if (response.body.getError() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().setRefreshing(true);
         } else {
             presenter.viewRef.get().setRefreshing(false);

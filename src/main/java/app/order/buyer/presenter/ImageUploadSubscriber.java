@@ -9,18 +9,18 @@ import java.util.UUID;
  * Collects the files emitted one at a time, then uploads them all as one batch when the stream
  * completes.
  */
-public class ImageUploadSubscriber implements f.a.d_2 {
+public class ImageUploadSubscriber implements io.reactivex.Observer {
     public List<String> localPaths;
     public List<String> uploadPaths;
 
-    public final PresenterHolder presenter;
+    public final UploadPresenter presenter;
 
-    public ImageUploadSubscriber(PresenterHolder presenter) {
+    public ImageUploadSubscriber(UploadPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void a(f.a.g.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         // Both lists are recreated on every subscription, so a new run never carries paths from an
         // earlier one.
         localPaths = new ArrayList<>();
@@ -28,7 +28,7 @@ public class ImageUploadSubscriber implements f.a.d_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onNext(Object o) {
         File file = (File) o;
         long time = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
@@ -43,7 +43,7 @@ public class ImageUploadSubscriber implements f.a.d_2 {
 
     @Override
     public void onError(Throwable t) {
-        d.m.a.a.h.a_2.K0(t.getMessage());
+        common.util.AppUtils.log(t.getMessage());
         presenter.hideLoading();
         if (presenter.getView() != null) {
             presenter.getView().showMessage("上传失败");

@@ -16,26 +16,26 @@ public class OrderCallback extends AuthCallback<BaseResponse<OrderBean>> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse<OrderBean>> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse<OrderBean>> response) {
+        super.onError(response);
         presenter.hideLoading();
-        // On request failure, the message is built from response.b and shown only while a view is
+        // On request failure, the message is built from response.getException() and shown only while a view is
         // attached.
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse<OrderBean>> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<OrderBean>> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // Error code 0 means success. Any other code shows the server's message.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().showOrder(response.a.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showOrder(response.body().getData());
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }

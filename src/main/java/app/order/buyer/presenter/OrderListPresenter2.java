@@ -7,9 +7,10 @@ import app.misc.AuthCallback;
 import mvp.BaseModel;
 import mvp.BasePresenter;
 import app.order.contract.OrderCountApi;
+import app.order.contract.OrderCountView;
 import app.order.api.ShopOrderApi;
 
-public class OrderListPresenter2 extends BasePresenter {
+public class OrderListPresenter2 extends BasePresenter<OrderCountView> {
 
     @Override
     public BaseModel createModel() {
@@ -24,23 +25,23 @@ public class OrderListPresenter2 extends BasePresenter {
         // The model is created as a ShopOrderApi. It must also be an OrderCountApi, or this cast
         // and the one in the success branch throw ClassCastException.
         Request request = ((OrderCountApi) model).fetchOrders(pageNumber, orderType);
-        request.b = this;
-        request.b(new AuthCallback<BaseListResopone<OrderBean>>() {
+        request.tag(this);
+        request.execute(new AuthCallback<BaseListResopone<OrderBean>>() {
             @Override
-            public void c(d.k.a.g.a_2<BaseListResopone<OrderBean>> response) {
-                super.c(response);
-                viewRef.get().showLoadError(getErrorMessage(response.b));
+            public void onError(com.lzy.okgo.model.Response<BaseListResopone<OrderBean>> response) {
+                super.onError(response);
+                viewRef.get().showLoadError(getErrorMessage(response.getException()));
             }
 
             @Override
-            public void d(d.k.a.g.a_2<BaseListResopone<OrderBean>> response) {
-                super.d(response);
+            public void onSuccess(com.lzy.okgo.model.Response<BaseListResopone<OrderBean>> response) {
+                super.onSuccess(response);
                 // Success is judged by isSuccessCode here, not by comparing against 0 as the order
                 // callbacks do.
-                if (isSuccessCode(response.a.getError())) {
-                    viewRef.get().showOrders(((OrderCountApi) model).toOrderItems(response.a.getData()));
+                if (isSuccessCode(response.body().getError())) {
+                    viewRef.get().showOrders(((OrderCountApi) model).toOrderItems(response.body().getData()));
                 } else {
-                    viewRef.get().showLoadError(response.a.getMsg());
+                    viewRef.get().showLoadError(response.body().getMsg());
                 }
             }
         });

@@ -17,25 +17,25 @@ public class OrderStatusCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void c(d.k.a.g.a_2<BaseResponse> response) {
-        super.c(response);
+    public void onError(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onError(response);
         presenter.hideLoading();
         // The failure message is shown only while a view is attached.
-        String message = getErrorMessage(response.b);
+        String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }
     }
 
     @Override
-    public void d(d.k.a.g.a_2<BaseResponse> response) {
-        super.d(response);
+    public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
+        super.onSuccess(response);
         presenter.hideLoading();
         // Error code 0 means success. Any other code shows the server's message.
-        if (response.a.getError() == 0) {
-            presenter.viewRef.get().onOrderStatusChanged(orderId);
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showTotal(orderId);
         } else {
-            String message = response.a.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }

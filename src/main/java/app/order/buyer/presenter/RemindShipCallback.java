@@ -2,7 +2,7 @@ package app.order.buyer.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles a ship-reminder result from the list screen. On success the view shows its empty state;
@@ -16,25 +16,25 @@ public class RemindShipCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         // Hidden before branching so that neither outcome leaves loading visible.
         presenter.hideLoading();
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getBaseView() != null) {
             presenter.getBaseView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
         // Only an error value of 0 counts as success.
-        if (response.body.getError() == 0) {
+        if (response.body().getError() == 0) {
             presenter.viewRef.get().showEmpty();
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {
                 presenter.getBaseView().showMessage(message);
             }

@@ -3,7 +3,7 @@ package app.order.buyer.presenter;
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
 import com.quanevik.qzbt.bean.OrderBean;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles an upload result that returns an order. On success the OrderBean is shown; otherwise the
@@ -17,27 +17,27 @@ public class UploadOrderCallback extends AuthCallback<BaseResponse<OrderBean>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<OrderBean>> response) {
+    public void onError(Response<BaseResponse<OrderBean>> response) {
         super.onError(response);
         // Hidden before branching so that it clears for every outcome.
         presenter.hideLoading();
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getBaseView() != null) {
             presenter.getBaseView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<OrderBean>> response) {
+    public void onSuccess(Response<BaseResponse<OrderBean>> response) {
         super.onSuccess(response);
         presenter.hideLoading();
 
         // An error value of 0 means success. Other values show the server's msg, but only while
         // the base view is attached.
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().showOrder(response.body.getData());
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showOrder(response.body().getData());
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {
                 presenter.getBaseView().showMessage(message);
             }

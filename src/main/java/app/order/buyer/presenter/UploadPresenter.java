@@ -10,6 +10,7 @@ import com.quanevik.qzbt.bean.AliTokenBean;
 import app.misc.OssUploader;
 import app.order.api.OrderMiscApi;
 import app.order.contract.OrderUploadApi;
+import app.order.contract.OrderUploadView;
 import common.util.StringUtils;
 import mvp.BaseModel;
 import mvp.BasePresenter;
@@ -25,7 +26,7 @@ import java.util.TimeZone;
  * Uploads files to OSS. It reuses the Ali token cached in preferences while enough time is left,
  * otherwise it fetches a new token first.
  */
-public class UploadPresenter extends BasePresenter {
+public class UploadPresenter extends BasePresenter<OrderUploadView> {
     public OssUploader uploader;
     /**
      * The 'Z' is a quoted literal, not a zone pattern. Parsing therefore depends on the GMT zone
@@ -33,38 +34,38 @@ public class UploadPresenter extends BasePresenter {
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.CHINA);
     /**
-     * Set by uploadFiles before either token path, because startUpload may run later, after an
+     * Set by uploadFiles before either token path, because onRetry may run later, after an
      * asynchronous token fetch.
      */
     public List<String> filePaths;
     public final OssUploader.UploadListener uploadListener = new OssUploader.UploadListener() {
         @Override
-        public void startUpload() {
-            ((OrderUploadApi) model).compressAndUpload(filePaths).a(new ImageUploadSubscriber(UploadPresenter.this));
+        public void onRetry() {
+            ((OrderUploadApi) model).compressAndUpload(filePaths).subscribe(new ImageUploadSubscriber(UploadPresenter.this));
         }
 
         @Override
-        public void onAllUploaded(final List<String> localPaths, final List<String> uploadPaths) {
+        public void onStatusChanged(final List<String> uploadPaths, final List<String> localPaths) {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showUploadedFiles(localPaths, uploadPaths);
+                    viewRef.get().showUploadResult(uploadPaths, localPaths);
                 }
             });
         }
 
         @Override
-        public void onFileUploaded(final String localPath, final String uploadPath) {
+        public void onUploadSuccess(final String uploadPath, final String localPath) {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showFileUploaded(localPath, uploadPath);
+                    viewRef.get().showUploadProgress(uploadPath, localPath);
                 }
             });
         }
 
         @Override
-        public void onUploadFailed(String msg) {
+        public void onFailure(String msg) {
             hideLoading();
             if (getBaseView() != null) {
                 getBaseView().showMessage("上传失败");
@@ -103,22 +104,22 @@ public class UploadPresenter extends BasePresenter {
         // reused.
         if (expireTime != null && expireTime.getTime() > current + 600000L) {   // token还有10分钟以上有效
             if (uploader == null) {
-                uploader = OssUploader.create();
+                uploader = OssUploader.getInstance();
                 // The listener is attached before init so that callbacks raised by init are
-                // delivered. Unlike the update path, startUpload is not called here.
+                // delivered. Unlike the update path, onRetry is not called here (init calls it).
                 uploader.listener = uploadListener;
                 uploader.init(token);
             } else {
                 // An existing uploader only gets the token swapped, so the upload has to be
                 // started explicitly.
                 uploader.updateToken(token);
-                uploadListener.startUpload();
+                uploadListener.onRetry();
             }
 
         } else {
             Request request = ((OrderUploadApi) model).fetchUploadToken();
-            request.b = this;
-            request.b(new UploadTokenCallback(this));
+            request.tag(this);
+            request.execute(new UploadTokenCallback(this));
         }
     }
 }

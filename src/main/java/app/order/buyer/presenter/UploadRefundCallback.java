@@ -2,7 +2,7 @@ package app.order.buyer.presenter;
 
 import app.misc.AuthCallback;
 import com.quanevik.qzbt.base.BaseResponse;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Handles a refund upload result. On success the view is told the refund was uploaded; otherwise
@@ -16,26 +16,26 @@ public class UploadRefundCallback extends AuthCallback<BaseResponse> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse> response) {
+    public void onError(Response<BaseResponse> response) {
         super.onError(response);
         // Hidden before branching so that both outcomes end loading.
         presenter.hideLoading();
-        String message = getErrorMessage(response.throwable);
+        String message = getErrorMessage(response.getException());
         if (presenter.getBaseView() != null) {
             presenter.getBaseView().showMessage(message);
         }
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse> response) {
+    public void onSuccess(Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
 
         // Only an error value of 0 counts as success.
-        if (response.body.getError() == 0) {
-            presenter.viewRef.get().showRefundUploaded();
+        if (response.body().getError() == 0) {
+            presenter.viewRef.get().showUploadStart();
         } else {
-            String message = response.body.getMsg();
+            String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {
                 presenter.getBaseView().showMessage(message);
             }

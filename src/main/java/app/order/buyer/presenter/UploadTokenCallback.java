@@ -5,7 +5,7 @@ import app.misc.OssUploader;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.bean.AliTokenBean;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Receives a fresh Ali token and caches it as JSON so the next uploadFiles can reuse it. It then
@@ -20,7 +20,7 @@ public class UploadTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void onError(HttpResponse<AliTokenBean> response) {
+    public void onError(Response<AliTokenBean> response) {
         super.onError(response);
         presenter.hideLoading();
         if (presenter.getBaseView() != null) {
@@ -29,20 +29,20 @@ public class UploadTokenCallback extends AuthCallback<AliTokenBean> {
     }
 
     @Override
-    public void onSuccess(HttpResponse<AliTokenBean> response) {
-        String value = new Gson().toJson(response.body, AliTokenBean.class);
+    public void onSuccess(Response<AliTokenBean> response) {
+        String value = new Gson().toJson(response.body(), AliTokenBean.class);
         // Stored before use, so a later call finds the token even if this upload fails.
         SharePreferenceManager.getInstance().setAliToken(value);
 
         // Same branching as uploadFiles: a new uploader gets the listener before init, and an
         // existing one is updated and then started directly.
         if (presenter.uploader == null) {
-            presenter.uploader = OssUploader.create();
+            presenter.uploader = OssUploader.getInstance();
             presenter.uploader.listener = presenter.uploadListener;
-            presenter.uploader.init(response.body);
+            presenter.uploader.init(response.body());
         } else {
-            presenter.uploader.updateToken(response.body);
-            presenter.uploadListener.startUpload();
+            presenter.uploader.updateToken(response.body());
+            presenter.uploadListener.onRetry();
         }
     }
 }

@@ -6,7 +6,7 @@ import com.quanevik.qzbt.bean.WxBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import network.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Turns the server's WeChat prepay data into a PayReq and sends it to the WeChat app. Every path
@@ -20,16 +20,16 @@ public class WechatPayCallback extends AuthCallback<BaseResponse<WxBean>> {
     }
 
     @Override
-    public void onError(HttpResponse<BaseResponse<WxBean>> response) {
+    public void onError(Response<BaseResponse<WxBean>> response) {
         super.onError(response);
         presenter.viewRef.get().setRefreshing(false);
     }
 
     @Override
-    public void onSuccess(HttpResponse<BaseResponse<WxBean>> response) {
+    public void onSuccess(Response<BaseResponse<WxBean>> response) {
         super.onSuccess(response);
-        if (response.body.getError() == 0) {
-            WxBean wxBean = response.body.getData();
+        if (response.body().getError() == 0) {
+            WxBean wxBean = response.body().getData();
             IWXAPI wxApi = WXAPIFactory.createWXAPI(presenter.viewRef.get().getContext(), wxBean.getAppid(), false);
             // Without the WeChat client nothing can be sent, so refreshing stops and a
             // not-installed message is shown.

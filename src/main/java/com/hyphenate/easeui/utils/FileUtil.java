@@ -13,15 +13,10 @@ import androidx.fragment.app.Fragment;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.model.EaseCompat;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.ui.MatisseActivity;
-
-import d.u.a.b.b.a_2;
-import d.u.a.c.a.b_2;
+import com.zhihu.matisse.Matisse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.ref.WeakReference;
-import java.util.Set;
 
 /**
  * 文件操作
@@ -148,54 +143,16 @@ public class FileUtil {
 
     // 调用相册
     public static void showImgPhoto(Fragment context, int numcount) {
-        // The picker config is one shared object, so every field is reset to fixed values before
-        // this call's values are written. Nothing from an earlier call carries over.
-        b_2 spec = b_2.b_3.a;
-        Activity activity = context.getActivity();
-        WeakReference<Activity> activityRef = new WeakReference<>(activity);
-        WeakReference<Fragment> fragmentRef = new WeakReference<>(context);
-        Set<MimeType> mimeTypes = MimeType.d();
-        // 先重置选择配置为默认值
-        spec.a = null;
-        spec.b = true;
-        spec.c = R.style.Matisse_Zhihu;
-        spec.d = 0;
-        spec.e = false;
-        spec.f = 1;
-        spec.g = false;
-        spec.h = 3;
-        spec.i = 0.5F;
-        spec.j = new a_2();
-        spec.k = true;
-        spec.l = Integer.MAX_VALUE;
-        spec.m = true;
-        // 再写入本次的选择配置
-        spec.a = mimeTypes;
-        spec.b = false;
-        spec.d = -1;
-        spec.e = false;
-        spec.g = false;
-        // Throws IllegalArgumentException for numcount below 1, after the config has already been
-        // partly rewritten.
-        if (numcount < 1) {
-            throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
-        }
-        spec.f = numcount;
-        spec.d = 1;
-        spec.i = 0.85F;
-        spec.j = new GlideLoadEngine();
-        // If the host activity is gone, nothing is started. The fragment is preferred, so its
-        // onActivityResult gets request code 3.
-        Activity hostActivity = activityRef.get();
-        if (hostActivity != null) {
-            Intent intent = new Intent(hostActivity, MatisseActivity.class);
-            Fragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, 3);
-            } else {
-                hostActivity.startActivityForResult(intent, 3);
-            }
-        }
+        // Only images, no counting badges, portrait, thumbnails at 0.85. Throws
+        // IllegalArgumentException for numcount below 1. The fragment gets request code 3.
+        Matisse.from(context)
+                .choose(MimeType.ofImage())
+                .countable(false)
+                .maxSelectable(numcount)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new GlideLoadEngine())
+                .forResult(3);
     }
 
     /**
@@ -203,45 +160,14 @@ public class FileUtil {
      * activity with request code 3.
      */
     public static void showImgPhoto(Activity context) {
-        b_2 spec = b_2.b_3.a;
-        WeakReference<Activity> activityRef = new WeakReference<>(context);
-        // Always empty, so the activity itself starts the picker.
-        WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-        Set<MimeType> mimeTypes = MimeType.d();
-        // 先重置选择配置为默认值
-        spec.a = null;
-        spec.b = true;
-        spec.c = R.style.Matisse_Zhihu;
-        spec.d = 0;
-        spec.e = false;
-        spec.f = 1;
-        spec.g = false;
-        spec.h = 3;
-        spec.i = 0.5F;
-        spec.j = new a_2();
-        spec.k = true;
-        spec.l = Integer.MAX_VALUE;
-        spec.m = true;
-        // 再写入本次的选择配置
-        spec.a = mimeTypes;
-        spec.b = false;
-        spec.d = -1;
-        spec.e = false;
-        spec.g = false;
-        spec.f = 1;
-        spec.d = 1;
-        spec.i = 0.85F;
-        spec.j = new GlideLoadEngine();
-        Activity hostActivity = activityRef.get();
-        if (hostActivity != null) {
-            Intent intent = new Intent(hostActivity, MatisseActivity.class);
-            Fragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, 3);
-            } else {
-                hostActivity.startActivityForResult(intent, 3);
-            }
-        }
+        Matisse.from(context)
+                .choose(MimeType.ofImage())
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new GlideLoadEngine())
+                .forResult(3);
     }
 
     /**
@@ -249,47 +175,14 @@ public class FileUtil {
      * version.
      */
     public static void showImgPhoto(Activity context, int numcount) {
-        b_2 spec = b_2.b_3.a;
-        WeakReference<Activity> activityRef = new WeakReference<>(context);
-        WeakReference<Fragment> fragmentRef = new WeakReference<>(null);
-        Set<MimeType> mimeTypes = MimeType.d();
-        // 先重置选择配置为默认值
-        spec.a = null;
-        spec.b = true;
-        spec.c = R.style.Matisse_Zhihu;
-        spec.d = 0;
-        spec.e = false;
-        spec.f = 1;
-        spec.g = false;
-        spec.h = 3;
-        spec.i = 0.5F;
-        spec.j = new a_2();
-        spec.k = true;
-        spec.l = Integer.MAX_VALUE;
-        spec.m = true;
-        // 再写入本次的选择配置
-        spec.a = mimeTypes;
-        spec.b = false;
-        spec.d = -1;
-        spec.e = false;
-        spec.g = false;
-        if (numcount < 1) {
-            throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
-        }
-        spec.f = numcount;
-        spec.d = 1;
-        spec.i = 0.85F;
-        spec.j = new GlideLoadEngine();
-        Activity hostActivity = activityRef.get();
-        if (hostActivity != null) {
-            Intent intent = new Intent(hostActivity, MatisseActivity.class);
-            Fragment fragment = fragmentRef.get();
-            if (fragment != null) {
-                fragment.startActivityForResult(intent, 3);
-            } else {
-                hostActivity.startActivityForResult(intent, 3);
-            }
-        }
+        Matisse.from(context)
+                .choose(MimeType.ofImage())
+                .countable(false)
+                .maxSelectable(numcount)
+                .restrictOrientation(1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new GlideLoadEngine())
+                .forResult(3);
     }
 
 }

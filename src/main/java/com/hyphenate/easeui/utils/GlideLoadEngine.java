@@ -7,34 +7,34 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
 
-import d.d.a.c_2;
-import d.d.a.o.g_2;
-import d.u.a.b.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Image loader handed to the picker config in FileUtil.
  */
-public class GlideLoadEngine implements a_2 {
+public class GlideLoadEngine implements ImageEngine {
     /**
      * Builds the same request as loadThumbnail, so GIF thumbnails load as a square of resize by
      * resize with the placeholder.
      */
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        c_2.f(context)
-                .l()
-                .M(uri)
-                .E_2(new g_2().p(resize,resize).s(placeholder).c())
-                .K(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(resize,resize).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        c_2.f(context)
-                .l()
-                .M(uri)
-                .E_2(new g_2().p(resize,resize).s(placeholder).c())
-                .K(imageView);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(new RequestOptions().override(resize,resize).placeholder(placeholder).centerCrop())
+                .into(imageView);
     }
 
     /**
@@ -43,19 +43,19 @@ public class GlideLoadEngine implements a_2 {
      */
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2.f(context)
-                .q(uri)
-                .E_2(new g_2().p(resizeX,resizeY).t(Priority.HIGH).i())
-                .K(imageView);
+        Glide.with(context)
+                .load(uri)
+                .apply(new RequestOptions().override(resizeX,resizeY).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2.f(context)
-                .n()
-                .M(uri)
-                .E_2(new g_2().p(resizeX,resizeY).t(Priority.HIGH).i())
-                .K(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(uri)
+                .apply(new RequestOptions().override(resizeX,resizeY).priority(Priority.HIGH).fitCenter())
+                .into(imageView);
     }
 
     /**

@@ -20,10 +20,9 @@ public class SharePreferenceManager {
         preferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
+    /** Binds the preferences to the given context's application. */
     public static synchronized void init(Context context) {
-        if (instance == null) {
-            instance = new SharePreferenceManager(context.getApplicationContext());
-        }
+        instance = new SharePreferenceManager(context.getApplicationContext());
     }
 
     /** The one instance; made from the application when nothing called init first. */

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * Holds the views of activity_forget_pay_pass. All fields are final and are set only through bind,
  * so none of them is null once a binding exists.
  */
-public final class ActivityForgetPayPassBinding implements a_2 {
+public final class ActivityForgetPayPassBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final PasswordEditText password1;

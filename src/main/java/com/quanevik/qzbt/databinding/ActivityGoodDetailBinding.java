@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.youth.banner.Banner;
  * only by the private constructor, and bind calls it only after every lookup succeeded, so no
  * field is ever null.
  */
-public final class ActivityGoodDetailBinding implements a_2 {
+public final class ActivityGoodDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button addShopCar;

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.R;
  * Holds eleven views of activity_good_prise plus its LinearLayout root. Every field is final and
  * is set only after bind has found all of the views.
  */
-public final class ActivityGoodPriseBinding implements a_2 {
+public final class ActivityGoodPriseBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button addShopCar;

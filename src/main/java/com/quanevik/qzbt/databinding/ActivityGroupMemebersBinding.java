@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quanevik.qzbt.R;
  * Holds three views of activity_group_memebers under a LinearLayout root. None of them is null
  * once bind returns.
  */
-public final class ActivityGroupMemebersBinding implements a_2 {
+public final class ActivityGroupMemebersBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView gridView;

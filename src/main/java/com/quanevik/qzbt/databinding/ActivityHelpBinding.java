@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.quanevik.qzbt.R;
  * Holds the two views of activity_help. Both are found in bind before construction, so neither
  * field is null.
  */
-public final class ActivityHelpBinding implements a_2 {
+public final class ActivityHelpBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView helpRecycler;

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.quanevik.qzbt.R;
  * Holds three views of activity_helper under a LinearLayout root. The content field is itself a
  * LinearLayout, separate from the root.
  */
-public final class ActivityHelperBinding implements a_2 {
+public final class ActivityHelperBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final LinearLayout content;

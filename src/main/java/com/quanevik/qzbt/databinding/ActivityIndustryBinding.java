@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quanevik.qzbt.R;
  * Holds a ListView, a RecyclerView and the title bar of activity_industry. All three are found
  * before construction, so no field is null.
  */
-public final class ActivityIndustryBinding implements a_2 {
+public final class ActivityIndustryBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ListView industryListView;

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
  * Holds the views of activity_re_bind_phone, looked up once by bind. Every field is non-null after
  * construction and is never reassigned.
  */
-public final class ActivityReBindPhoneBinding implements a_2 {
+public final class ActivityReBindPhoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

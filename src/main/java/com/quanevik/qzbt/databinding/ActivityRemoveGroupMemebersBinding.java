@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.R;
  * Binding for activity_remove_group_memebers. Its four views are fetched once in bind and kept as
  * final fields.
  */
-public final class ActivityRemoveGroupMemebersBinding implements a_2 {
+public final class ActivityRemoveGroupMemebersBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

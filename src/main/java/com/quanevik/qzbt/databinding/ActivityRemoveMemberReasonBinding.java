@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quanevik.qzbt.R;
  * Binding for activity_remove_member_reason. getRoot returns the same LinearLayout that bind was
  * given.
  */
-public final class ActivityRemoveMemberReasonBinding implements a_2 {
+public final class ActivityRemoveMemberReasonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * Binding for activity_reset_pass with eight child views. An instance exists only once every one
  * of them has been found.
  */
-public final class ActivityResetPassBinding implements a_2 {
+public final class ActivityResetPassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * Binding for activity_reset_password: three password boxes, a forget-password text, a submit
  * button and the title bar.
  */
-public final class ActivityResetPasswordBinding implements a_2 {
+public final class ActivityResetPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

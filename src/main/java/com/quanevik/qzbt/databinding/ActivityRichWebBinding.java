@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
  * Binding for activity_rich_web. It only looks up btnRequestAgent, titleBar and webview and does
  * not configure the WebView.
  */
-public final class ActivityRichWebBinding implements a_2 {
+public final class ActivityRichWebBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

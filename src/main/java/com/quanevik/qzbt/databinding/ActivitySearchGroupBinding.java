@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.R;
 /**
  * Binding for activity_search_group. Its five fields are final and set only through bind.
  */
-public final class ActivitySearchGroupBinding implements a_2 {
+public final class ActivitySearchGroupBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * Binding for activity_set_pay_password: two PasswordEditText fields, the submit button and the
  * title bar.
  */
-public final class ActivitySetPayPasswordBinding implements a_2 {
+public final class ActivitySetPayPasswordBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

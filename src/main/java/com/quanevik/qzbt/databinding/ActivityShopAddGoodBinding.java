@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quanevik.qzbt.R;
  * Binds R.layout.activity_shop_add_good. All eight views are required, so a layout that lacks any
  * of them cannot be bound.
  */
-public final class ActivityShopAddGoodBinding implements a_2 {
+public final class ActivityShopAddGoodBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanevik.qzbt.widget.SearchEditText;
  * Binds R.layout.activity_shop. The etSearch view must be a SearchEditText or a subclass of it,
  * because the typed lookup casts to that class.
  */
-public final class ActivityShopBinding implements a_2 {
+public final class ActivityShopBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.quanevik.qzbt.R;
 /**
  * The layout root is itself the container, so both fields refer to the same FrameLayout.
  */
-public final class ActivityShopCartBinding implements a_2 {
+public final class ActivityShopCartBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanevik.qzbt.R;
 /**
  * Binds R.layout.activity_shop_manger. It has seven child views, and all of them are required.
  */
-public final class ActivityShopMangerBinding implements a_2 {
+public final class ActivityShopMangerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

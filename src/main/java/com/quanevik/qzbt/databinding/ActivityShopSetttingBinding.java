@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanevik.qzbt.R;
  * ActivityShopBinding. The shared id resolves per layout, because each lookup stays inside its own
  * root.
  */
-public final class ActivityShopSetttingBinding implements a_2 {
+public final class ActivityShopSetttingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

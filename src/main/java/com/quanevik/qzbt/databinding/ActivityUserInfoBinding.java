@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
 /**
  * Binds R.layout.activity_user_info: five required child views plus the LinearLayout root.
  */
-public final class ActivityUserInfoBinding implements a_2 {
+public final class ActivityUserInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

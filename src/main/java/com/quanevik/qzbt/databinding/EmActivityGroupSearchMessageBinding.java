@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
  * repeated findViewById calls. Every field is final and set once in the private constructor, so a
  * binding exists only when all seven child views were found.
  */
-public final class EmActivityGroupSearchMessageBinding implements a_2 {
+public final class EmActivityGroupSearchMessageBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

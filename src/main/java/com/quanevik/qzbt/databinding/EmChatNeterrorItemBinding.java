@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.quanevik.qzbt.R;
  * View references for em_chat_neterror_item. A binding is built only when both child views exist
  * under the root.
  */
-public final class EmChatNeterrorItemBinding implements a_2 {
+public final class EmChatNeterrorItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

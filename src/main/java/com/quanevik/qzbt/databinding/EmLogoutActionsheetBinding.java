@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.quanevik.qzbt.R;
 /**
  * View references for em_logout_actionsheet: four TextViews under a LinearLayout root.
  */
-public final class EmLogoutActionsheetBinding implements a_2 {
+public final class EmLogoutActionsheetBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.quanevik.qzbt.R;
  * View references for em_row_search_message. Only avatar, message and time are looked up; the
  * fourth field is the root itself.
  */
-public final class EmRowSearchMessageBinding implements a_2 {
+public final class EmRowSearchMessageBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

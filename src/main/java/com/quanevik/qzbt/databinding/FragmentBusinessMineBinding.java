@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.quanevik.qzbt.R;
  * View references for fragment_business_mine, whose root is a NestedScrollView. All 29 child views
  * are required, so if the layout drops any one of these ids, every bind call throws.
  */
-public final class FragmentBusinessMineBinding implements a_2 {
+public final class FragmentBusinessMineBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final NestedScrollView rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.quanevik.qzbt.widget.EaseConversationList;
  * View references for fragment_chat_list. Two entries are nested bindings for sub-layouts rather
  * than plain views.
  */
-public final class FragmentChatListBinding implements a_2 {
+public final class FragmentChatListBinding implements ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

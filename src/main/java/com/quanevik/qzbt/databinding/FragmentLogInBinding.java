@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * in the constructor and is never null, because bind throws before constructing if any lookup
  * comes back empty.
  */
-public final class FragmentLogInBinding implements a_2 {
+public final class FragmentLogInBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

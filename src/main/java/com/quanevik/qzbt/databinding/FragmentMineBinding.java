@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.quanevik.qzbt.R;
  * Holds the eighteen views of R.layout.fragment_mine under a NestedScrollView root. All fields are
  * final and are never null once bind returns, since any absent id throws first.
  */
-public final class FragmentMineBinding implements a_2 {
+public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.quanevik.qzbt.R;
 /**
  * Binding for R.layout.fragment_order. Only one child lookup can fail here, the recycler.
  */
-public final class FragmentOrderBinding implements a_2 {
+public final class FragmentOrderBinding implements ViewBinding {
   @NonNull
   private final SwipeRefreshLayout rootView;
 

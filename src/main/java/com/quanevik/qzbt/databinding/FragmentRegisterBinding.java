@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import com.quanevik.qzbt.widget.PasswordEditText;
  * ids account, password, send_verify, tip and verify as the log-in binding, but each binding
  * searches only inside its own root.
  */
-public final class FragmentRegisterBinding implements a_2 {
+public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

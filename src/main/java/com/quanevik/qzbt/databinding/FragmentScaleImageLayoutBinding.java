@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.quanevik.qzbt.R;
  * RelativeLayout, the layout root. The public field keeps the name rootView, so the private root
  * field takes the trailing underscore.
  */
-public final class FragmentScaleImageLayoutBinding implements a_2 {
+public final class FragmentScaleImageLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView_;
 

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.quanevik.qzbt.R;
  * Holds eleven views of R.layout.fragment_shop_car under a LinearLayout root. Unlike the order
  * binding, swipeLayout here is a child found by id and is not the root.
  */
-public final class FragmentShopCarBinding implements a_2 {
+public final class FragmentShopCarBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

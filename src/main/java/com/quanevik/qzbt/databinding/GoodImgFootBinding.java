@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.databinding;
 
-import a.y.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import java.util.Objects;
  * Binding for R.layout.good_img_foot, whose root is its only view. ivGoodImgFooter and getRoot()
  * are the same ImageView.
  */
-public final class GoodImgFootBinding implements a_2 {
+public final class GoodImgFootBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

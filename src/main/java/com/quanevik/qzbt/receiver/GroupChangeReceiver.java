@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quanevik.qzbt.bean.DissGroup;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GroupChangeReceiver extends BroadcastReceiver {
     @Override
@@ -16,7 +16,7 @@ public class GroupChangeReceiver extends BroadcastReceiver {
         if ("action_group_dismiss".equals(intent.getAction())) {
             String ownerName = intent.getStringExtra("groupName");
             String groupId = intent.getStringExtra("groupId");
-            c_2.b().g(new DissGroup(groupId, ownerName));
+            EventBus.getDefault().post(new DissGroup(ownerName, groupId));
         }
     }
 }

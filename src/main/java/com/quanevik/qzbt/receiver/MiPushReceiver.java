@@ -24,22 +24,22 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        if (TextUtils.isEmpty(message.j()) && TextUtils.isEmpty(message.a())) {
-            TextUtils.isEmpty(message.k());
+        if (TextUtils.isEmpty(message.getTopic()) && TextUtils.isEmpty(message.getAlias())) {
+            TextUtils.isEmpty(message.getUserAccount());
         }
     }
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        if (TextUtils.isEmpty(message.j()) && TextUtils.isEmpty(message.a())) {
-            TextUtils.isEmpty(message.k());
+        if (TextUtils.isEmpty(message.getTopic()) && TextUtils.isEmpty(message.getAlias())) {
+            TextUtils.isEmpty(message.getUserAccount());
         }
     }
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage message) {
-        String command = message.b();
-        List<String> arguments = message.c();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // arguments may be null or hold fewer than two items; missing positions give null. For
         // example, one item sets cmdArg1 and leaves cmdArg2 null.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
@@ -52,8 +52,8 @@ public class MiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
-        String command = message.b();
-        List<String> arguments = message.c();
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         // Same null-safe reading as in onCommandResult.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);

@@ -8,7 +8,7 @@ import com.huawei.hms.push.RemoteMessage;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.util.EMLog;
 
-import app.misc.base.core.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Receives HMS push callbacks; only a new token is acted on, the other callbacks just log.

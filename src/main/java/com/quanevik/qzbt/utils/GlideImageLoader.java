@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import com.quanevik.qzbt.R;
 import com.youth.banner.loader.ImageLoader;
 
-import app.misc.base.core.util.AppUtils;
+import common.util.AppUtils;
 
 public class GlideImageLoader extends ImageLoader {
 
     @Override
-    public void displayImage(Context context, Object path, View view) {
+    public void displayImage(Context context, Object path, ImageView view) {
 
         // The banner must pass an ImageView or the cast fails; default_img shows until loading
         // finishes.

@@ -18,8 +18,8 @@ import app.comment.contract.CommentApi;
 import app.comment.contract.CommentView;
 import app.comment.presenter.CommentCallback;
 import app.comment.presenter.CommentPresenter;
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +36,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding> i
 
     public static final int DEFAULT_INDEX = 0;
 
-    public c_2<EvaluteBean, f_2> adapter;
+    public BaseQuickAdapter<EvaluteBean, BaseViewHolder> adapter;
 
     @Override
     public void showError(String msg) {
@@ -45,7 +45,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding> i
 
     @Override
     public void showComments(List<EvaluteBean> beans) {
-        adapter.M(beans);
+        adapter.setNewData(beans);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding> i
         showLoading2();
         // Without an "orderId" extra, DEFAULT_INDEX (0) is sent as the order id.
         int orderId = getIntent().getIntExtra("orderId", DEFAULT_INDEX);
-        ((CommentApi) presenter.model).getComments(orderId).b(new CommentCallback(presenter));
+        ((CommentApi) presenter.model).getComments(orderId).execute(new CommentCallback(presenter));
     }
 
     @Override
@@ -67,19 +67,19 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding> i
         binding.titleBar.setLeftLayoutClickListener(this);
         // The adapter field is assigned only here, so showComments has to arrive after
         // initListener.
-        adapter = new c_2<EvaluteBean, f_2>(R.layout.layout_item_evalute, null) {
+        adapter = new BaseQuickAdapter<EvaluteBean, BaseViewHolder>(R.layout.layout_item_evalute, null) {
             @Override
-            public void r(f_2 helper, EvaluteBean item) {
-                helper.D(R.id.tv_name, item.getUname());
-                helper.D(R.id.tv_time, item.getAddtime());
-                helper.D(R.id.tv_content, item.getDoc());
-                helper.D(R.id.good_param, item.getSpecificationname());
-                helper.D(R.id.good_price, item.getPrice());
-                helper.D(R.id.tv_good_name, item.getProsname());
-                loadImage((ImageView) helper.y(R.id.iv_head), item.getUimg());
-                loadImage((ImageView) helper.y(R.id.iv_good), item.getProsimg());
-                helper.A(R.id.tv_content, !TextUtils.isEmpty(item.getDoc()));
-                RecyclerView imgRecycle = (RecyclerView) helper.y(R.id.img_recycle);
+            public void convert(BaseViewHolder helper, EvaluteBean item) {
+                helper.setText(R.id.tv_name, item.getUname());
+                helper.setText(R.id.tv_time, item.getAddtime());
+                helper.setText(R.id.tv_content, item.getDoc());
+                helper.setText(R.id.good_param, item.getSpecificationname());
+                helper.setText(R.id.good_price, item.getPrice());
+                helper.setText(R.id.tv_good_name, item.getProsname());
+                loadImage((ImageView) helper.getView(R.id.iv_head), item.getUimg());
+                loadImage((ImageView) helper.getView(R.id.iv_good), item.getProsimg());
+                helper.setGone(R.id.tv_content, !TextUtils.isEmpty(item.getDoc()));
+                RecyclerView imgRecycle = (RecyclerView) helper.getView(R.id.img_recycle);
                 if (TextUtils.isEmpty(item.getImgs())) {
                     imgRecycle.setVisibility(View.GONE);
                 } else {
@@ -91,15 +91,15 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding> i
                     // A new inner adapter is built on every bind; this local name hides the outer
                     // adapter field.
                     ImageAdapter adapter = new ImageAdapter(Arrays.asList(image));
-                    adapter.h = new c_2.c_3() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(c_2 baseQuickAdapter, View view, int i) {
-                            if (baseQuickAdapter.u.isEmpty()) {
+                        public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                            if (baseQuickAdapter.getData().isEmpty()) {
                                 return;
                             }
-                            d.m.a.a.h.a_2.k1(EvaluateActivity.this, baseQuickAdapter.u, i);
+                            common.util.AppUtils.showPreview(EvaluateActivity.this, baseQuickAdapter.getData(), i);
                         }
-                    };
+                    });
                     imgRecycle.setAdapter(adapter);
                 }
             }

@@ -9,13 +9,14 @@ import com.quanevik.qzbt.base.BaseFragment;
 import com.quanevik.qzbt.databinding.FragmentScaleImageLayoutBinding;
 
 import di.AppComponent;
-import app.misc.AppRequestBuilder;
-import app.misc.AppRequestManager;
+import com.quanevik.qzbt.utils.GlideRequest;
+import com.quanevik.qzbt.utils.GlideRequests;
 import common.util.AppUtils;
-import d.d.a.c_2;
-import d.d.a.f_2;
-import d.d.a.o.g_2;
-import d.d.a.o.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -45,18 +46,16 @@ public class BaseScaleFragment extends BaseFragment<FragmentScaleImageLayoutBind
         // Fails if the arguments or the item are missing, so the fragment must be created with a
         // "key_item" parcelable.
         final IThumbViewInfo item = getArguments().getParcelable("key_item");
-        AppRequestManager requestManager = AppUtils.getRequestManager(this);
-        f_2 fileRequest = requestManager.f(File.class);
+        GlideRequests requestManager = AppUtils.getRequestManager(this);
+        RequestBuilder fileRequest = requestManager.as(File.class);
         // shared options instance, created on first use
-        if (g_2.A == null) {
-            g_2.A = new g_2().x(true).b();
-        }
-        AppRequestBuilder request = (AppRequestBuilder) fileRequest.E_2(g_2.A);
-        request.X(item.getUrl());
-        request.p(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .H(new d.d.a.o.i.f_2() {
+        RequestOptions options = RequestOptions.skipMemoryCacheOf(true);
+        GlideRequest request = (GlideRequest) fileRequest.apply(options);
+        request.load(item.getUrl());
+        request.override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .into(new SimpleTarget() {
                     @Override
-                    public void d(Object resource, b_2 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
                         // The request was built for File, so the resource is cast back. The
                         // loading view is hidden only when a file arrives.
                         File file = (File) resource;
@@ -77,7 +76,7 @@ public class BaseScaleFragment extends BaseFragment<FragmentScaleImageLayoutBind
 
     @Override
     public void onDestroy() {
-        c_2.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
         super.onDestroy();
     }
 

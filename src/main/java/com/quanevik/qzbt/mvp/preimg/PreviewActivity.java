@@ -1,8 +1,8 @@
 package com.quanevik.qzbt.mvp.preimg;
 
-import a.m.a.FragmentActivity;
-import a.m.a.FragmentManager;
-import a.m.a.n_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import com.previewlibrary.wight.PhotoViewPager;
 import com.quanevik.qzbt.R;
 
 import app.misc.StatusBarUtils;
-import d.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,20 +80,20 @@ public class PreviewActivity extends FragmentActivity {
 
         BezierBannerView bezierBannerView = (BezierBannerView) findViewById(R.id.bezierBannerView);
         bezierBannerView.setVisibility(View.VISIBLE);
-        bezierBannerView.a(viewPager);
+        bezierBannerView.attachToViewpager(viewPager);
         // The indicator is bound first and only then hidden for a single image. With zero images
         // it stays visible.
         if (fragments.size() == 1) bezierBannerView.setVisibility(View.GONE);
 
     }
 
-    public class PreviewPagerAdapter extends n_2 {
+    public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
         public PreviewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The position is used directly as the list index, so page order follows the order of
             // "imgs".
             return fragments.get(position);
@@ -114,14 +114,12 @@ public class PreviewActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
-        c_2.c(this).b();
+        Glide.get(this).clearMemory();
         if (viewPager != null) {
             // The adapter is detached before the fragment list is cleared, so the pager no longer
             // reads a list that is being emptied.
             viewPager.setAdapter(null);
-            if (viewPager.S != null) {
-                viewPager.S.clear();
-            }
+            viewPager.clearOnPageChangeListeners();
             viewPager.removeAllViews();
             viewPager = null;
         }

@@ -49,11 +49,11 @@ public class BusinessActivity extends BaseActivity<ActivityBusniessBinding> {
                 loadingDialog.show();
                 String url = "https://service.example/api/pub/idea/ideaadd";
                 Request request = new PostRequest<>(url);
-                request.g("phone", binding.etPhone.getText().toString());
-                request.g("info", binding.etContent.getText().toString());
+                request.params("phone", binding.etPhone.getText().toString());
+                request.params("info", binding.etContent.getText().toString());
                 // "1" marks a business entry. FeedBackActivity sends "0".
-                request.g("types", "1");
-                request.b(new BusinessCallback(this));
+                request.params("types", "1");
+                request.execute(new BusinessCallback(this));
             }
         } else if (v.getId() == R.id.left_layout) {
             finish();

@@ -49,11 +49,11 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> {
                 loadingDialog.show();
                 String url = "https://service.example/api/pub/idea/ideaadd";
                 Request request = new PostRequest<>(url);
-                request.g("phone", binding.etPhone.getText().toString());
-                request.g("info", binding.etContent.getText().toString());
+                request.params("phone", binding.etPhone.getText().toString());
+                request.params("info", binding.etContent.getText().toString());
                 // "0" marks feedback. BusinessActivity sends "1" to the same endpoint.
-                request.g("types", "0");
-                request.b(new FeedBackCallback(this));
+                request.params("types", "0");
+                request.execute(new FeedBackCallback(this));
             }
         } else if (v.getId() == R.id.left_layout) {
             finish();

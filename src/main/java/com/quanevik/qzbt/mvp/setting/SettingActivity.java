@@ -14,7 +14,10 @@ import common.util.StringUtils;
 import com.hyphenate.easeui.utils.FileUtil;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okgo.request.base.Request;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 import common.util.AppUtils;
 import com.quanevik.qzbt.R;
 import app.version.api.VersionApi;
@@ -91,11 +94,11 @@ public class SettingActivity extends BaseMvpActivity<ActivitySettingBinding> imp
             versionBean = bean;
             if (updateDialog == null) {
                 updateDialog = new UpdateDialog(this);
-                updateDialog.btnUpdate.setOnClickListener(this);
-                updateDialog.btnCancel.setOnClickListener(this);
+                updateDialog.updateButton.setOnClickListener(this);
+                updateDialog.cancelButton.setOnClickListener(this);
             }
             String doc = bean.getData().getDoc();
-            updateDialog.setUpdateInfo(bean.getData().getVersionno(), doc, versionBean.getData().getIsmust());
+            updateDialog.show(bean.getData().getVersionno(), doc, versionBean.getData().getIsmust());
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setTitle("版本更新");
@@ -238,38 +241,38 @@ public class SettingActivity extends BaseMvpActivity<ActivitySettingBinding> imp
             }
             String versionno = versionBean.getData().getVersionno();
             String url = versionBean.getData().getUrl();
-            d.k.c.a_2 okDownload = d.k.c.a_2.b_2.a;
-            d.k.c.b.b_2 task;
-            if (okDownload.c.containsKey(versionno)) {
-                task = okDownload.c.get(versionno);
+            OkDownload okDownload = OkDownload.getInstance();
+            DownloadTask task;
+            if (okDownload.hasTask(versionno)) {
+                task = okDownload.getTask(versionno);
             } else {
                 // 先尝试恢复已保存的下载进度
-                Progress progress = d.k.a.e.e_2.b_2.a.g(versionno);
+                Progress progress = DownloadManager.getInstance().get(versionno);
                 if (progress != null) {
-                    task = d.k.c.a_2.b(progress);
+                    task = OkDownload.restore(progress);
                 } else {
-                    Request request = ((VersionApi) presenter.model).downloadApk(url);
+                    Request request = ((VersionApi) presenter.model).downloadFile(url);
                     request.tag(presenter);
-                    Map taskMap = okDownload.c;
-                    task = (d.k.c.b.b_2) taskMap.get(versionno);
+                    Map taskMap = okDownload.getTaskMap();
+                    task = (DownloadTask) taskMap.get(versionno);
                     if (task == null) {
-                        task = new d.k.c.b.b_2(versionno, request);
+                        task = new DownloadTask(versionno, request);
                         taskMap.put(versionno, task);
                     }
-                    task.b("qzbt.apk");
-                    task.c(presenter.viewRef.get().getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+                    task.fileName("qzbt.apk");
+                    task.folder(presenter.viewRef.get().getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                 }
             }
-            task.g();
+            task.save();
             ApkDownloadCallback listener = new ApkDownloadCallback(presenter, versionno, task);
-            task.b.put(versionno, listener);
-            int status = task.a.status;
+            task.register(listener);
+            int status = task.progress.status;
             if (status == 4) {
-                task.f();
-            } else if (status != 5 && new File(task.a.filePath).exists()) {
-                task.h();
+                task.start();
+            } else if (status != 5 && new File(task.progress.filePath).exists()) {
+                task.restart();
             } else {
-                task.f();
+                task.start();
             }
             return;
         }
@@ -356,16 +359,27 @@ public class SettingActivity extends BaseMvpActivity<ActivitySettingBinding> imp
 
     @Override
     public void onPushSettingSuccess() {
+        // PushSettingTask 在子线程回调，界面操作切回主线程
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         boolean isOffLine = !binding.msgStatus.isChecked();
         SharePreferenceManager.getInstance().setPushOffline(isOffLine);
         hideLoading();
+            }
+        });
     }
 
     @Override
     public void onPushSettingFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
         hideLoading();
         binding.msgStatus.setChecked(!binding.msgStatus.isChecked());
         showMessage("设置失败，请重新提交");
+            }
+        });
     }
 
 }

@@ -15,16 +15,11 @@ import di.ActivityComponent;
 import di.AppComponent;
 import app.withdraw.contract.WithdrawView;
 import app.withdraw.auth.WithdrawPresenter;
-import com.quanevik.qzbt.utils.ScreenUtils;
+import app.withdraw.presenter.PayPasswordListener;
+import app.withdraw.presenter.WebViewBinder;
+import com.hyphenate.easeui.utils.ScreenUtils;
 import app.dialog.CashOutDialog;
 import app.dialog.PasswordDialog;
-
-import d.j.a.b0;
-import d.j.a.c0;
-import d.j.a.d0;
-import d.j.a.e0;
-import d.j.a.i0;
-import d.j.a.v0;
 
 import java.util.Objects;
 
@@ -117,19 +112,15 @@ public class WebActivity extends BaseMvpActivity<ActivityWebBinding> implements 
                 break;
         }
         if (!TextUtils.isEmpty(url)) {
-            AgentWeb.b_2 builder = new AgentWeb.b_2(this);
             ViewGroup parent = (ViewGroup) findViewById(R.id.content);
             // -1, -1 is MATCH_PARENT for both width and height.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-            builder.b = parent;//传入AgentWeb的父控件。
-            builder.d = params;
-            builder.c = true;
-            if (builder.e == 1) {
-                Objects.requireNonNull(parent, "ViewGroup is null,Please check your parameters .");
-            }
-            AgentWeb.c_2 preAgentWeb = new AgentWeb.c_2(new AgentWeb(builder, null));
-            preAgentWeb.b();
-            agentWeb = preAgentWeb.a(url);
+            agentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(parent, params)//传入AgentWeb的父控件。
+                    .useDefaultIndicator()
+                    .createAgentWeb()
+                    .ready()
+                    .go(url);
         }
         binding.back.setOnClickListener(this);
         binding.tvCashOut.setOnClickListener(this);
@@ -137,7 +128,7 @@ public class WebActivity extends BaseMvpActivity<ActivityWebBinding> implements 
 
     public final void initDialogs(int type) {
         loadingDialog2 = new PasswordDialog(this);
-        loadingDialog2.listener = new PayPasswordListener(this);
+        loadingDialog2.payListener = new PayPasswordListener(this);
         cashOutDialog = new CashOutDialog(this, type);
         cashOutDialog.listener = new WebViewBinder(this);
     }
@@ -163,35 +154,10 @@ public class WebActivity extends BaseMvpActivity<ActivityWebBinding> implements 
     @Override
     public void onBackPressed() {
         AgentWeb agentWeb = this.agentWeb;
-        // The back handler is built on the first press, cached in h and reused afterwards.
-        if (agentWeb.h == null) {
-            WebView webView = ((b0) agentWeb.c).l;
-            e0 interceptor = agentWeb.t;
-            if (interceptor == null) {
-                i0 video = agentWeb.q;
-                if (video instanceof v0) {
-                    interceptor = (e0) video;
-                    agentWeb.t = interceptor;
-                } else {
-                    interceptor = null;
-                }
-            }
-            agentWeb.h = new d0(webView, interceptor);
-        }
-        d0 eventHandler = agentWeb.h;
-        e0 handlerInterceptor = eventHandler.b;
         // 网页能处理返回时不关闭页面
-        boolean handled = true;
         // The interceptor gets first say; if it is absent or returns false, the WebView steps back
         // through its history; only when there is no history does the activity close.
-        if (handlerInterceptor == null || !handlerInterceptor.a()) {
-            WebView handlerWebView = eventHandler.a;
-            if (handlerWebView != null && handlerWebView.canGoBack()) {
-                eventHandler.a.goBack();
-            } else {
-                handled = false;
-            }
-        }
+        boolean handled = agentWeb.back();
         if (!handled) {
             super.onBackPressed();
         }
@@ -220,19 +186,15 @@ public class WebActivity extends BaseMvpActivity<ActivityWebBinding> implements 
     @Override
     public void onDestroy() {
         presenter.detachView();
-        ((c0) agentWeb.p).a();
+        agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        c0 mWebLifeCycle = (c0) agentWeb.p;
         // pauseTimers pauses JavaScript and layout timers for every WebView in the process, so it
         // must stay paired with resumeTimers in onResume.
-        if (mWebLifeCycle.a != null) {
-            mWebLifeCycle.a.onPause();
-            mWebLifeCycle.a.pauseTimers();
-        }
+        agentWeb.getWebLifeCycle().onPause();
         super.onPause();
 
     }
@@ -244,11 +206,7 @@ public class WebActivity extends BaseMvpActivity<ActivityWebBinding> implements 
             hideLoading();
             needReload = false;
         }
-        c0 mWebLifeCycle = (c0) agentWeb.p;
-        if (mWebLifeCycle.a != null) {
-            mWebLifeCycle.a.onResume();
-            mWebLifeCycle.a.resumeTimers();
-        }
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
 
     }

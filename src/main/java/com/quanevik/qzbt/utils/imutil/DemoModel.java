@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 
 import app.main.base.util.im.db.DbManager;
-import app.main.base.util.im.db.DemoDbManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ public class DemoModel {
 	  }
 
 	 public Map<Key, Object> cache = new HashMap<Key, Object>();
-	 public DemoDbManager dbManager = null;
+	 public DbManager dbManager = null;
 
 	/**
 	 * 响铃和震动模式
@@ -79,7 +78,7 @@ public class DemoModel {
 	public List<String> getDisabledGroups() {
 	    Object val = cache.get(Key.DisabledGroups);
 	    if (dbManager == null) {
-	      dbManager = new DemoDbManager();
+	      dbManager = new DbManager();
 	    }
 	    // The list is cached, so every call returns the same list object until saveDisabledGroups
 	    // replaces it.
@@ -95,7 +94,7 @@ public class DemoModel {
 	
 	public void saveDisabledGroups(List<String> value){
 	    if (dbManager == null) {
-	      dbManager = new DemoDbManager();
+	      dbManager = new DbManager();
 	    }
 	    DbManager manager = DbManager.getInstance();
 	    // Locking the shared DbManager stops two saves from both finding no row and each inserting

@@ -20,12 +20,12 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.ListAddressBean;
 import com.quanevik.qzbt.databinding.ActivityAddressManagerBinding;
 import di.AppComponent;
-import com.quanevik.qzbt.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import address.contract.AddressView;
 import address.presenter.AddressPresenter;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import java.util.Objects;
  */
 public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManagerBinding> implements AddressView {
     public AddressPresenter presenter;
-    public c_2<ListAddressBean, f_2> adapter;
+    public BaseQuickAdapter<ListAddressBean, BaseViewHolder> adapter;
     public int type;
     public int page;
     public int position;
@@ -49,7 +49,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
     public void showAddressList(List<ListAddressBean> beans) {
         if (page == 1) {
             if (!beans.isEmpty()) {
-                     adapter.q = false;
+                     adapter.isUseEmpty(false);
                 ListAddressBean addressBean = beans.get(0);
                 if (addressBean.getIsdefault().equals("1")) {
                     binding.userInfo.setVisibility(View.VISIBLE);
@@ -65,17 +65,17 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
                     binding.userInfo.setVisibility(View.GONE);
                 }
             } else {
-               adapter.q = true;
+               adapter.isUseEmpty(true);
             }
-            adapter.M(beans);
+            adapter.setNewData(beans);
         } else {
-            adapter.o(beans);
+            adapter.addData(beans);
         }
         // 不足一页（20条）时视为没有更多数据
         if (beans.size() < 20) {
-            adapter.D();
+            adapter.loadMoreEnd();
         } else {
-            adapter.C();
+            adapter.loadMoreComplete();
         }
         // page now names the next page to fetch. initData and onActivityResult reset it to 1
         // before reloading.
@@ -99,7 +99,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
     @Override
     public void showError(String msg) {
         showMessage(msg);
-        adapter.E();
+        adapter.loadMoreFail();
     }
 
     @Override
@@ -128,27 +128,27 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.listview_divider));
         binding.addressRecycler.addItemDecoration(divider);
-        (adapter = new c_2(R.layout.item_address, null) {
+        (adapter = new BaseQuickAdapter(R.layout.item_address, null) {
             @Override
-            public void r(f_2 helper, Object item) {
+            public void convert(BaseViewHolder helper, Object item) {
                 ListAddressBean addressBean = (ListAddressBean) item;
-                helper.C(R.id.tv_edit);
-                helper.D(R.id.user_name, addressBean.getName());
-                helper.D(R.id.user_phone, addressBean.getPhone());
-                helper.D(R.id.user_address, addressBean.getAddress() + addressBean.getAddressinfo());
+                helper.addOnClickListener(R.id.tv_edit);
+                helper.setText(R.id.user_name, addressBean.getName());
+                helper.setText(R.id.user_phone, addressBean.getPhone());
+                helper.setText(R.id.user_address, addressBean.getAddress() + addressBean.getAddressinfo());
             }
         })
-        .N(() -> presenter.loadAddressList(page), binding.addressRecycler);
+        .setOnLoadMoreListener(() -> presenter.loadAddressList(page), binding.addressRecycler);
         binding.addressRecycler.setAdapter(adapter);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, null);
         ImageView iv = emptyView.findViewById(R.id.image);
         iv.setImageResource(R.drawable.ic_location_fail);
         TextView tv = emptyView.findViewById(R.id.tip);
         tv.setText("暂无收货地址");
-        adapter.I(emptyView);
-        adapter.q = false;
-        adapter.h = (adapter, view, pos) -> {
-            ListAddressBean address = this.adapter.x(pos);
+        adapter.setEmptyView(emptyView);
+        adapter.isUseEmpty(false);
+        adapter.setOnItemClickListener((adapter, view, pos) -> {
+            ListAddressBean address = this.adapter.getItem(pos);
             if (address == null)
                 return;
             if (type == 0) {
@@ -157,15 +157,15 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
                 setResult(RESULT_OK, mIntent);
                 finish();
             }
-        };
-        adapter.i = (adapter, view, pos) -> {
+        });
+        adapter.setOnItemChildClickListener((adapter, view, pos) -> {
             // Remember the list index so the edit result can be applied to this row. The header
             // card uses -1 instead.
             position = pos;
             startActivityForResult(new Intent(AddressManagerActivity.this, ChangeReceiveAddressActivity.class)
                     .putExtra("type", 2)
-                    .putExtra("address", this.adapter.x(pos)), 2);
-        };
+                    .putExtra("address", this.adapter.getItem(pos)), 2);
+        });
         Drawable drawable = ResourcesCompat.getDrawable(this.getResources(), R.mipmap.ic_location_blue, null);
         drawable.setBounds(0, 0, AutoSizeUtils.dp2px(this, 11.0F), AutoSizeUtils.dp2px(this, 13.0F));
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
@@ -178,7 +178,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -235,18 +235,18 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
             if (position == -1) {
                 defaultAddress = null;
                 binding.userInfo.setVisibility(View.GONE);
-                if (adapter.u.isEmpty()) {
-                    adapter.q = true;
-                    adapter.a_5.b();
+                if (adapter.getData().isEmpty()) {
+                    adapter.isUseEmpty(true);
+                    adapter.notifyDataSetChanged();
                 }
             } else {
-                adapter.u.remove(position);
-                if (adapter.u.isEmpty()) {
+                adapter.getData().remove(position);
+                if (adapter.getData().isEmpty()) {
                     if (defaultAddress == null)
-                        adapter.q = true;
-                    adapter.a_5.b();
+                        adapter.isUseEmpty(true);
+                    adapter.notifyDataSetChanged();
                 } else
-                    adapter.g(position);
+                    adapter.notifyItemRemoved(position);
             }
         }
     }

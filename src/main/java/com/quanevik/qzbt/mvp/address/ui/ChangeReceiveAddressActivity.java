@@ -9,7 +9,7 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.ListAddressBean;
 import com.quanevik.qzbt.databinding.ActivityChangeReceiveAddressBinding;
 import di.AppComponent;
-import com.quanevik.qzbt.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.AddressPickerPopup;
 import app.dialog.JoinGroupDialog;
 import app.misc.ButtonEnabler;
@@ -37,6 +37,8 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
 
     @Override
     public void onAddSuccess() {
+        // 新增时页面没有传入地址，结果另建一个
+        if (address == null) address = new ListAddressBean();
         address.setIsdefault(binding.isDefaultAddress.isChecked() ? "1" : "0");
         address.setAddress(binding.userAddress.getText().toString());
         address.setAddressinfo(binding.userDetailAddress.getText().toString());
@@ -111,16 +113,16 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
     public void initListener() {
         addressPicker = new AddressPickerPopup(new JoinGroupDialog.JoinGroupListener() {
             @Override
-            public void onCancel() {
+            public void onJoinByArea() {
             }
 
             @Override
-            public void onSelect(CharSequence address, String id1, String id2, String id3) {
+            public void onAddressPicked(CharSequence address, String id1, String id2, String id3) {
                 binding.userAddress.setText(address);
             }
 
             @Override
-            public void onConfirm(String text) {
+            public void onJoin(String text) {
             }
         }, this, -1);
         binding.titleBar.setLeftLayoutClickListener(this);
@@ -131,7 +133,7 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -151,7 +153,7 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
             addressPicker.show(getWindow().getDecorView());
         } else if (id == R.id.address_manager) {
             showLoading2();
-            ((AddressModel) presenter.model).deleteAddress(addressId).subscribe(new DeleteAddressCallback(presenter));
+            ((AddressModel) presenter.model).deleteAddress(addressId).execute(new DeleteAddressCallback(presenter));
         } else if (id == R.id.submit_address) {
             String name = binding.userName.getText().toString();
             if (TextUtils.isEmpty(name)) {
@@ -173,10 +175,10 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
             // The default flag is sent as 1 when checked, otherwise as DEFAULT_VALUE (0).
             if (type == 1)
                 ((AddressModel) presenter.model).addAddress(name, phone, address, detailAddress, binding.isDefaultAddress.isChecked() ? 1 : DEFAULT_VALUE)
-                        .subscribe(new AddAddressCallback(presenter));
+                        .execute(new AddAddressCallback(presenter));
             else
                 ((AddressModel) presenter.model).updateAddress(addressId, name, phone, address, detailAddress, binding.isDefaultAddress.isChecked() ? 1 : DEFAULT_VALUE)
-                        .subscribe(new UpdateAddressCallback(presenter));
+                        .execute(new UpdateAddressCallback(presenter));
         }
     }
 

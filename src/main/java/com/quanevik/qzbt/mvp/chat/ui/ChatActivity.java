@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.mvp.chat.ui;
 
-import a.m.a.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -47,9 +47,9 @@ public class ChatActivity extends EaseBaseActivity {
         userId = getIntent().getExtras().getString("userId");
 		chatFragment = new ChatFragment();
 		chatFragment.setArguments(getIntent().getExtras());
-		o transaction = getSupportFragmentManager().a();
-		transaction.b(R.id.container, chatFragment);
-		transaction.d();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.container, chatFragment);
+		transaction.commit();
 	}
 
 	@Override

@@ -49,18 +49,18 @@ import com.quanevik.qzbt.utils.imutil.domain.RobotUser;
 import ease.chat.provider.EaseCustomChatRowProvider;
 import ease.chat.row.EaseChatRow;
 import ease.chat.row.EaseChatRowAdmin;
-import d.k.a.g.a_2;
-import app.listener.ActionListener;
+import com.lzy.okgo.model.Response;
+import pay.ChatActionListener;
 import app.misc.AuthCallback;
-import app.misc.im.db.RobotDao;
-import app.misc.im.AppManager;
+import app.main.base.util.im.db.DbManager;
+import app.misc.manager.AppManager;
 import app.dialog.LoadingDialog;
 import app.dialog.MessageActionPopup;
 import app.dialog.DismissConsumer2;
 import app.dialog.CheerDialog;
-import app.utils.AppUtils;
+import common.util.AppUtils;
 
-import f.a.i.e.a.f_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,8 +71,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import l.a.a.c_2;
-import l.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -105,7 +105,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if(appManager.isRobotEnabled()){//是否开启机器人
                 if(appManager.robotUsers == null){
                     // 从本地数据库读取机器人列表
-                    RobotDao robotDao = RobotDao.getInstance();
+                    DbManager robotDao = DbManager.getInstance();
                     Map<String, RobotUser> robotMap = null;
                     // Locked on the dao so this read does not interleave with other code
                     // synchronizing on the same dao.
@@ -172,8 +172,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         fetchShopInfo(EMClient.getInstance().getCurrentUser(),true);
         leftLayout.setOnClickListener(this);
         toDetail.setOnClickListener(this);
-        if (!c_2.b().f(this)) {
-            c_2.b().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         inputMenu.setCancelDeleteMessageListener(this);
         inputMenu.setDeleteMessageListener(this);
@@ -182,14 +182,14 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     public void onDetach() {
-        d.k.a.a_2.b_2.a.c(this);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this);
         super.onDetach();
     }
 
     @Override
     public void onDestroy() {
-        if (c_2.b().f(this)) {
-            c_2.b().m(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -356,13 +356,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         ConversationExtEBean conversationExtEBean = gson.fromJson(conversation.getExtField(), ConversationExtEBean.class);
         final String groupId = conversationExtEBean.getGroupId();
         PostRequest<BaseResponse<GroupIndustryChildBean.ShopBean>> request = new PostRequest<>("https://api.example/api/shop/findhxidshop");
-        request.g("hxid", username);
-        request.g("teamnumber", groupId);
-        request.b = this;
-        request.b(new AuthCallback<BaseResponse<GroupIndustryChildBean.ShopBean>>() {
+        request.params("hxid", username);
+        request.params("teamnumber", groupId);
+        request.tag(this);
+        request.execute(new AuthCallback<BaseResponse<GroupIndustryChildBean.ShopBean>>() {
             @Override
-            public void c(a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
-                super.c(response);
+            public void onError(Response<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
+                super.onError(response);
                 // For the user's own lookup, locally cached shop info is used. With no cache entry
                 // there is no sender info, so the chat screen is closed.
                 if(isSelf){
@@ -379,7 +379,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // below set "1" or "0".
                         chatUserInfo.setTid(loginUser.getTid());
                     }else{
-                        AppUtils.showToast(getErrorMessage(response.b));
+                        AppUtils.showToast(getErrorMessage(response.getException()));
                         if(ChatActivity.instance != null){
                             ChatActivity.instance.finish();
                         }
@@ -388,22 +388,22 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     // The toast shows only when the avatar dialog was up.
                     if(loadingDialog != null && loadingDialog.isShowing()){
                         loadingDialog.dismiss();
-                        AppUtils.showToast(getErrorMessage(response.b));
+                        AppUtils.showToast(getErrorMessage(response.getException()));
                     }
                 }
             }
 
             @Override
-            public void d(a_2<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
-                super.d(response);
+            public void onSuccess(Response<BaseResponse<GroupIndustryChildBean.ShopBean>> response) {
+                super.onSuccess(response);
                 if(loadingDialog != null && loadingDialog.isShowing()){
                     loadingDialog.dismiss();
                 }
                 chatHelper.hide();
-                GroupIndustryChildBean.ShopBean shopBean = response.a.getData();
+                GroupIndustryChildBean.ShopBean shopBean = response.body().getData();
                 final GroupPersonManager groupPersonManager = GroupPersonManager.getInstance(getActivity());
                 // Error 0 with data means the user owns a shop in this group.
-                if(response.a.getError() == 0 && shopBean!=null){//是店主
+                if(response.body().getError() == 0 && shopBean!=null){//是店主
                     if(isSelf){
                         ConversationExtEBean eBean = new ConversationExtEBean();
                         chatUserInfo = new ConversationExtEBean.UserBean();
@@ -450,7 +450,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             groupPersonManager.saveShopInfo(loginUser.getName(), loginUser.getImg(),username, groupId);
                         }
                     }else{
-                        AppUtils.showToast(response.a.getMsg());
+                        AppUtils.showToast(response.body().getMsg());
                     }
                 }
 
@@ -473,15 +473,27 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             // The popup is built on the first long press and reused; only its target message
             // changes.
             messageMenu = new MessageActionPopup(getContext(), toChatUsername);
-            messageMenu.listener = new ActionListener() {
+            messageMenu.listener = new ChatActionListener() {
+                @Override
+                public void onChatFinished() {
+                    messageList.refresh();
+                }
+
+                @Override
+                public void onMultiSelectRequest() {
+                    // 进入多选：显示勾选框和删除栏
+                    selectedMessages = new ArrayList<>();
+                    messageList.showCheck();
+                    inputMenu.showDelete();
+                }
             };
         }
         messageMenu.message = message;
         // Copy is hidden for image messages.
         if (message.getType() == EMMessage.Type.IMAGE) {
-            messageMenu.copyView.setVisibility(View.GONE);
+            messageMenu.copyButton.setVisibility(View.GONE);
         } else {
-            messageMenu.copyView.setVisibility(View.VISIBLE);
+            messageMenu.copyButton.setVisibility(View.VISIBLE);
         }
         int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -545,7 +557,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         return SharePreferenceManager.getInstance().isShowMsgTyping();
     }
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getBusMessage(ChangeGroupShop shop) {
         // Group chats redraw so changed shop names and logos show.
         if(chatType == 2){
@@ -553,12 +565,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getBusMessage(DissGroup groupDisBean) {//群解散
         // Closes only when the disbanded group is the one open here.
         boolean isGroup = chatType == 2;//判断是否是群消息
-        if (isGroup && EMClient.getInstance().groupManager().getGroup(toChatUsername).getGroupId()
-                .equals(groupDisBean.getGroupId())) {
+        // The local group is already gone when it is dissolved, so the open chat's id is compared.
+        if (isGroup && toChatUsername.equals(groupDisBean.getGroupId())) {
             AppUtils.showToast(groupDisBean.getGroupName() + "已解散");
             ChatActivity.instance.finish();
         }
@@ -599,15 +611,15 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
                         // 延时后关闭弹窗
                         Objects.requireNonNull(str, "item is null");
-                        f_2 justFlowable = new f_2<>(str);
+                        Observable<String> justFlowable = Observable.just(str);
                         TimeUnit unit = TimeUnit.SECONDS;
-                        f.a.e_2 scheduler = f.a.l.a_2.a;
+                        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
                         Objects.requireNonNull(unit, "unit is null");
                         Objects.requireNonNull(scheduler, "scheduler is null");
-                        new f.a.i.e.a.b_2<>(justFlowable, showTime, unit, scheduler, false)
-                                .j(f.a.l.a_2.c)
-                                .g(f.a.f.a.a_2.a())
-                                .h(new DismissConsumer2(cheerDialog));
+                        justFlowable.delay(showTime, unit, scheduler)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new DismissConsumer2(cheerDialog));
                     }
                 });
             }

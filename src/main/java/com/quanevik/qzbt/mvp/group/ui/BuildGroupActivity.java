@@ -70,7 +70,7 @@ public class BuildGroupActivity extends BaseMvpActivity<ActivityBuildGroupBindin
         binding.groupAddress.addTextChangedListener(watcher);
         binding.detailAddress.addTextChangedListener(watcher);
         shopDialog = new ShopSelectDialog(this);
-        shopDialog.recyclerView.p_2.add(new BuildGroupShopClickListener(this));
+        shopDialog.recyclerView.addOnItemTouchListener(new BuildGroupShopClickListener(this));
         tipDialog = new JoinTipDialog(this);
         tipDialog.dialog.setOnDismissListener(new BuildGroupDismissListener(this));
         addressPopup = new AddressPickerPopup(new BuildGroupAddressListener(this), this, -1);
@@ -180,12 +180,12 @@ public class BuildGroupActivity extends BaseMvpActivity<ActivityBuildGroupBindin
                 hideSoftKeyboard();
                 // A request is made only while shopDialog.adapter.u is empty; showShopList then
                 // fills and opens the dialog. Otherwise the dialog opens as it is.
-                if (shopDialog.adapter.u.isEmpty()) {
+                if (shopDialog.adapter.getData().isEmpty()) {
                     showLoading2();
                     TeamUploadPresenter presenter = this.presenter;
                     Request request = ((GroupApi) presenter.model).getShopList();
-                    request.b = presenter;
-                    request.b(new ShopListCallback(presenter));
+                    request.tag(presenter);
+                    request.execute(new ShopListCallback(presenter));
                 } else {
                     shopDialog.show();
                 }

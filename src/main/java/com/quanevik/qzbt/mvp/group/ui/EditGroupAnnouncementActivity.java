@@ -55,10 +55,10 @@ public class EditGroupAnnouncementActivity extends BaseActivity<EmActivityEditAn
             }
             loadingDialog.show();
             Request request = new PostRequest<>("https://server.example/api/team/upteamnotice");
-            request.f("teamid", groupInfo.getId());
-            request.g("teamnotice", announcement);
+            request.params("teamid", groupInfo.getId());
+            request.params("teamnotice", announcement);
             // The trimmed notice also goes to the callback, which gets this activity as well.
-            request.b(new EditAnnouncementCallback(this, announcement));
+            request.execute(new EditAnnouncementCallback(this, announcement));
         } else if (view.getId() == R.id.left_layout) {
             finish();
         }
@@ -67,7 +67,7 @@ public class EditGroupAnnouncementActivity extends BaseActivity<EmActivityEditAn
 
     @Override
     public void onDestroy() {
-        d.k.a.a_2.b_2.a.b();
+        com.lzy.okgo.OkGo.getInstance().cancelAll();
         buttonEnabler.unbind(binding.groupAnnouncement);
         super.onDestroy();
     }

@@ -63,10 +63,10 @@ public class EditGroupNameActivity extends BaseActivity<EmActivityEditNameBindin
                 }
                 loadingDialog.show();
                 Request request = new PostRequest<>("https://server.example/api/team/upteamname");
-                request.f("teamid", groupInfo.getId());
-                request.g("teamname", name);
+                request.params("teamid", groupInfo.getId());
+                request.params("teamname", name);
                 // The trimmed name is also handed to the callback together with this activity.
-                request.b(new EditGroupNameCallback(this, name));
+                request.execute(new EditGroupNameCallback(this, name));
                 break;
         }
     }
@@ -75,7 +75,7 @@ public class EditGroupNameActivity extends BaseActivity<EmActivityEditNameBindin
     public void onDestroy() {
         // Releases the binding made in initData.
         buttonEnabler.unbind(binding.etGroupName);
-        d.k.a.a_2.b_2.a.b();
+        com.lzy.okgo.OkGo.getInstance().cancelAll();
         super.onDestroy();
     }
 }

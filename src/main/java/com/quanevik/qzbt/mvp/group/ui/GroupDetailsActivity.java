@@ -30,26 +30,26 @@ import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 import com.quanevik.qzbt.mvp.chat.ui.ExitGroupDialog;
 import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 
-import app.client.core.helper.manager.AppManager;
+import app.misc.manager.AppManager;
 import app.group.ui.GroupIndustryClickListener;
 import app.group.ui.IndustryAdapter;
 import app.group.contract.GroupInfoApi;
 import app.group.contract.GroupView;
-import app.client.core.mvp.group.presenter.DismissGroupCallback;
+import app.group.presenter.TeamQuitCallback;
 import app.group.presenter.GroupInfoCallback;
-import app.client.core.mvp.group.presenter.GroupShopCallback;
+import app.group.presenter.TeamInfoCallback;
 import app.group.presenter.IndustryListCallback;
-import app.client.core.mvp.group.presenter.QuitGroupCallback;
-import app.client.core.mvp.group.presenter.ShopApplyCallback;
+import app.group.presenter.TeamActionCallback;
 import app.group.presenter.ShopChangeCallback;
-import app.client.core.mvp.group.presenter.ShopListCallback;
-import app.client.core.mvp.group.presenter.TeamInfoObserver;
+import app.group.presenter.ShopSwitchCallback;
+import app.group.presenter.ShopBindCallback;
+import app.group.presenter.GroupFetchObserver;
 import app.group.presenter.TeamPresenter;
 import app.dialog.ChangeGroupTipDialog;
 import app.dialog.DismissConsumer;
@@ -73,7 +73,7 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
     public ProgressDialog progressDialog;
     public Switch muteSwitch;
     public TextView announcementView;
-    public c_2<IndustryBean, f_2> industryAdapter;
+    public BaseQuickAdapter<IndustryBean, BaseViewHolder> industryAdapter;
     public ChangeGroupTipDialog tipDialog;
     public RelativeLayout businessLayout;
     public GroupInfoBean groupInfo;
@@ -99,7 +99,7 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
      */
     @Override
     public void initComponent(AppComponent component) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(component);
         builder.appComponent = component;
         builder.build();
@@ -121,7 +121,6 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
             finish();
             return;
         }
-        setContentView(R.layout.em_activity_group_details);
         String st10 = getResources().getString(R.string.people);
         exitButton = findViewById(R.id.btn_exit_grp);
         RelativeLayout clearAllHistory = findViewById(R.id.rl_change_group_name);
@@ -168,21 +167,21 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         RecyclerView recyclerView = findViewById(R.id.industry_recycler);
         industryAdapter = new IndustryAdapter(this, R.layout.item_industry);
         recyclerView.setAdapter(industryAdapter);
-        industryAdapter.h = new GroupIndustryClickListener(this);
+        industryAdapter.setOnItemClickListener(new GroupIndustryClickListener(this));
 
         shopPopup = new ShopSelectDialog(this);
         // The popup is closed before anything else, so even an ignored tap closes it. The tap does
         // nothing until showGroupInfo has set groupInfo.
-        d.e.a.a.a.j.a_2 shopClickListener = new d.e.a.a.a.j.a_2() {
+        com.chad.library.adapter.base.listener.SimpleClickListener shopClickListener = new com.chad.library.adapter.base.listener.SimpleClickListener() {
             @Override
-            public void h(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (shopPopup.dialog.isShowing()) {
                     shopPopup.dialog.dismiss();
                 }
                 if (groupInfo == null) {
                     return;
                 }
-                ShopBean shop = (ShopBean) adapter.x(position);
+                ShopBean shop = (ShopBean) adapter.getItem(position);
                 if (shop == null) {
                     return;
                 }
@@ -190,16 +189,16 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
                 // The owner changes the shop by the chat groupId, while others apply by
                 // groupInfo.getId(). The two calls take different identifiers.
                 if (EMClient.getInstance().getCurrentUser().equals(group.getOwner())) {
-                    ((GroupInfoApi) presenter.model).changeGroupShop(shop.getId(), groupId)
-                            .b(new ShopChangeCallback(presenter, shop));
+                    ((GroupInfoApi) presenter.model).updateGroupMember(shop.getId(), groupId)
+                            .execute(new ShopSwitchCallback(presenter, shop));
                 } else {
                     //申请商店
-                    ((GroupInfoApi) presenter.model).applyGroupShop(shop.getId(), groupInfo.getId())
-                            .b(new ShopApplyCallback(presenter, shop));
+                    ((GroupInfoApi) presenter.model).joinGroupRequest(shop.getId(), groupInfo.getId())
+                            .execute(new ShopChangeCallback(presenter, shop));
                 }
             }
         };
-        shopPopup.recyclerView.p_2.add(shopClickListener);
+        shopPopup.recyclerView.addOnItemTouchListener(shopClickListener);
 
         // The change-shop row is revealed only for the owner, and its click handler is attached
         // only then.
@@ -215,10 +214,10 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         // All four requests start together and their results may return in any order. Any handler
         // that needs groupInfo has to tolerate it still being null.
         showLoading2();
-        ((GroupInfoApi) presenter.model).getTeamInfo(groupId).a(new TeamInfoObserver(presenter));
-        ((GroupInfoApi) presenter.model).getGroupInfo(groupId).b(new GroupInfoCallback(presenter));
-        ((GroupInfoApi) presenter.model).getIndustryList().b(new IndustryListCallback(presenter));
-        ((GroupInfoApi) presenter.model).getGroupShop(groupId).b(new GroupShopCallback(presenter));
+        ((GroupInfoApi) presenter.model).getEmGroup(groupId).subscribe(new GroupFetchObserver(presenter));
+        ((GroupInfoApi) presenter.model).getGroupInfo(groupId).execute(new GroupInfoCallback(presenter));
+        ((GroupInfoApi) presenter.model).getIndustryList().execute(new IndustryListCallback(presenter));
+        ((GroupInfoApi) presenter.model).getGroupMemberInfo(groupId).execute(new TeamInfoCallback(presenter));
     }
 
     public void back(View view) {
@@ -250,7 +249,7 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
                 sharePopup.shareUrl = url;
                 sharePopup.shareTitle = title;
                 if (!TextUtils.isEmpty("")) {
-                    sharePopup.shareContent = "";
+                    sharePopup.shareDescription = "";
                 }
                 if (!TextUtils.isEmpty("")) {
                     sharePopup.shareImage = "";
@@ -340,10 +339,10 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
                 return;
             }
             showLoading2();
-            ((GroupInfoApi) presenter.model).getShopList().b(new ShopListCallback(presenter));
+            ((GroupInfoApi) presenter.model).getShopList().execute(new ShopBindCallback(presenter));
         } else if (i == R.id.rl_change_shop) {
             showLoading2();
-            ((GroupInfoApi) presenter.model).getShopList().b(new ShopListCallback(presenter));
+            ((GroupInfoApi) presenter.model).getShopList().execute(new ShopBindCallback(presenter));
         }
     }
 
@@ -389,10 +388,10 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
             case 1:
                 showLoading2();
                 if (isOwner(group)) {
-                    ((GroupInfoApi) presenter.model).dismissGroup(groupId).b(new DismissGroupCallback(presenter));
+                    ((GroupInfoApi) presenter.model).deleteGroup(groupId).execute(new TeamQuitCallback(presenter));
                 } else {
 
-                    ((GroupInfoApi) presenter.model).quitGroup(groupId).b(new QuitGroupCallback(presenter));
+                    ((GroupInfoApi) presenter.model).quitGroup(groupId).execute(new TeamActionCallback(presenter));
                 }
 
                 break;
@@ -438,7 +437,7 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
 
     @Override
     public void showIndustryList(List<IndustryBean> industries) {
-        industryAdapter.M(industries);
+        industryAdapter.setNewData(industries);
     }
 
     @Override
@@ -454,9 +453,9 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         if (!iosTipDialog.dialog.isShowing()) {
             iosTipDialog.dialog.show();
             // close the tip after three seconds
-            f.a.b_2.k(3L, TimeUnit.SECONDS)
-                    .g(f.a.f.a.a_2.a())
-                    .h(new DismissConsumer(iosTipDialog));
+            io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DismissConsumer(iosTipDialog));
         }
     }
 
@@ -467,14 +466,11 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         GroupPersonManager.getInstance(this).updateShop(shop.getName(), shop.getShoplogo(), EMClient.getInstance().getCurrentUser(), groupId);
         showMessage("变更成功");
         //改群中的店铺信息
-        l.a.a.c_2 eventBus = l.a.a.c_2.b();
+        org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         ChangeGroupShop event = new ChangeGroupShop();
         // The event is stored under its class while holding that map's lock, replacing any earlier
         // ChangeGroupShop. It is then passed to g.
-        synchronized (eventBus.c) {
-            eventBus.c.put(event.getClass(), event);
-        }
-        eventBus.g(event);
+        eventBus.postSticky(event);
     }
 
     @Override

@@ -12,11 +12,11 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.GroupMemberBean;
 import com.quanevik.qzbt.databinding.ActivityGroupMemebersBinding;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 
 import app.group.ui.GroupMemberAdapter;
 import app.group.ui.GroupMemberItemClickListener;
@@ -38,7 +38,7 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
     public GroupMemberPresenter presenter;
     public int page = 1;
     public int teamId;
-    public c_2<GroupMemberBean, f_2> adapter;
+    public BaseQuickAdapter<GroupMemberBean, BaseViewHolder> adapter;
 
     public boolean hasOwner;
 
@@ -46,7 +46,7 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
 
     @Override
     public void initComponent(AppComponent applicationComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(applicationComponent);
         builder.appComponent = applicationComponent;
         builder.build();
@@ -64,26 +64,26 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
         binding.swipeLayout.setOnRefreshListener(new GroupMemberRefreshListener(this));
         int width = AutoSizeUtils.dp2px(this, 10);
         adapter = new GroupMemberAdapter(this, R.layout.item_group_member1, width);
-        adapter.N(new GroupMemberLoadMoreListener(this), binding.gridView);
-        binding.gridView.p_2.add(new GroupMemberItemClickListener(this));
+        adapter.setOnLoadMoreListener(new GroupMemberLoadMoreListener(this), binding.gridView);
+        binding.gridView.addOnItemTouchListener(new GroupMemberItemClickListener(this));
         // Only the owner, as flagged by the caller, gets the remove-member footer and its click
         // handler.
         if (getIntent().getBooleanExtra("isOwner", false)) {
             View footView = LayoutInflater.from(this).inflate(R.layout.layout_member_remove, binding.gridView, false);
-            adapter.K(footView);
+            adapter.addFooterView(footView);
             // This cast assumes the footer's first child sits in a LinearLayout. Any other parent
             // type throws here.
-            View view = adapter.o.getChildAt(0);
+            View view = adapter.getFooterLayout().getChildAt(0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
             params.gravity = Gravity.CENTER_HORIZONTAL;
             view.setLayoutParams(params);
             //设置footview为流模式，即作为item对待
-            adapter.x = true;
-            adapter.f = new CustomLoadMoreView(false);
+            adapter.setFooterViewAsFlow(true);
+            adapter.setLoadMoreView(new CustomLoadMoreView(false));
             footView.setOnClickListener(this);
         }
 
-        adapter.J(true);
+        adapter.setEnableLoadMore(true);
         binding.gridView.setAdapter(adapter);
     }
 
@@ -121,29 +121,29 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
                     break;
                 }
             }
-            adapter.M(members);
+            adapter.setNewData(members);
         } else {
-            adapter.o(members);
+            adapter.addData(members);
         }
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         // A page with fewer than 50 members is treated as the last one.
         if (members.size() < 50) {
-            adapter.D();
+            adapter.loadMoreEnd();
         } else {
-            adapter.C();
+            adapter.loadMoreComplete();
         }
 
         // When no earlier page held the owner, only the final members.size() positions are
         // scanned. A match is swapped to position 0, and d is called for both positions.
         if (!hasOwner) {
-            for (int i = adapter.u.size() - members.size(); i < adapter.u.size(); i++) {
-                if ("1".equals(adapter.u.get(i).getIsadmin())) {
+            for (int i = adapter.getData().size() - members.size(); i < adapter.getData().size(); i++) {
+                if ("1".equals(adapter.getData().get(i).getIsadmin())) {
                     hasOwner = true;
-                    Collections.swap(adapter.u, 0, i);
-                    adapter.d(0);
-                    adapter.d(i);
+                    Collections.swap(adapter.getData(), 0, i);
+                    adapter.notifyItemChanged(0);
+                    adapter.notifyItemChanged(i);
                     break;
                 }
             }
@@ -156,11 +156,11 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
 
     @Override
     public void showMessage2(String message) {
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         showMessage(message);
-        adapter.E();
+        adapter.loadMoreFail();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.quanevik.qzbt.databinding.ActivityRemoveGroupMemebersBinding;
 
 import common.util.AppUtils;
 import di.AppComponent;
-import app.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.CustomLoadMoreView;
 import app.group.contract.GroupMemberView;
 import app.group.presenter.GroupMemberPresenter;
@@ -66,44 +66,44 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
         memberAdapter = new BaseQuickAdapter<GroupMemberBean, BaseViewHolder>(
                 R.layout.item_group_member2, null) {
             @Override
-            public void j(BaseViewHolder holder, final int position, List<Object> payloads) {
+            public void onBindViewHolder(BaseViewHolder holder, final int position, List<Object> payloads) {
 
                 final BaseViewHolder vh = holder;
                 // A non-empty payload (the "" sent on a selection change) only updates the check
                 // view. An empty one does the full bind.
                 if (payloads.isEmpty()) {
-                    i(vh, position);
+                    onBindViewHolder(vh, position);
                 } else {
-                    vh.z(R.id.check_view, position == selectedPosition);
+                    vh.setChecked(R.id.check_view, position == selectedPosition);
                 }
             }
 
             @Override
-            public void r(BaseViewHolder holder, GroupMemberBean item) {
-                holder.D(R.id.member_name, item.getUname());
+            public void convert(BaseViewHolder holder, GroupMemberBean item) {
+                holder.setText(R.id.member_name, item.getUname());
                 // The tag is visible only when utid is "1". Its text depends on isadmin.
                 boolean isAuthorization = "1".equals(item.getUtid());
-                holder.y(R.id.member_tag).setVisibility(isAuthorization ? View.VISIBLE : View.INVISIBLE);
+                holder.getView(R.id.member_tag).setVisibility(isAuthorization ? View.VISIBLE : View.INVISIBLE);
                 if ("1".equals(item.getIsadmin())) {
-                    holder.D(R.id.member_tag, "群主");
+                    holder.setText(R.id.member_tag, "群主");
                 } else {
-                    holder.D(R.id.member_tag, "商户");
+                    holder.setText(R.id.member_tag, "商户");
                 }
                 // A row is checked when its index in the adapter data equals selectedPosition.
-                holder.z(R.id.check_view, memberAdapter.u.indexOf(item) == selectedPosition);
-                loadImage((ImageView) holder.y(R.id.member_img), item.getUimg());
+                holder.setChecked(R.id.check_view, memberAdapter.getData().indexOf(item) == selectedPosition);
+                loadImage((ImageView) holder.getView(R.id.member_img), item.getUimg());
             }
         };
-        memberAdapter.f = new CustomLoadMoreView(false);
-        memberAdapter.N(new BaseQuickAdapter.RequestLoadMoreListener() {
+        memberAdapter.setLoadMoreView(new CustomLoadMoreView(false));
+        memberAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 presenter.loadMembers(teamId, pageIndex);
             }
         }, binding.memberRecycler);
-        memberAdapter.h = new BaseQuickAdapter.OnItemClickListener() {
+        memberAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping the selected row clears the selection, and tapping another row moves it.
                 // The new row and the old row both get a payload refresh, so only their check
                 // marks redraw.
@@ -116,19 +116,19 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
 
                 //刷新
                 if (selectedPosition != -1) {
-                    memberAdapter.e(selectedPosition, "");
+                    memberAdapter.notifyItemChanged(selectedPosition, "");
                 }
                 if (oldSelected != -1) {
-                    memberAdapter.e(oldSelected, "");
+                    memberAdapter.notifyItemChanged(oldSelected, "");
                 }
             }
-        };
+        });
         binding.memberRecycler.setAdapter(memberAdapter);
     }
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -138,14 +138,14 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
     @Override
     public void showMessage2(String msg) {
         // On failure pageIndex is not advanced, so the next load retries the same page.
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
             binding.remove.setVisibility(View.GONE);
         }
 
         showMessage(msg);
 
-        memberAdapter.E();
+        memberAdapter.loadMoreFail();
     }
 
     @Override
@@ -163,12 +163,12 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
 
         //显示
         if (pageIndex == 1) {
-            memberAdapter.M(groupMemberBeanList);
+            memberAdapter.setNewData(groupMemberBeanList);
         } else {
-            memberAdapter.o(groupMemberBeanList);
+            memberAdapter.addData(groupMemberBeanList);
         }
         // The remove button's visibility changes only while a pull-to-refresh is in progress.
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
             if (groupMemberBeanList.isEmpty()) {
                 binding.remove.setVisibility(View.GONE);
@@ -179,9 +179,9 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
         // A page with fewer than 50 entries is counted after the self-removal above and is treated
         // as the last page.
         if (groupMemberBeanList.size() < 50) {
-            memberAdapter.D();
+            memberAdapter.loadMoreEnd();
         } else {
-            memberAdapter.C();
+            memberAdapter.loadMoreComplete();
         }
 
         pageIndex++;
@@ -195,11 +195,11 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
         // reason screen is open.
         if (resultCode == RESULT_OK) {
             dataChanged = true;
-            memberAdapter.u.remove(selectedPosition);
-            if (memberAdapter.u.isEmpty()) {
-                memberAdapter.a_5.b();
+            memberAdapter.getData().remove(selectedPosition);
+            if (memberAdapter.getData().isEmpty()) {
+                memberAdapter.notifyDataSetChanged();
             } else {
-                memberAdapter.g(selectedPosition);
+                memberAdapter.notifyItemRemoved(selectedPosition);
             }
             selectedPosition = -1;
         }
@@ -230,7 +230,7 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
                 showMessage("你没有选择群成员");
                 return;
             }
-            GroupMemberBean user = memberAdapter.x(selectedPosition);
+            GroupMemberBean user = memberAdapter.getItem(selectedPosition);
             //不能删除自己
             if (user.getUid().equals(AppUtils.getUserInfo().getId() + "")) {
                 showMessage("你不能移除自己！");

@@ -21,7 +21,7 @@ import common.util.AppUtils;
 import app.dialog.LoadingDialog;
 import app.misc.AuthCallback;
 import app.misc.ButtonEnabler;
-import app.misc.GlideRequest;
+import com.quanevik.qzbt.utils.GlideRequest;
 
 /**
  * Collects a reason and posts the removal of one member, returning RESULT_OK only on success.
@@ -50,13 +50,13 @@ public class RemoveMemberReasonActivity extends BaseActivity<ActivityRemoveMembe
         member = intent.getParcelableExtra("user");
 
         EaseImageView userImg = binding.userImg;
-        RequestBuilder requestBuilder = AppUtils.glideWith(userImg).m();
-        requestBuilder.Q(member.getUimg());
+        RequestBuilder requestBuilder = AppUtils.glideWith(userImg).asDrawable();
+        requestBuilder.load(member.getUimg());
         BaseRequestOptions options = ((GlideRequest) requestBuilder)
-                .q(R.drawable.defualt_head)
-                .h(R.drawable.default_img);
+                .placeholder(R.drawable.defualt_head)
+                .error(R.drawable.default_img);
         // circular crop of the avatar
-        ((GlideRequest) options.A(DownsampleStrategy.c, new CircleCrop())).K(userImg);
+        ((GlideRequest) options.circleCrop()).into(userImg);
         binding.userName.setText(member.getUname());
     }
 
@@ -79,33 +79,33 @@ public class RemoveMemberReasonActivity extends BaseActivity<ActivityRemoveMembe
 
             // hxidlist carries a single member's hxid here.
             PostRequest<BaseResponse> request = new PostRequest<BaseResponse>("https://service.example/api/teamusers/delteamusers")
-                    .g("teamnumber", groupId)
-                    .g("hxidlist", member.getHxid())
-                    .g("delcause", binding.etRemoveReason.getText().toString());
-            ((PostRequest) request).b(new AuthCallback<BaseResponse>() {
+                    .params("teamnumber", groupId)
+                    .params("hxidlist", member.getHxid())
+                    .params("delcause", binding.etRemoveReason.getText().toString());
+            ((PostRequest) request).execute(new AuthCallback<BaseResponse>() {
                 @Override
-                public void c(Response<BaseResponse> response) {
-                    super.c(response);
+                public void onError(Response<BaseResponse> response) {
+                    super.onError(response);
                     if (loadingDialog != null) {
                         loadingDialog.hide();
                     }
-                    showToast(getErrorMessage(response.b));
+                    showToast(getErrorMessage(response.getException()));
                 }
 
                 @Override
-                public void d(Response<BaseResponse> response) {
-                    super.d(response);
+                public void onSuccess(Response<BaseResponse> response) {
+                    super.onSuccess(response);
                     if (loadingDialog != null) {
                         loadingDialog.hide();
                     }
                     // Error code 0 means the server removed the member. Only then is RESULT_OK
                     // set, which makes the caller drop the row.
-                    if (response.a.getError() == 0) {
+                    if (response.body().getError() == 0) {
                         setResult(RESULT_OK);
                         showToast("删除成功！");
                         finish();
                     } else {
-                        showToast(response.a.getMsg());
+                        showToast(response.body().getMsg());
                     }
                 }
             });

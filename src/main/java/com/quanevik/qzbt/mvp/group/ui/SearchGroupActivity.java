@@ -76,7 +76,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
             adapter.setEnableLoadMore(false);
 
             //按群编号查询群详情
-            ((GroupListApi) presenter.model).getGroupDetail(groupId).subscribe(new GroupInfoCallback2(presenter));
+            ((GroupListApi) presenter.model).getGroupDetail(groupId).execute(new GroupInfoCallback2(presenter));
         }
     }
 
@@ -126,7 +126,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
             showLoading2();
             //点击条目加入群
             ((GroupListApi) presenter.model).operateGroup(SearchGroupActivity.this.adapter.getItem(i).getId(), -1)
-                    .subscribe(new GroupQuitCallback(presenter));
+                    .execute(new GroupQuitCallback(presenter));
         });
 
         keyboardHelper=new AddressPickerPopup(new SearchGroupAddressListener(this), this, -1);
@@ -171,7 +171,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
                     presenter.loadGroups(binding.tvSearch.getText().toString(), pageIndex);
                 } else {
                     ((GroupListApi) presenter.model).getGroupDetail(binding.tvSearch.getText().toString())
-                            .subscribe(new GroupInfoCallback2(presenter));
+                            .execute(new GroupInfoCallback2(presenter));
                 }
                 break;
             // In group-number mode the field is edited directly and no picker is shown. The case

@@ -25,12 +25,12 @@ import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
 import com.quanevik.qzbt.mvp.web.WebActivity;
 
 import di.AppComponent;
-import di.ServiceComponentImpl;
+import di.ActivityComponent;
 import app.user.contract.LoginView;
 import app.presenter.account.LoginPresenter;
-import shared.util.AppUtils;
+import common.util.AppUtils;
 
-import d.c.a.a.a_2;
+import common.util.StringUtils;
 
 import java.util.Locale;
 
@@ -46,7 +46,7 @@ public class BusinessMineFragment extends BaseFragment<FragmentBusinessMineBindi
         String loginBean = SharePreferenceManager.getInstance().getLoginBean();
         // The stored JSON may be missing; showLogin ignores a null bean, so the screen keeps
         // whatever it showed before.
-        LoginBean bean = (LoginBean) a_2.H(loginBean, LoginBean.class);
+        LoginBean bean = (LoginBean) StringUtils.fromJson(loginBean, LoginBean.class);
         showLogin(bean);
     }
 
@@ -88,7 +88,7 @@ public class BusinessMineFragment extends BaseFragment<FragmentBusinessMineBindi
         EaseImageView headerIcon = binding.userAvatar;
         String avatar = bean.getImg();
         // The default drawable is shown while the avatar loads or when it cannot be loaded.
-        AppUtils.with(this).load(avatar).q(R.drawable.default_img).c().into(headerIcon);
+        AppUtils.with(this).load(avatar).placeholder(R.drawable.default_img).centerCrop().into(headerIcon);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BusinessMineFragment extends BaseFragment<FragmentBusinessMineBindi
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        ServiceComponentImpl.builder().appComponent(appComponent).build();
+        ActivityComponent.builder().appComponent(appComponent).build();
         presenter = new LoginPresenter();
     }
 

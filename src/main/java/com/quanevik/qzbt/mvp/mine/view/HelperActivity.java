@@ -10,7 +10,7 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.base.BaseActivity;
 import com.quanevik.qzbt.databinding.ActivityHelperBinding;
 
-import shared.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Shows the help page for the "title" extra in an embedded AgentWeb view.

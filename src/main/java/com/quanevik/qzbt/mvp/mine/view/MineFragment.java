@@ -17,13 +17,13 @@ import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrdermangerActivity;
 import com.quanevik.qzbt.mvp.setting.SettingActivity;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
 
-import app.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 import di.AppComponent;
-import app.main.core.di.DaggerServiceComponentImpl;
+import di.ActivityComponent;
 import app.user.contract.LoginView;
 import app.presenter.account.LoginPresenter;
-import d.d.a.k.l.b.g_2;
-import d.d.a.k.l.b.s;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Locale;
 
@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements L
         String json = SharePreferenceManager.getInstance().getLoginBean();
         // The saved login JSON is parsed into a LoginBean. showLogin ignores a null bean, and the
         // layout's own text and image then stay.
-        showLogin((LoginBean) d.c.a.a.a_2.H(json, LoginBean.class));
+        showLogin((LoginBean) common.util.StringUtils.fromJson(json, LoginBean.class));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements L
 
     @Override
     public void initComponent(AppComponent component) {
-        DaggerServiceComponentImpl.builder().appComponent(component).build();
+        ActivityComponent.builder().appComponent(component).build();
         // The built component is not kept. The presenter is constructed directly here.
         presenter = new LoginPresenter();
     }
@@ -168,11 +168,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> implements L
         // transform below.
         int round = AutoSizeUtils.dp2px(getContext(), 10);
         AppUtils.glideWith(this)//指定Context
-                .m()
-                .Q(avatarUrl)//图片地址
-                .q(R.drawable.default_img)//默认图片
-                .a0(new g_2(),new s(round))//对图片进行变换
-                .K(view);//指定ImageView
+                .asDrawable()
+                .load(avatarUrl)//图片地址
+                .placeholder(R.drawable.default_img)//默认图片
+                .transform(new CenterCrop(),new RoundedCorners(round))//对图片进行变换
+                .into(view);//指定ImageView
     }
 
     @Override

@@ -11,9 +11,9 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.databinding.ActivityReBindPhoneBinding;
 
-import app.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 import di.AppComponent;
-import app.main.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.user.contract.PhoneBindView;
 import app.user.contract.VerifyCodeApi;
 import app.presenter.account.AccountPresenter;
@@ -77,7 +77,7 @@ public class ReBindPhoneActivity extends BaseMvpActivity<ActivityReBindPhoneBind
 
     @Override
     public void initComponent(AppComponent component) {
-        DaggerActivityComponent.builder().appComponent(component).build();
+        ActivityComponent.builder().appComponent(component).build();
         presenter = new AccountPresenter();
     }
 
@@ -101,7 +101,7 @@ public class ReBindPhoneActivity extends BaseMvpActivity<ActivityReBindPhoneBind
             showLoading2();
             //防连点
             binding.sendVerify.setEnabled(false);
-            ((VerifyCodeApi) presenter.model).sendVerifyCode(account).b(new VerifyCallback(presenter));
+            ((VerifyCodeApi) presenter.model).sendVerifyCode(account).execute(new VerifyCallback(presenter));
         }
         //提交
         else if (id == R.id.submit) {
@@ -116,7 +116,7 @@ public class ReBindPhoneActivity extends BaseMvpActivity<ActivityReBindPhoneBind
                 return;
             }
             showLoading2();
-            ((VerifyCodeApi) presenter.model).rebindPhone(account, verify).b(new ActionCallback(presenter));
+            ((VerifyCodeApi) presenter.model).bindPhone(account, verify).execute(new ActionCallback(presenter));
         }
     }
 

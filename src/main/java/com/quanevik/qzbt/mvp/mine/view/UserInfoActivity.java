@@ -15,9 +15,9 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.databinding.ActivityUserInfoBinding;
 
-import app.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 import di.AppComponent;
-import app.main.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.user.contract.AvatarUploadApi;
 import app.user.contract.ProfileView;
 import app.main.core.mvp.mine.presenter.AvatarUpdateCallback;
@@ -88,7 +88,7 @@ public class UserInfoActivity extends BaseMvpActivity<ActivityUserInfoBinding> i
 
     @Override
     public void initComponent(AppComponent component) {
-        DaggerActivityComponent.builder().appComponent(component).build();
+        ActivityComponent.builder().appComponent(component).build();
         presenter = new UploadPresenter();
     }
 
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseMvpActivity<ActivityUserInfoBinding> i
             //更新名字
             binding.userNick.clearFocus();
             ((AvatarUploadApi) presenter.model).updateName(binding.userNick.getText().toString())
-                    .b(new ProfileUpdateCallback(presenter));
+                    .execute(new ProfileUpdateCallback(presenter));
         }
         //返回
         else if (id == R.id.left_layout) {
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseMvpActivity<ActivityUserInfoBinding> i
     //上传头像成功
     @Override
     public void onAvatarUploaded(String imagePath, String url) {
-        ((AvatarUploadApi) presenter.model).updateAvatar(imagePath).b(new AvatarUpdateCallback(presenter));
+        ((AvatarUploadApi) presenter.model).updateAvatar(imagePath).execute(new AvatarUpdateCallback(presenter));
         // imagePath is what updateAvatar receives and what saveAvatar stores. The displayed image
         // uses url instead.
         avatarUrl = imagePath;

@@ -18,8 +18,8 @@ import com.quanevik.qzbt.utils.GlideImageLoader;
 import app.platform.list.AgentGoodBannerListener;
 import app.platform.list.AgentGoodImageAdapter;
 import app.platform.list.AgentGoodImageClickListener;
-import core.main.app.util.StatusBarUtil;
-import core.pager.view.effect.BannerHolderCreator;
+import app.misc.StatusBarUtils;
+import com.youth.banner.transformer.DefaultTransformer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -36,8 +36,8 @@ public class AgentGoodActivity extends BaseActivity<ActivityGoodDetailBinding> {
 
     @Override
     public void initData() {
-        StatusBarUtil.setLightMode(this, false);
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtils.setLightMode(this, false);
+        StatusBarUtils.setTransparent(this);
         binding.bottom.setVisibility(View.GONE);
         binding.backHome.setVisibility(View.GONE);
         binding.toCart.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public class AgentGoodActivity extends BaseActivity<ActivityGoodDetailBinding> {
         layoutParams.height = (int) (setMoreDigits.floatValue() * ScreenUtils.getScreenSize(AgentGoodActivity.this)[0]);
         binding.banner.setLayoutParams(layoutParams);
         binding.banner.setBannerStyle(2).setImageLoader(new GlideImageLoader())
-                .setBannerAnimation(BannerHolderCreator.class)
+                .setBannerAnimation(DefaultTransformer.class)
                 .isAutoPlay(false)
                 .setIndicatorGravity(7)
                 .setOnBannerListener(new AgentGoodBannerListener(this));

@@ -18,7 +18,7 @@ import com.quanevik.qzbt.base.BaseActivity;
 import com.quanevik.qzbt.bean.AgentGoodBean;
 import com.quanevik.qzbt.databinding.ActivityAgentGoodsBinding;
 
-import core.common.app.base.util.AppUtils;
+import common.util.AppUtils;
 import app.platform.list.AgentGoodsAdapter;
 import app.platform.list.AgentGoodsCallback;
 import app.platform.list.AgentGoodsItemClickListener;

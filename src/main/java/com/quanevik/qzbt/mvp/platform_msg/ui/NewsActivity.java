@@ -25,11 +25,11 @@ import com.quanevik.qzbt.databinding.ActivityNewsBinding;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
-import d.d.a.k.l.b.g_2;
-import d.d.a.k.l.b.s;
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
-import d.m.a.a.h.a_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import common.util.AppUtils;
 import di.ActivityComponent;
 import di.AppComponent;
 import app.mine.api.NewsApi;
@@ -41,7 +41,7 @@ import app.platform.list.NewsBannerListener;
 import app.platform.list.NewsItemClickListener;
 import app.platform.list.NewsLoadMoreListener;
 import app.platform.list.NewsRefreshListener;
-import app.core.common.util.GlideRequest;
+import com.quanevik.qzbt.utils.GlideRequest;
 import app.misc.LocationHelper;
 import app.ui.decoration.DividerDecoration;
 
@@ -56,7 +56,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
 
     public static final int INITIAL_VALUE = 0;
     public NewsPresenter presenter;
-    public c_2<PlatformNewsBean, f_2> adapter;
+    public BaseQuickAdapter<PlatformNewsBean, BaseViewHolder> adapter;
     /**
      * Starts at 0 and is set to 1 only in onAddress, just before the first load. showNewsList
      * advances it after every batch that arrives.
@@ -124,7 +124,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
     @Override
     public void showNewsList(List<PlatformNewsBean> newsList) {
         // Clears the refresh indicator that onAddress or a pull started.
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         // A null batch counts as empty. The size check below then sees 0 and calls D.
@@ -134,16 +134,16 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         // Page 1 goes to M, any later page to o. onAddress resets page to 1 so that a relocation
         // starts over.
         if (page == 1) {
-            adapter.M(newsList);
+            adapter.setNewData(newsList);
         } else {
-            adapter.o(newsList);
+            adapter.addData(newsList);
         }
         // A batch of 20 or more calls C, a shorter one calls D. Example: page 1 returns 20 items,
         // so C runs and page becomes 2. Page 2 returns 7, so D runs and page becomes 3.
         if (newsList.size() < 20) {
-            adapter.D();
+            adapter.loadMoreEnd();
         } else {
-            adapter.C();
+            adapter.loadMoreComplete();
         }
         // Advanced only on success. showNewsError leaves page alone, so the next load-more asks
         // for the same page again.
@@ -158,36 +158,35 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         // 15dp is used for both insets of the divider and 1dp for its thickness.
         int dimension = AutoSizeUtils.dp2px(this, 15f);
         DividerDecoration decoration = new DividerDecoration(dimension, dimension, AutoSizeUtils.dp2px(this, 1f), "#F2F2F2");
-        binding.newsRecycler.g(decoration);
+        binding.newsRecycler.addItemDecoration(decoration);
         adapter = new NewsAdapter(this, R.layout.item_new_item);
-        adapter.N(new NewsLoadMoreListener(this), binding.newsRecycler);
-        adapter.h = new NewsItemClickListener(this);
+        adapter.setOnLoadMoreListener(new NewsLoadMoreListener(this), binding.newsRecycler);
+        adapter.setOnItemClickListener(new NewsItemClickListener(this));
         binding.newsRecycler.setAdapter(adapter);
 
         Banner banner = binding.banner;
-        banner.g = 1;
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.L = new ImageLoader() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, Object path, View imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 ImageView iv = (ImageView) imageView;
-                d.d.a.f_2 requestBuilder = a_2.s1(iv).m();
+                com.bumptech.glide.RequestBuilder requestBuilder = AppUtils.with(iv).asDrawable();
                 GlideRequest glideRequest = (GlideRequest) requestBuilder;
                 // 设置要加载的图片地址
-                glideRequest.G = path;
-                glideRequest.J = true;
-                glideRequest.q(R.drawable.default_img)
-                        .a0(new g_2(), new s(AutoSizeUtils.dp2px(context, 10f)))
-                        .K(iv);
+                glideRequest.load(path);
+                glideRequest.placeholder(R.drawable.default_img)
+                        .transform(new CenterCrop(), new RoundedCorners(AutoSizeUtils.dp2px(context, 10f)))
+                        .into(iv);
             }
-        };
+        });
         //设置banner动画效果
-        banner.a(d.t.a.e.b_2.class);
+        banner.setBannerAnimation(com.youth.banner.transformer.DefaultTransformer.class);
         //设置banner轮播时间
-        banner.h = 3000;
-        banner.j = true;
-        binding.banner.c(6);
-        binding.banner.P = new NewsBannerListener(this);
+        banner.setDelayTime(3000);
+        banner.isAutoPlay(true);
+        binding.banner.setIndicatorGravity(6);
+        binding.banner.setOnBannerListener(new NewsBannerListener(this));
         binding.swipeLayout.setOnRefreshListener(new NewsRefreshListener(this));
     }
 
@@ -211,7 +210,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
                 // Same inverted meaning: true means neither fine nor coarse location is granted.
                 if (hasLocationPermission()) {
                     //没有定位权限
-                    a.h.b.a_2.d(this,
+                    androidx.core.app.ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                             1);
                 } else {
@@ -283,7 +282,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
                     //开启了定位服务
                     if (hasLocationPermission()) {
                         //没有定位权限
-                        a.h.b.a_2.d(this,
+                        androidx.core.app.ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                 1);
                     } else {
@@ -302,7 +301,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
     public void onStart() {
         super.onStart();
         // 开始轮播
-        binding.banner.f();
+        binding.banner.startAutoPlay();
     }
 
     @Override
@@ -310,7 +309,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         super.onStop();
         // 停止轮播
         Banner banner = binding.banner;
-        banner.R.a(banner.S);
+        banner.stopAutoPlay();
     }
 
     @Override
@@ -329,12 +328,12 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
 
     @Override
     public void showNewsError(String err) {
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         showMessage(err);
         // The page counter is not advanced on error.
-        adapter.E();
+        adapter.loadMoreFail();
     }
 
     /**
@@ -342,8 +341,8 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
      */
     public final boolean hasLocationPermission() {
         boolean ret;
-        int fineLoc = a.h.c.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int coarseLoc = a.h.c.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLoc = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLoc = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         ret = fineLoc != PackageManager.PERMISSION_GRANTED &&
                 coarseLoc != PackageManager.PERMISSION_GRANTED;
         return ret;
@@ -374,8 +373,8 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
                             // first page.
                             page = 1;
                             Request request = ((NewsApi) presenter.model).getTopNews(adminArea);
-                            request.b = presenter;
-                            request.b(new NewsCallback(presenter));
+                            request.tag(presenter);
+                            request.execute(new NewsCallback(presenter));
                             presenter.loadNews(page, adminArea);
                             // Cleared after the first address, so later addresses do not start
                             // another load.
@@ -428,10 +427,9 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
             binding.banner.setVisibility(View.VISIBLE);
             // 设置轮播图片及数量
             Banner banner = binding.banner;
-            banner.y = bannerList;
+            banner.setImages(bannerList);
             // The count follows the image list. Three top news items give 3.
-            banner.s = bannerList.size();
-            binding.banner.e();
+            binding.banner.start();
         } else {
             binding.banner.setVisibility(View.GONE);
         }

@@ -16,11 +16,11 @@ import com.quanevik.qzbt.databinding.ActivityNotificationBinding;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
-import d.d.a.f_2;
-import d.d.a.k.l.b.g_2;
-import d.d.a.k.l.b.s;
-import d.e.a.a.a.c_2;
-import d.m.a.a.h.a_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import common.util.AppUtils;
 import adapter.NotificationAdapter;
 import di.ActivityComponent;
 import di.AppComponent;
@@ -31,7 +31,7 @@ import app.mine.presenter.NoticeListCallback;
 import app.mine.presenter.NoticePresenter;
 import app.mine.presenter.NoticeReadCallback;
 import app.platform.list.NotificationBannerListener;
-import app.core.common.util.GlideRequest;
+import com.quanevik.qzbt.utils.GlideRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +58,12 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
         // The unread list for the banner is sent before readAllNotices. Both are asynchronous, so
         // only the order of sending is fixed here.
         Request request = ((NoticeApi) presenter.model).getUnreadNoticeList();
-        request.b = presenter;
-        request.b(new NoticeListCallback(presenter));
+        request.tag(presenter);
+        request.execute(new NoticeListCallback(presenter));
         presenter.loadNotices(page);
         Request readRequest = ((NoticeApi) presenter.model).readAllNotices();
-        readRequest.b = presenter;
-        readRequest.b(new NoticeReadCallback(presenter));
+        readRequest.tag(presenter);
+        readRequest.execute(new NoticeReadCallback(presenter));
     }
 
     @Override
@@ -75,46 +75,45 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
     public void initListener() {
         binding.titleBar.setLeftLayoutClickListener(this);
         Banner banner = binding.banner;
-        banner.g = 1;
+        banner.setBannerStyle(1);
         //设置图片加载器
-        banner.L = new ImageLoader() {
+        banner.setImageLoader(new ImageLoader() {
             @Override
-            public void a(Context context, Object path, View imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 ImageView iv = (ImageView) imageView;
-                f_2 requestBuilder = a_2.s1(iv).m();
+                RequestBuilder requestBuilder = AppUtils.with(iv).asDrawable();
                 GlideRequest glideRequest = (GlideRequest) requestBuilder;
                 // 设置要加载的图片地址
-                glideRequest.G = path;
-                glideRequest.J = true;
-                glideRequest.q(R.drawable.default_img)
-                        .a0(new g_2(), new s(AutoSizeUtils.dp2px(context, 10f)))
-                        .K(iv);
+                glideRequest.load(path);
+                glideRequest.placeholder(R.drawable.default_img)
+                        .transform(new CenterCrop(), new RoundedCorners(AutoSizeUtils.dp2px(context, 10f)))
+                        .into(iv);
             }
-        };
+        });
         //设置banner动画效果
-        banner.a(d.t.a.e.b_2.class);
-        banner.j = true;
+        banner.setBannerAnimation(com.youth.banner.transformer.DefaultTransformer.class);
+        banner.isAutoPlay(true);
         //设置banner轮播时间
-        banner.h = 3000;
-        banner.c(6);
-        banner.P = new NotificationBannerListener(this);
+        banner.setDelayTime(3000);
+        banner.setIndicatorGravity(6);
+        banner.setOnBannerListener(new NotificationBannerListener(this));
 
         // This local list shadows the field. The field holds only banner items.
         List<PlatformNotificationBean> notificationList = new ArrayList<>();
         adapter = new NotificationAdapter(notificationList);
-        adapter.N(new c_2.d_2() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Uses the page value that showNoticeList advanced after the last batch.
                 presenter.loadNotices(page);
             }
         }, binding.notificationRecycler);
         binding.notificationRecycler.setAdapter(adapter);
-        adapter.i = new c_2.b_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // A position without an item is ignored.
-                PlatformNotificationBean item = adapter.x(position);
+                PlatformNotificationBean item = (PlatformNotificationBean) adapter.getItem(position);
                 if (item == null) {
                     return;
                 }
@@ -124,20 +123,20 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
                         // Code 1 is sent for tv_agree and 2 for tv_deny. The same code and the
                         // position go to NoticeEnterCallback.
                         Request request = ((NoticeApi) presenter.model).checkEnterApply(1, item.getId());
-                        request.b = presenter;
-                        request.b(new NoticeEnterCallback(presenter, position, 1));
+                        request.tag(presenter);
+                        request.execute(new NoticeEnterCallback(presenter, position, 1));
                         break;
                     }
                     case R.id.tv_deny: {
                         showLoading2();
                         Request request = ((NoticeApi) presenter.model).checkEnterApply(2, item.getId());
-                        request.b = presenter;
-                        request.b(new NoticeEnterCallback(presenter, position, 2));
+                        request.tag(presenter);
+                        request.execute(new NoticeEnterCallback(presenter, position, 2));
                         break;
                     }
                 }
             }
-        };
+        });
 
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -191,9 +190,8 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
             }
             // 设置轮播图片及数量
             Banner banner = binding.banner;
-            banner.y = bannerList;
-            banner.s = bannerList.size();
-            binding.banner.e();
+            banner.setImages(bannerList);
+            binding.banner.start();
         } else {
             binding.banner.setVisibility(View.GONE);
         }
@@ -207,42 +205,42 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
 
     @Override
     public void showNoticeList(List<PlatformNotificationBean> noticeList) {
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         if (page == 1) {
-            adapter.M(noticeList);
+            adapter.setNewData(noticeList);
         } else {
-            adapter.o(noticeList);
+            adapter.addData(noticeList);
         }
         // A batch of 20 or more calls C, a shorter one calls D. Example: 20 items move page from 1
         // to 2, and 5 items on page 2 move it to 3.
         if (noticeList.size() < 20) {
-            adapter.D();
+            adapter.loadMoreEnd();
         } else {
-            adapter.C();
+            adapter.loadMoreComplete();
         }
         page++;
     }
 
     @Override
     public void showNoticeError(String err) {
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         // page is not advanced, so the next load-more asks for the same page again.
-        adapter.E();
+        adapter.loadMoreFail();
         showMessage(err);
     }
 
     @Override
     public void onCheckEnterApply(int index, int agree) {
-        PlatformNotificationBean item = adapter.x(index);
+        PlatformNotificationBean item = (PlatformNotificationBean) adapter.getItem(index);
         if (item != null) {
             // val6 receives "1" or "2", matching the code sent for agree or deny.
             item.setVal6(String.valueOf(agree));
         }
         // 刷新该条目
-        adapter.a_5.c(index, 1, "");
+        adapter.notifyItemRangeChanged(index, 1, "");
     }
 }

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.mvp.shop.ui;
 
-import a.b.c.f_2;
+import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -9,10 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.goods.api.GoodPublishApi;
 import app.goods.api.GoodPublishView;
 import app.shop.manage.IndustryObserver;
@@ -24,7 +22,7 @@ import app.shop.adapter.BuildShopIndustryPickListener;
 import app.client.core.mvp.shop.view.BuildShopTextWatcher;
 import app.dialog.AddressPickerPopup;
 import app.dialog.IndustryPopup;
-import app.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.hyphenate.easeui.widget.ImgSelectPpo;
@@ -61,7 +59,7 @@ public class BuildShopActivity extends BaseMvpActivity<ActivityBuildShopBinding>
     public void initData() {
         // The loading indicator stays up until showIndustryList hides it.
         showLoading2();
-        ((GoodPublishApi) presenter.model).getIndustryList().b(new IndustryObserver(presenter));
+        ((GoodPublishApi) presenter.model).getIndustryList().execute(new IndustryObserver(presenter));
     }
 
     @Override
@@ -96,17 +94,17 @@ public class BuildShopActivity extends BaseMvpActivity<ActivityBuildShopBinding>
         TextView textSuccess = view.findViewById(R.id.text_success);
 
         // 创建提示对话框，此处并不显示
-        f_2.a_2 builder = new f_2.a_2(this, R.style.DefaultDialog);
-        AlertController.b_2 mAlert = builder.a_5;
-        mAlert.p = view;
-        mAlert.k = true;
-        builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DefaultDialog);
+        AlertDialog.Builder mAlert = builder;
+        mAlert.setView(view);
+        mAlert.setCancelable(true);
+        builder.create();
 
     }
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.appComponent = appComponent;
         builder.build();
         presenter = new UploadPresenter();
@@ -154,12 +152,12 @@ public class BuildShopActivity extends BaseMvpActivity<ActivityBuildShopBinding>
                 return;
             }
             showLoading2();
-            ((GoodPublishApi) presenter.model).createShop(headImage,
+            ((GoodPublishApi) presenter.model).createGood(headImage,
                     binding.shopName.getText().toString(),
                     industry.getIndustryId(),
                     industry.getId(),
                     binding.shopAddress.getText().toString(),
-                    binding.userDetailAddress.getText().toString()).b(new UploadOpObserver(presenter));
+                    binding.userDetailAddress.getText().toString()).execute(new UploadOpObserver(presenter));
         }
     }
 

@@ -5,20 +5,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.goods.api.GoodDetailApi;
 import app.goods.api.GoodDetailView;
 import app.shop.manage.GroupGoodDetailObserver;
 import app.shop.manage.GroupOpObserver;
 import app.shop.manage.GroupPresenter;
 import app.shop.adapter.ChangeAgentGoodAdapter;
-import app.common.lib.base.util.AppUtils;
+import common.util.AppUtils;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.bean.DetailGoodBean;
 import com.quanevik.qzbt.databinding.ActivityChangeAgentGoodBinding;
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
 
     public int goodId;
 
-    public c_2<DetailGoodBean.ParamBean, f_2> paramAdapter;
+    public BaseQuickAdapter<DetailGoodBean.ParamBean, BaseViewHolder> paramAdapter;
 
     @Override
     public void initData() {
         // goodId is 0 when the extra is missing.
         goodId = getIntent().getIntExtra("goodId", 0);
         showLoading2();
-        ((GoodDetailApi) presenter.model).getGoodDetail(goodId).b(new GroupGoodDetailObserver(presenter));
+        ((GoodDetailApi) presenter.model).getGoodDetail(goodId).execute(new GroupGoodDetailObserver(presenter));
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         builder.appComponent = appComponent;
         builder.build();
         presenter = new GroupPresenter();
@@ -76,8 +76,8 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
             boolean isConfirm = true;
             // Rows whose price field is not found are skipped and keep their old price. The first
             // empty price stops the whole submit.
-            for (int i = 0; i < paramAdapter.a(); i++) {
-                EditText editText = (EditText) paramAdapter.A(binding.paramRecycler, i, R.id.et_price);
+            for (int i = 0; i < paramAdapter.getItemCount(); i++) {
+                EditText editText = (EditText) paramAdapter.getViewByPosition(binding.paramRecycler, i, R.id.et_price);
                 if (editText != null) {
                     String content = editText.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
@@ -87,7 +87,7 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
                     }
                     // The price is written back into the adapter item because the JSON below is
                     // built from the adapter data, not from the views.
-                    DetailGoodBean.ParamBean item = paramAdapter.x(i);
+                    DetailGoodBean.ParamBean item = paramAdapter.getItem(i);
                     if (item != null) {
                         item.setPrice(content);
                     }
@@ -95,7 +95,7 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
             }
             if (isConfirm) {
                 showLoading2();
-                List<DetailGoodBean.ParamBean> data = paramAdapter.u;
+                List<DetailGoodBean.ParamBean> data = paramAdapter.getData();
                 // 组装 {"data":[{"id":..,"price":..}]} 提交参数
                 JSONArray array = new JSONArray();
                 JSONObject json = null;
@@ -116,14 +116,14 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
                     presenter.hideLoading();
                     return;
                 }
-                ((GoodDetailApi) presenter.model).updateGoodPrice(goodId, json.toString()).b(new GroupOpObserver(presenter));
+                ((GoodDetailApi) presenter.model).updateGoodState(goodId, json.toString()).execute(new GroupOpObserver(presenter));
             }
         }
     }
 
     @Override
     public void showGoodDetail(DetailGoodBean detail) {
-        paramAdapter.M(detail.getParam());
+        paramAdapter.setNewData(detail.getParam());
     }
 
     @Override

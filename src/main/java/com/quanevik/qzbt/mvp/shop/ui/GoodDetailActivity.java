@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.shop.ui;
 
-import a.s.b.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.ActivityManager;
 import android.content.Context;
@@ -32,30 +33,31 @@ import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarActivity;
 import com.quanevik.qzbt.utils.GlideImageLoader;
 import com.youth.banner.Banner;
 
-import d.d.a.k.l.b.g_2;
-import d.e.a.a.a.BaseQuickAdapter;
-import d.e.a.a.a.BaseViewHolder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import di.AppComponent;
 import di.ActivityComponent;
 import app.goods.api.PraiseApi;
 import app.goods.api.PraiseView;
-import app.shop.manage.DetailGoodConverter;
+import app.shop.manage.DetailGoodObserver;
 import app.shop.manage.DetailGoodFunction;
 import app.shop.manage.PraisePresenter;
 import app.shop.manage.ShopObserver;
 import app.shop.adapter.GoodDetailImageAdapter;
+import app.shop.adapter.GoodDetailImageAdapter2;
 import app.shop.adapter.GoodDetailImageClickListener;
 import app.shop.adapter.GoodDetailImageListener;
 import app.shop.adapter.GoodDetailParamClickListener;
 import app.shop.adapter.GoodDetailPreviewClickListener;
 import app.shop.adapter.GoodPriseAdapter;
 import app.shop.adapter.ParamPriceComparator;
-import app.misc.AppRequestBuilder;
+import com.quanevik.qzbt.utils.GlideRequest;
 import app.misc.StatusBarUtils;
 import app.dialog.AddCartPopup;
-import d.t.a.e.b_2;
+import com.youth.banner.transformer.DefaultTransformer;
 
-import f.a.e_2;
+import io.reactivex.Scheduler;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -77,7 +79,7 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
 
     public BaseQuickAdapter<PriseInfoBean.DataBean, BaseViewHolder> priseAdapter;
     public GroupIndustryChildBean.ShopBean shop;
-    public BaseQuickAdapter.c_3 adapterListener;
+    public BaseQuickAdapter.OnItemClickListener adapterListener;
 
     public AddCartPopup specPopup;
     public DetailGoodBean goodDetail;
@@ -88,13 +90,13 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
     public boolean fromPersonShop;
 
     @Override
-    public void onAddCartSuccess() {
-        specPopup.dismiss();
+    public void onPraiseSuccess() {
+        specPopup.reset();
         showMessage("加入购物车成功");
     }
 
     @Override
-    public void hideBottom() {
+    public void onPraiseFailed() {
         binding.bottom.setVisibility(View.GONE);
     }
 
@@ -120,12 +122,12 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
             // Comma-separated image list: "a.jpg,b.jpg" gives two rows; the list returned is
             // fixed-size.
             List<String> infoImages = Arrays.asList(bean.getInfo().split(","));
-            paramAdapter.M(infoImages);
+            paramAdapter.setNewData(infoImages);
         }
         if (!TextUtils.isEmpty(bean.getImginfo())) {
             imageUrls = Arrays.asList(bean.getImginfo().split(","));
-            binding.banner.b(imageUrls);
-            binding.banner.e();
+            binding.banner.setImages(imageUrls);
+            binding.banner.start();
         }
         specPopup.bindGood(goodDetail);
     }
@@ -146,14 +148,14 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
         // load the good, then the shop it belongs to
         PraisePresenter presenter = goodPresenter;
         Request request = ((PraiseApi) presenter.model).getGoodDetail(goodId);
-        request.a(new DetailGoodConverter(presenter));
-        d.k.a.b.a_2 call = new d.k.a.b.a_2<>(request);
-        f.a.b_2 observable = new d.k.b.a.a_2<>(call);
-        e_2 ioScheduler = f.a.l.a_2.b;
-        observable.j(ioScheduler).g(f.a.f.a.a_2.a())
-                .b(new DetailGoodFunction(presenter), false, Integer.MAX_VALUE)
-                .j(ioScheduler).g(f.a.f.a.a_2.a())
-                .a(new ShopObserver(presenter));
+        request.converter(new DetailGoodObserver(presenter));
+        com.lzy.okgo.adapter.CacheCall call = new com.lzy.okgo.adapter.CacheCall<>(request);
+        io.reactivex.Observable observable = new com.lzy.okrx2.observable.CallExecuteObservable<>(call);
+        Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
+        observable.subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap(new DetailGoodFunction(presenter), false, Integer.MAX_VALUE)
+                .subscribeOn(ioScheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ShopObserver(presenter));
         // Praise info loads alongside the detail request, so showPraiseInfo may run before or
         // after showGoodDetail and showShopInfo.
         goodPresenter.loadPraiseInfo(goodId, 1, 1, -1);
@@ -184,12 +186,12 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
                 * ScreenUtils.getScreenSize(this)[0]);
         binding.banner.setLayoutParams(layoutParams);
         Banner banner = binding.banner;
-        banner.g = 2;
-        banner.L = new GlideImageLoader();
-        banner.a(b_2.class);
-        banner.j = false;
-        banner.c(7);
-        banner.P = new GoodDetailImageListener(this);
+        banner.setBannerStyle(2);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setBannerAnimation(DefaultTransformer.class);
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(7);
+        banner.setOnBannerListener(new GoodDetailImageListener(this));
         TextView textView = binding.banner.findViewById(R.id.numIndicator);
         ViewGroup.LayoutParams layoutParams1 = textView.getLayoutParams();
         layoutParams1.height = AutoSizeUtils.dp2px(this, 20);
@@ -197,10 +199,10 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
         textView.setTextSize(12);
 
         adapterListener = new GoodDetailImageClickListener(this);
-        l_2 divider = new l_2(this, LinearLayout.VERTICAL);
+        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayout.VERTICAL);
         Drawable drawable = getResources().getDrawable(R.drawable.linear_divider);
-        divider.g(drawable);
-        binding.goodPriseRecycler.g(divider);
+        divider.setDrawable(drawable);
+        binding.goodPriseRecycler.addItemDecoration(divider);
         int dp30 = AutoSizeUtils.dp2px(this, 46f);
         // Three price cards share the width left after 46 dp of margins; where 46 dp is 138 px on
         // a 1080 px screen, each card is 314 px.
@@ -210,7 +212,7 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
         binding.goodPriseRecycler.setAdapter(priseAdapter);
         int screenWidth = ScreenUtils.getScreenSize(this)[0];
         paramAdapter = new GoodDetailImageAdapter(this, R.layout.item_img2, screenWidth);
-        paramAdapter.h = new GoodDetailPreviewClickListener(this);
+        paramAdapter.setOnItemClickListener(new GoodDetailPreviewClickListener(this));
         binding.goodParamRecycler.setAdapter(paramAdapter);
         binding.goodParamRecycler.setNestedScrollingEnabled(false);
 
@@ -382,12 +384,24 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
             } else {
                 binding.goodPriseNum.setText("商品评价(" + num + ")");
             }
-            priseAdapter.M(priseInfoBean.getData());
+            priseAdapter.setNewData(priseInfoBean.getData());
         } else {
             binding.allPrise.setText("暂无评价");
             binding.allPrise.setCompoundDrawables(null, null, null, null);
             binding.allPrise.setClickable(false);
         }
+    }
+
+    /**
+     * 评价中的图片列表：每张图宽 imageHeight，点击预览
+     */
+    public void attachImageAdapter(RecyclerView recyclerView, int imageHeight, List<String> images) {
+        ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
+        layoutParams.height = imageHeight;
+        recyclerView.setLayoutParams(layoutParams);
+        GoodDetailImageAdapter2 imageAdapter = new GoodDetailImageAdapter2(this, R.layout.item_img, images, imageHeight, images);
+        imageAdapter.setOnItemClickListener(adapterListener);
+        recyclerView.setAdapter(imageAdapter);
     }
 
     public static void loadRoundedImage(GoodDetailActivity activity, ImageView view, String imageUrl, boolean leftCorner) {
@@ -398,12 +412,11 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
                         RoundedCornersTransformation.CornerType.LEFT) :
                 new RoundedCornersTransformation(AutoSizeUtils.dp2px(activity, 10), 0,
                         RoundedCornersTransformation.CornerType.RIGHT);
-        AppRequestBuilder glideRequest = (AppRequestBuilder) d.m.a.a.h.a_2.u1(activity).m();
-        glideRequest.G = imageUrl;
-        glideRequest.J = true;
+        GlideRequest glideRequest = (GlideRequest) common.util.AppUtils.with(activity).asDrawable();
+        glideRequest.load(imageUrl);
         glideRequest
-                .q(R.drawable.default_img)
-                .a0(new g_2(), transformation)
-                .K(view);
+                .placeholder(R.drawable.default_img)
+                .transform(new CenterCrop(), transformation)
+                .into(view);
     }
 }

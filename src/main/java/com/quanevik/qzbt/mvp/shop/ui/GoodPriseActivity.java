@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.mvp.shop.ui;
 
-import a.s.b.l_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,11 +23,11 @@ import com.quanevik.qzbt.bean.PriseInfoBean;
 import com.quanevik.qzbt.databinding.ActivityGoodPriseBinding;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 
-import d.d.a.k.l.b.g_2;
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
-import d.m.a.a.h.a_2;
-import app.misc.AppRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import common.util.AppUtils;
+import com.quanevik.qzbt.utils.GlideRequest;
 import app.goods.api.PraiseView;
 import app.shop.manage.PraisePresenter;
 import app.shop.adapter.GoodPriseImageClickListener;
@@ -51,8 +51,8 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
     public int goodId;
     public static final int INIT_VALUE=0;
     public PraisePresenter presenter;
-    public c_2<PriseInfoBean.DataBean, f_2> adapter;
-    public c_2.c_3 decoration;
+    public BaseQuickAdapter<PriseInfoBean.DataBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter.OnItemClickListener decoration;
     public int page = 1;
 
     public DetailGoodBean good;
@@ -62,7 +62,7 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
 
     @Override
     public void onPraiseSuccess() {
-        shopCartPopup.dismiss();
+        shopCartPopup.reset();
         showMessage("加入购物车成功");
     }
 
@@ -79,12 +79,11 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
     public static void loadImage(GoodPriseActivity activity, ImageView imageView, String imageUrl, boolean  isLeft){
         // Only the two corners on the chosen side are rounded, with a 10 dp radius and no margin.
         RoundedCornersTransformation roundedCornersTransformation = isLeft?new RoundedCornersTransformation(AutoSizeUtils.dp2px(activity, 10), 0, RoundedCornersTransformation.CornerType.LEFT):new RoundedCornersTransformation(AutoSizeUtils.dp2px(activity, 10), 0, RoundedCornersTransformation.CornerType.RIGHT);
-        AppRequestBuilder request = (AppRequestBuilder) a_2.u1(activity).m();
+        GlideRequest request = (GlideRequest) AppUtils.with(activity).asDrawable();
         // set the model to load and mark it as set
-        request.G = imageUrl;
-        request.J = true;
-        request.q(R.drawable.default_img)
-                .a0(new g_2(),roundedCornersTransformation).K(imageView);
+        request.load(imageUrl);
+        request.placeholder(R.drawable.default_img)
+                .transform(new CenterCrop(),roundedCornersTransformation).into(imageView);
     };
 
 
@@ -132,9 +131,9 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
 
     @Override
     public void initListener() {
-        l_2 dividerItemDecoration = new l_2(this, 1);
-        dividerItemDecoration.g(getResources().getDrawable(R.drawable.dp11_tran_divider));
-        binding.goodPriseRecycler.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.dp11_tran_divider));
+        binding.goodPriseRecycler.addItemDecoration(dividerItemDecoration);
         // Three images share the first screen dimension minus 46 dp. For example, 1080 px with 46
         // dp = 138 px gives (1080 - 138) / 3 = 314 px each.
         int width = (ScreenUtils.getScreenSize(this)[INIT_VALUE] -AutoSizeUtils.dp2px(this, 46f))/3;
@@ -280,16 +279,16 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
 
         // Page 1 takes the first branch; later pages take the second.
         if(page == 1){
-            adapter.M(bean.getData());
+            adapter.setNewData(bean.getData());
         }else{
-            adapter.o(bean.getData());
+            adapter.addData(bean.getData());
         }
         // 20 is the page size passed to loadPraiseInfo. A shorter page takes the first branch, and
         // a full page takes the second.
         if(bean.getData().size() < 20){
-            adapter.D();
+            adapter.loadMoreEnd();
         }else {
-            adapter.C();
+            adapter.loadMoreComplete();
         }
     }
 

@@ -15,8 +15,8 @@ import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.bean.IndustryBean;
 import com.quanevik.qzbt.databinding.ActivityIndustryBinding;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.i.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import adapter.IndustryChildAdapter;
 import adapter.IndustryShopAdapter;
 import di.ActivityComponent;
@@ -46,7 +46,7 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
         // followed by its shops. Groups A with 2 shops, B with none and C with 1 give [A, a0, a1,
         // C, c0], while the left list still holds A, B and C.
         List<GroupIndustryBean> industryList = new ArrayList<>();
-        List<a_2> shopList = new ArrayList<>();
+        List<MultiItemEntity> shopList = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
             GroupIndustryBean bean = new GroupIndustryBean();
             // Header ids are the group's index in beans, not a server id.
@@ -73,7 +73,7 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
         }
         industryAdapter.industries=industryList;
         industryAdapter.notifyDataSetChanged();
-        shopAdapter.M(shopList);
+        shopAdapter.setNewData(shopList);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
         showLoading2();
 
         String industryId = String.valueOf(industry.getId());
-        ((GroupIndustryApi) presenter.model).getGroupIndustryChildren(groupId, industryId).b(new GroupChildObserver(presenter));
+        ((GroupIndustryApi) presenter.model).getGroupIndustryChildren(groupId, industryId).execute(new GroupChildObserver(presenter));
 
     }
 
@@ -112,18 +112,12 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
                 // Finds the header whose title equals the tapped one. A group without shops has no
                 // header, so tapping it does not scroll; with duplicate titles the first header
                 // wins.
-                for (int j = 0; j < shopAdapter.a(); j++) {
-                    if (shopAdapter.c(j) == 0) {
-                        if (((GroupIndustryBean) shopAdapter.x(j)).getTitle().equals(industryAdapter.getItem(i).getTitle())) {
-                            binding.shopRecycler.k0(j);
+                for (int j = 0; j < shopAdapter.getItemCount(); j++) {
+                    if (shopAdapter.getItemViewType(j) == 0) {
+                        if (((GroupIndustryBean) shopAdapter.getItem(j)).getTitle().equals(industryAdapter.getItem(i).getTitle())) {
+                            binding.shopRecycler.scrollToPosition(j);
                             // put the section header at the top with no offset
-                            layoutManager.z = j;
-                            layoutManager.A = 0;
-                            LinearLayoutManager.SavedState state = layoutManager.B;
-                            if (state != null) {
-                                state.a = -1;
-                            }
-                            layoutManager.K0();
+                            layoutManager.scrollToPositionWithOffset(j, 0);
                             break;
                         }
                     }
@@ -132,12 +126,18 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
         });
 
         shopAdapter = new IndustryShopAdapter(new ArrayList<>());
-        shopAdapter.y = new c_2.e_2() {};
-
-        shopAdapter.h = new c_2.c_3() {
+        shopAdapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                a_2 item = (a_2) shopAdapter.x(position);
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+                // 标题行占满一行，店铺两列
+                return shopAdapter.getItemViewType(position) == 0 ? gridLayoutManager.getSpanCount() : 1;
+            }
+        });
+
+        shopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                MultiItemEntity item = shopAdapter.getItem(position);
                 // Headers (item type 0) and missing items are ignored; only shop rows open
                 // ShopActivity.
                 if(item == null ||item.getItemType() == 0){
@@ -147,16 +147,16 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
                 // The shop id travels as a String, and the groupId extra is passed on unchanged.
                 startActivity(new Intent(IndustryActivity.this,ShopActivity.class).putExtra("shopId",shop.getId()+"").putExtra("groupId",getIntent().getStringExtra("groupId")));
             }
-        };
+        });
 
         binding.shopRecycler.setAdapter(shopAdapter);
-        binding.shopRecycler.h(new RecyclerView.q() {
+        binding.shopRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
                 // Takes the group title of the first visible row, from the header itself or from
                 // the title stamped on a shop. It then checks the first left item with that title.
-                int firstVisible = layoutManager.h1();
-                a_2 position = (a_2) shopAdapter.x(firstVisible);
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                MultiItemEntity position = shopAdapter.getItem(firstVisible);
                 if (position == null)
                     return;
                 String title = position.getItemType() == 0 ? ((GroupIndustryBean) position).getTitle() : ((GroupIndustryChildBean.ShopBean) position).getShoptypetwoname();

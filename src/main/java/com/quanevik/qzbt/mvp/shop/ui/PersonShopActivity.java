@@ -24,9 +24,9 @@ import com.quanevik.qzbt.bean.ShopGoodBean;
 import com.quanevik.qzbt.databinding.ActivityPersonShopBinding;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.DeleteConfirmDialog;
-import app.client.core.glide.GlideRequest;
+import com.quanevik.qzbt.utils.GlideRequest;
 import app.goods.api.GoodManageView;
 import app.shop.manage.ShopManagePresenter;
 
@@ -54,7 +54,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent)
+        ActivityComponent.builder().appComponent(appComponent)
                 .build();
         presenter = new ShopManagePresenter();
     }
@@ -157,7 +157,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
                         presenter.removeItem(item.getId(), "0");
                     } else {
                         //已上架，确认后再下架
-                        confirmDialog.messageText.setText("您确认要下架该商品？");
+                        confirmDialog.contentText.setText("您确认要下架该商品？");
                         confirmDialog.titleText.setText("下架提示");
                         confirmDialog.dialog.show();
                     }
@@ -191,7 +191,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
         });
         binding.goodRecycler.setAdapter(adapter);
 
-        confirmDialog = new DeleteConfirmDialog(this, new DeleteConfirmDialog.OnConfirmListener() {
+        confirmDialog = new DeleteConfirmDialog(this, new DeleteConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // Uses the position recorded when the dialog was opened. A missing item ends here
@@ -217,7 +217,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
 
     @Override
     public void loadImage(ImageView view, String url) {
-        RequestBuilder requestBuilder = d.m.a.a.h.a_2.u1(this).m();
+        RequestBuilder requestBuilder = common.util.AppUtils.with(this).asDrawable();
         requestBuilder.load(url);
         ((GlideRequest) requestBuilder).placeholder(R.drawable.default_good_img)
                 .transform(new CenterCrop(), cornerTransformation)
@@ -340,7 +340,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
     }
 
     @Override
-    public void showMessage10(String state) {
+    public void showManageMessage(String state) {
         //刷新上架或者下架的状态信息
         adapter.getItem(selectedPosition).setState(state);
         // Only the changed row is redrawn, with the state taken from the reply, instead of

@@ -25,7 +25,7 @@ import com.quanevik.qzbt.databinding.ActivityPriseGoodBinding;
 import com.quanevik.qzbt.widget.RatingBar;
 
 import di.AppComponent;
-import app.client.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.order.contract.OrderUploadApi;
 import app.order.contract.OrderUploadView;
 import app.order.buyer.presenter.UploadOrderCallback;
@@ -60,7 +60,7 @@ public class PriseGoodActivity extends BaseMvpActivity<ActivityPriseGoodBinding>
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent)
+        ActivityComponent.builder().appComponent(appComponent)
                 .build();
         presenter = new UploadPresenter();
     }
@@ -71,7 +71,7 @@ public class PriseGoodActivity extends BaseMvpActivity<ActivityPriseGoodBinding>
 
         showLoading2();
         priseBean = new PriseBean();
-        ((OrderUploadApi) presenter.model).loadOrder(orderId).subscribe(new UploadOrderCallback(presenter));
+        ((OrderUploadApi) presenter.model).fetchOrderById(orderId).execute(new UploadOrderCallback(presenter));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class PriseGoodActivity extends BaseMvpActivity<ActivityPriseGoodBinding>
 
             showLoading2();
             String priseInfo = new Gson().toJson(priseBean);
-            ((OrderUploadApi) presenter.model).submitPrise(priseInfo).subscribe(new UploadRefundCallback(presenter));
+            ((OrderUploadApi) presenter.model).deleteImage(priseInfo).execute(new UploadRefundCallback(presenter));
         }
     }
 

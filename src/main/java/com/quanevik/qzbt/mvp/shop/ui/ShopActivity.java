@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import di.AppComponent;
-import com.app.core.di.DaggerActivityComponent;
-import app.misc.AppRequestBuilder;
+import di.ActivityComponent;
+import com.quanevik.qzbt.utils.GlideRequest;
 import com.app.core.listener.SearchClickListener;
 import app.goods.api.ShopApi;
 import app.goods.api.ShopView;
@@ -43,7 +43,7 @@ import com.quanevik.qzbt.bean.ShopGoodBean;
 import com.quanevik.qzbt.databinding.ActivityShopBinding;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 
-import d.d.a.k.l.b.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import io.reactivex.internal.operators.observable.ObservableConcatMap;
 import io.reactivex.internal.util.ErrorMode;
@@ -71,7 +71,7 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
 
     @Override
     public void onFollowSuccess() {
-        goodAdapter.E();
+        goodAdapter.loadMoreFail();
     }
 
     @Override
@@ -97,16 +97,16 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
         // Page 1 replaces the list and later pages append to it. A new search resets pageNum to 1,
         // so its results replace the old ones.
         if (pageNum == 1) {
-            goodAdapter.M(goods);
+            goodAdapter.setNewData(goods);
         } else {
-            goodAdapter.addData(goodAdapter.a(), goods);
+            goodAdapter.addData(goodAdapter.getItemCount(), goods);
         }
         // 20 is the page-size threshold. For example, pages of 20 then 7 items take the second
         // branch once and then the first.
         if (goods.size() < 20) {
-            goodAdapter.D();
+            goodAdapter.loadMoreEnd();
         } else {
-            goodAdapter.C();
+            goodAdapter.loadMoreComplete();
         }
         // Advanced after every page, so the next load-more asks for the following page. After page
         // 1, pageNum is 2.
@@ -121,19 +121,19 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
         // Loads the shop info, then the first page of its goods.
         ShopGoodPresenter shopPresenter = presenter;
         Request shopRequest = ((ShopApi) shopPresenter.model).getShopInfo(shopId);
-        shopRequest.a(new ShopBeanObserver(shopPresenter));
-        d.k.a.b.a_2 shopCall = new d.k.a.b.a_2<>(shopRequest);
-        d.k.b.a.a_2 shopObservable = new d.k.b.a.a_2<>(shopCall);
+        shopRequest.converter(new ShopBeanObserver(shopPresenter));
+        com.lzy.okgo.adapter.CacheCall shopCall = new com.lzy.okgo.adapter.CacheCall<>(shopRequest);
+        com.lzy.okrx2.observable.CallExecuteObservable shopObservable = new com.lzy.okrx2.observable.CallExecuteObservable<>(shopCall);
         Request goodsRequest = ((ShopApi) shopPresenter.model).getShopGoods(shopId, pageNum, "");
-        goodsRequest.a(new ShopGoodListObserver(shopPresenter));
-        d.k.a.b.a_2 goodsCall = new d.k.a.b.a_2<>(goodsRequest);
+        goodsRequest.converter(new ShopGoodListObserver(shopPresenter));
+        com.lzy.okgo.adapter.CacheCall goodsCall = new com.lzy.okgo.adapter.CacheCall<>(goodsRequest);
         // Both calls are concatenated, so the goods result is handled only after the shop info.
         // pageNum is 1 here, so the goods replace the list.
-        f.a.c_2[] sources = {shopObservable, new d.k.b.a.a_2<>(goodsCall)};
-        new ObservableConcatMap<>(f.a.b_2.c(sources), f.a.i.b.a_2.a, f.a.a_2.a, ErrorMode.BOUNDARY)
-                .j(f.a.l.a_2.c)
-                .g(f.a.f.a.a_2.a())
-                .a(new ShopResultObserver(shopPresenter));
+        io.reactivex.ObservableSource[] sources = {shopObservable, new com.lzy.okrx2.observable.CallExecuteObservable<>(goodsCall)};
+        new ObservableConcatMap(io.reactivex.Observable.fromArray(sources), io.reactivex.internal.functions.Functions.identity(), io.reactivex.Flowable.bufferSize(), ErrorMode.BOUNDARY)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ShopResultObserver(shopPresenter));
         // Kept hidden until showShopInfo knows whether the shop belongs to the current chat user.
         binding.tvMsg.setVisibility(View.INVISIBLE);
     }
@@ -177,11 +177,11 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
         goodAdapter = new BaseQuickAdapter<ShopGoodBean, BaseViewHolder>(R.layout.item_shop_good, null) {
             @Override
             public void convert(BaseViewHolder helper, ShopGoodBean item) {
-                helper.D(R.id.good_name, item.getName());
-                helper.D(R.id.good_price, item.getPrice());
-                helper.D(R.id.good_sold_num, "已有" + item.getSalenum() + "人付款");
-                helper.C(R.id.add_shop_car);
-                loadImage((ImageView) helper.y(R.id.good_img), item.getImg());
+                helper.setText(R.id.good_name, item.getName());
+                helper.setText(R.id.good_price, item.getPrice());
+                helper.setText(R.id.good_sold_num, "已有" + item.getSalenum() + "人付款");
+                helper.addOnClickListener(R.id.add_shop_car);
+                loadImage((ImageView) helper.getView(R.id.good_img), item.getImg());
             }
         };
         goodAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -205,7 +205,7 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
                 showLoading2();
                 ShopGoodPresenter shopPresenter = presenter;
                 int id = good.getId();
-                ((ShopApi) shopPresenter.model).getGoodDetail(id).b(new GoodDetailObserver(shopPresenter));
+                ((ShopApi) shopPresenter.model).getGoodDetail(id).execute(new GoodDetailObserver(shopPresenter));
             }
         });
         goodAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -230,8 +230,8 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
                 showLoading2();
                 ShopGoodPresenter shopPresenter = presenter;
                 int paramId = paramPopup.good.getParam().get(paramsIndex).getId();
-                ((ShopApi) shopPresenter.model).addShopCar(groupId, paramId, count)
-                        .b(new ShopOpObserver(shopPresenter));
+                ((ShopApi) shopPresenter.model).followShop(groupId, paramId, count)
+                        .execute(new ShopOpObserver(shopPresenter));
             }
 
             @Override
@@ -246,7 +246,7 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent).build();
+        ActivityComponent.builder().appComponent(appComponent).build();
         // Created here and attached in initView, so this must run before initView.
         presenter = new ShopGoodPresenter();
     }
@@ -276,11 +276,11 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
 
     @Override
     public void loadImage(ImageView imageView, String img) {
-        RequestBuilder builder = d.m.a.a.h.a_2.u1(this).m();
+        RequestBuilder builder = common.util.AppUtils.with(this).asDrawable();
         builder.load(img);
-        ((AppRequestBuilder) builder)
+        ((GlideRequest) builder)
                 .placeholder(R.drawable.default_img)
-                .transform(new g_2(), cornersTransformation)
+                .transform(new CenterCrop(), cornersTransformation)
                 .into(imageView);
     }
 

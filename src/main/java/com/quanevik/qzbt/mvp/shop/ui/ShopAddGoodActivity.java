@@ -21,7 +21,7 @@ import com.quanevik.qzbt.bean.DetailGoodBean;
 import com.quanevik.qzbt.bean.ShopGoodBean;
 import com.quanevik.qzbt.databinding.ActivityShopAddGoodBinding;
 import di.AppComponent;
-import com.quanevik.qzbt.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.shop.adapter.AddGoodDeleteClickListener;
 import app.shop.adapter.ShopAddGoodImageAdapter;
 import app.shop.adapter.ShopAddGoodImageAdapter2;
@@ -36,10 +36,10 @@ import app.goods.api.GoodManageView;
 import app.shop.manage.DetailCallback;
 import app.shop.manage.ShopManagePresenter;
 import app.shop.manage.SubmitCallback;
-import com.quanevik.qzbt.mvp.shop.presenter.UpdateCallback;
+import app.shop.manage.DeleteCallback;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,9 +61,9 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     private final static int PICK_GOOD_DETAIL = 5;
     public int pickTarget = PICK_NONE; // 1：商品图片 5：详情页
     public int detailIndex, imgIndex; // 详情页索引  图片索引
-    public c_2<String, f_2> imgAdapter;
-    public c_2<String, f_2> detailAdapter;
-    public c_2<DetailGoodBean.ParamBean, f_2> paramAdapter;
+    public BaseQuickAdapter<String, BaseViewHolder> imgAdapter;
+    public BaseQuickAdapter<String, BaseViewHolder> detailAdapter;
+    public BaseQuickAdapter<DetailGoodBean.ParamBean, BaseViewHolder> paramAdapter;
     public File tempPhotoFile; // 拍照的文件
     public int spacing;
     public View imgFooter; // 商品图片的footer
@@ -83,14 +83,14 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
             binding.titleBar.setTitle("添加新商品");
             // A missing "shopId" extra defaults to 0.
             shopId = intent.getIntExtra("shopId", 0);
-            paramAdapter.u.add(new DetailGoodBean.ParamBean());
-            paramAdapter.a_5.b();
+            paramAdapter.getData().add(new DetailGoodBean.ParamBean());
+            paramAdapter.notifyDataSetChanged();
         } else {
             // 更新
             binding.titleBar.setTitle("修改商品信息");
             int id = intent.getIntExtra("goodId", 0);
             showLoading2();
-            ((GoodManageApi) presenter.model).getGoodDetail(id).b(new DetailCallback(presenter));
+            ((GoodManageApi) presenter.model).getGoodDetail(id).execute(new DetailCallback(presenter));
         }
 
         spacing = AutoSizeUtils.dp2px(this, 10);
@@ -143,10 +143,10 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
 
         // --------------商品规格--------------
         paramAdapter = new ShopAddGoodParamAdapter(this, R.layout.item_good_param);
-        paramAdapter.i = new ShopAddGoodRemoveListener(this);
+        paramAdapter.setOnItemChildClickListener(new ShopAddGoodRemoveListener(this));
         binding.paramRecycler.setNestedScrollingEnabled(false);
         View footer2 = LayoutInflater.from(this).inflate(R.layout.good_param_foot, binding.goodDetailRecycler, false);
-        paramAdapter.K(footer2);
+        paramAdapter.addFooterView(footer2);
         footer2.setOnClickListener(this);
         binding.paramRecycler.setAdapter(paramAdapter);
 
@@ -164,26 +164,26 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
         binding.goodImgRecycler.setLayoutParams(params1);
         // 2、构造Adapter
         imgAdapter = new ShopAddGoodImageAdapter2(this, R.layout.item_good_img, width, width);
-        imgAdapter.h = new ShopAddGoodPopupSelectListener(this);
+        imgAdapter.setOnItemClickListener(new ShopAddGoodPopupSelectListener(this));
         imgFooter = LayoutInflater.from(this).inflate(R.layout.good_img_foot, binding.goodDetailRecycler, false);
-        imgAdapter.L(imgFooter, ZERO, ZERO);
+        imgAdapter.setFooterView(imgFooter, ZERO, ZERO);
         // 3、设置footer宽高
-        ViewGroup.LayoutParams params = imgAdapter.o.getLayoutParams();
+        ViewGroup.LayoutParams params = imgAdapter.getFooterLayout().getLayoutParams();
         // The add-image footer is kept 2dp shorter than a cell but just as wide.
         params.height = width - AutoSizeUtils.dp2px(this, 2);
         params.width = width;
-        imgAdapter.o.setLayoutParams(params);
+        imgAdapter.getFooterLayout().setLayoutParams(params);
         imgFooter.setOnClickListener(this);
-        imgAdapter.i = new AddGoodDeleteClickListener(this);
+        imgAdapter.setOnItemChildClickListener(new AddGoodDeleteClickListener(this));
         binding.goodImgRecycler.setAdapter(imgAdapter);
 
 
         // --------------商品详情--------------
         detailAdapter = new ShopAddGoodImageAdapter(this, R.layout.item_good_img);
-        detailAdapter.i = new ShopAddGoodItemRemoveListener(this);
-        detailAdapter.h = new ShopAddGoodPopupOpenListener(this);
+        detailAdapter.setOnItemChildClickListener(new ShopAddGoodItemRemoveListener(this));
+        detailAdapter.setOnItemClickListener(new ShopAddGoodPopupOpenListener(this));
         View footer = LayoutInflater.from(this).inflate(R.layout.good_detail_foot, binding.goodDetailRecycler, false);
-        detailAdapter.K(footer);
+        detailAdapter.addFooterView(footer);
         footer.setOnClickListener(this);
         binding.goodDetailRecycler.setHasFixedSize(true);
         binding.goodDetailRecycler.setNestedScrollingEnabled(false);
@@ -213,7 +213,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -258,7 +258,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                     if (activityType == 1) {
                         // 新增商品
                         String name = binding.etGoodName.getText().toString();
-                        List<DetailGoodBean.ParamBean> params = paramAdapter.u;
+                        List<DetailGoodBean.ParamBean> params = paramAdapter.getData();
                         String freight = binding.etFreightPrice.getText().toString();
                         Objects.requireNonNull(presenter);
                         // 详情图片以逗号拼接
@@ -268,12 +268,12 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                             builder.append(",");
                         }
                         ((GoodManageApi) presenter.model).addGood(shopId, name, imgPaths, params,
-                                builder.substring(0, builder.length() - 1), freight).b(new SubmitCallback(presenter));
+                                builder.substring(0, builder.length() - 1), freight).execute(new SubmitCallback(presenter));
                     } else {
                         // 修改商品
                         int goodId = goodBean.getId();
                         String name = binding.etGoodName.getText().toString();
-                        List<DetailGoodBean.ParamBean> params = paramAdapter.u;
+                        List<DetailGoodBean.ParamBean> params = paramAdapter.getData();
                         String freight = binding.etFreightPrice.getText().toString();
                         Objects.requireNonNull(presenter);
                         // 详情图片以逗号拼接
@@ -283,16 +283,15 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                             builder.append(",");
                         }
                         ((GoodManageApi) presenter.model).updateGood(goodId, name, imgPaths, params,
-                                builder.substring(0, builder.length() - 1), freight).b(new UpdateCallback(presenter));
+                                builder.substring(0, builder.length() - 1), freight).execute(new DeleteCallback(presenter));
                     }
                 }
                 break;
             // A new empty param row is appended to the list before the adapter is notified.
             case R.id.good_param_foot: // 参数foot
                 DetailGoodBean.ParamBean bean = new DetailGoodBean.ParamBean();
-                paramAdapter.u.add(bean);
-                paramAdapter.f(paramAdapter.u.size());
-                paramAdapter.q(1);
+                paramAdapter.getData().add(bean);
+                paramAdapter.notifyItemInserted(paramAdapter.getData().size());
                 break;
             case R.id.iv_good_detail: // 详情页foot
                 pickTarget = PICK_GOOD_DETAIL;
@@ -330,10 +329,10 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
             return false;
         } else {
             // 检查商品项
-            for (int i = ZERO; i < paramAdapter.a(); i++) {
-                EditText et_name = (EditText) paramAdapter.A(binding.paramRecycler, i, R.id.et_name);
-                EditText et_price = (EditText) paramAdapter.A(binding.paramRecycler, i, R.id.et_price);
-                EditText et_balance = (EditText) paramAdapter.A(binding.paramRecycler, i, R.id.et_balance);
+            for (int i = ZERO; i < paramAdapter.getItemCount(); i++) {
+                EditText et_name = (EditText) paramAdapter.getViewByPosition(binding.paramRecycler, i, R.id.et_name);
+                EditText et_price = (EditText) paramAdapter.getViewByPosition(binding.paramRecycler, i, R.id.et_price);
+                EditText et_balance = (EditText) paramAdapter.getViewByPosition(binding.paramRecycler, i, R.id.et_balance);
                 if (et_name != null && et_price != null && et_balance != null) {
                     if (TextUtils.isEmpty(et_name.getText().toString().trim())
                             || TextUtils.isEmpty(et_price.getText().toString().trim())
@@ -342,7 +341,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                         return false;
                     }
                     // 检查通过保存参数
-                    DetailGoodBean.ParamBean param = paramAdapter.x(i);
+                    DetailGoodBean.ParamBean param = paramAdapter.getItem(i);
                     if (param != null) {
                         param.setName(et_name.getText().toString().trim());
                         param.setPrice(et_price.getText().toString().trim());
@@ -367,10 +366,10 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     public final void updateSubmitStyle(boolean isEnabled) {
         if (isEnabled) {
             binding.submitGood.setTextColor(Color.WHITE);
-            binding.submitGood.setBackground(a.h.c.a_2.c(this, R.drawable.btn_blue_background));
+            binding.submitGood.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.btn_blue_background));
         } else {
             binding.submitGood.setTextColor(getResources().getColor(R.color.btn_text_color1));
-            binding.submitGood.setBackground(a.h.c.a_2.c(this, R.drawable.btn_gray_background));
+            binding.submitGood.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.btn_gray_background));
         }
     }
 
@@ -405,26 +404,26 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     public void showGoodDetail(DetailGoodBean bean) {
         goodBean = bean;
         binding.etGoodName.setText(bean.getName());
-        paramAdapter.M(bean.getParam());
+        paramAdapter.setNewData(bean.getParam());
 
         if (!TextUtils.isEmpty(bean.getImg())) {
             // 解析初始图片
             List<String> imgList = Arrays.asList(bean.getImginfo().split(","));
             imgPaths.addAll(imgList);
-            imgAdapter.u.addAll(imgList);
-            imgAdapter.a_5.b();
+            imgAdapter.getData().addAll(imgList);
+            imgAdapter.notifyDataSetChanged();
             // Once the cap of 10 images is reached, the add-image footer is removed, so no further
             // images can be picked.
             if (imgPaths.size() >= 10) {
-                imgAdapter.H(imgFooter);
+                imgAdapter.removeFooterView(imgFooter);
             }
         }
 
         if (!TextUtils.isEmpty(bean.getInfo())) {
             List<String> detailList = Arrays.asList(bean.getInfo().split(","));
             detailPaths.addAll(detailList);
-            detailAdapter.u.addAll(detailList);
-            detailAdapter.a_5.b();
+            detailAdapter.getData().addAll(detailList);
+            detailAdapter.notifyDataSetChanged();
         }
 
         // The submit button style is refreshed after prefilling, because setting the name text
@@ -433,7 +432,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     }
 
     @Override
-    public void showMessage10(String msg) {
+    public void showManageMessage(String msg) {
 
     }
 
@@ -450,29 +449,29 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                 // The path lists take the files values, while the adapters take the remoteFiles
                 // values.
                 imgPaths.addAll(files);
-                imgAdapter.u.addAll(remoteFiles);
-                imgAdapter.a_5.d(imgAdapter.a() - remoteFiles.size(), remoteFiles.size());
+                imgAdapter.getData().addAll(remoteFiles);
+                imgAdapter.notifyItemRangeInserted(imgAdapter.getItemCount() - remoteFiles.size(), remoteFiles.size());
                 // 判断图片数量
                 if (imgPaths.size() >= 10) {
-                    imgAdapter.H(imgFooter);
+                    imgAdapter.removeFooterView(imgFooter);
                 }
             } else {
                 imgPaths.set(imgIndex, files.get(0));
-                imgAdapter.u.set(imgIndex, remoteFiles.get(0));
-                imgAdapter.d(imgIndex);
+                imgAdapter.getData().set(imgIndex, remoteFiles.get(0));
+                imgAdapter.notifyItemChanged(imgIndex);
             }
             updateSubmitStyle(checkInput(false));
         } else if (pickTarget == PICK_GOOD_DETAIL) {
             binding.goodDetailRecycler.setVisibility(View.VISIBLE);
             if (detailIndex == -1) {
                 detailPaths.addAll(files);
-                detailAdapter.u.addAll(remoteFiles);
-                detailAdapter.a_5.d(detailAdapter.a() - remoteFiles.size(), remoteFiles.size());
+                detailAdapter.getData().addAll(remoteFiles);
+                detailAdapter.notifyItemRangeInserted(detailAdapter.getItemCount() - remoteFiles.size(), remoteFiles.size());
                 binding.nestScrollView.postDelayed(new ShopAddGoodLayoutRunnable(this), 100);
             } else {
                 detailPaths.set(detailIndex, files.get(0));
-                detailAdapter.u.set(detailIndex, remoteFiles.get(0));
-                detailAdapter.d(detailIndex);
+                detailAdapter.getData().set(detailIndex, remoteFiles.get(0));
+                detailAdapter.notifyItemChanged(detailIndex);
             }
             updateSubmitStyle(checkInput(false));
         }

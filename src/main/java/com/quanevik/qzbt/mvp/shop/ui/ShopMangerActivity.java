@@ -22,7 +22,7 @@ import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.databinding.ActivityShopMangerBinding;
 
 import di.AppComponent;
-import com.app.main.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.DeleteConfirmDialog;
 import app.shop.adapter.ShopMangerAdapter;
 import app.shop.adapter.ShopMangerItemClickListener;
@@ -94,7 +94,7 @@ public class ShopMangerActivity extends BaseMvpActivity<ActivityShopMangerBindin
         binding.shopRecycler.setAdapter(shopAdapter);
         // The dialog is only shown once btn_delete has found selectedIds non-empty. That is what
         // makes the substring below safe: ids [3, 7] become "3,7,", which is trimmed to "3,7".
-        deleteDialog = new DeleteConfirmDialog(this, new DeleteConfirmDialog.DeleteConfirmListener() {
+        deleteDialog = new DeleteConfirmDialog(this, new DeleteConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 showLoading2();
@@ -102,8 +102,8 @@ public class ShopMangerActivity extends BaseMvpActivity<ActivityShopMangerBindin
                 for (Integer id : selectedIds) {
                     ids.append(id).append(",");
                 }
-                ((ShopListApi) presenter.model).deleteShops(ids.substring(0, ids.length() - 1))
-                        .b(new GroupDeleteCallback(presenter));
+                ((ShopListApi) presenter.model).followShop(ids.substring(0, ids.length() - 1))
+                        .execute(new GroupDeleteCallback(presenter));
             }
         });
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -152,7 +152,7 @@ public class ShopMangerActivity extends BaseMvpActivity<ActivityShopMangerBindin
     }
 
     @Override
-    public void showMessage11(String message) {
+    public void showListMessage(String message) {
         if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
@@ -188,7 +188,7 @@ public class ShopMangerActivity extends BaseMvpActivity<ActivityShopMangerBindin
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent).build();
+        ActivityComponent.builder().appComponent(appComponent).build();
         presenter = new GroupShopPresenter();
     }
 

@@ -15,7 +15,7 @@ import com.quanevik.qzbt.bean.IndustryChildBean;
 import com.quanevik.qzbt.databinding.ActivityShopSetttingBinding;
 
 import di.AppComponent;
-import com.app.main.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.IndustryPopup;
 import app.goods.api.GoodEditApi;
 import app.goods.api.GoodEditView;
@@ -107,7 +107,7 @@ public class ShopSettingActivity extends BaseMvpActivity<ActivityShopSetttingBin
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder().appComponent(appComponent).build();
+        ActivityComponent.builder().appComponent(appComponent).build();
         presenter = new AvatarUploadPresenter();
     }
 
@@ -172,7 +172,7 @@ public class ShopSettingActivity extends BaseMvpActivity<ActivityShopSetttingBin
                 // in the popup and shows it, and later taps reuse that list.
                 if (industryPicker.industries.isEmpty()) {
                     showLoading2();
-                    ((GoodEditApi) presenter.model).getIndustryList().b(new AvatarIndustryObserver(presenter));
+                    ((GoodEditApi) presenter.model).getIndustryList().execute(new AvatarIndustryObserver(presenter));
                 } else {
                     industryPicker.show(getWindow().getDecorView());
                 }
@@ -186,9 +186,9 @@ public class ShopSettingActivity extends BaseMvpActivity<ActivityShopSetttingBin
                 }
                 showLoading2();
                 hideSoftKeyboard();
-                ((GoodEditApi) presenter.model).updateShop(logoUrl, binding.shopName.getText().toString(),
+                ((GoodEditApi) presenter.model).updateGood(logoUrl, binding.shopName.getText().toString(),
                         shop.getId(), shop.getAddress(), shop.getAddressinfo(),
-                        shop.getShoptypeone(), shop.getShoptypetwo()).b(new AvatarOpObserver(presenter));
+                        shop.getShoptypeone(), shop.getShoptypetwo()).execute(new AvatarOpObserver(presenter));
                 break;
         }
     }

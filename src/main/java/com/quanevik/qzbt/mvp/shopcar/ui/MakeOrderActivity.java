@@ -29,7 +29,7 @@ import order.contract.OrderView;
 import app.shopcar.listener.OrderCreateListener;
 import app.shopcar.listener.OrderRemarkListener;
 import app.order.presenter.OrderPresenter;
-import app.shop.core.pay.PayCallback;
+import pay.PayCallback;
 import pay.PayHandler;
 import app.misc.ActivityStack;
 import app.dialog.PasswordDialog;
@@ -98,7 +98,7 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
     @Override
     public void initListener() {
         passwordDialog = new PasswordDialog(this);
-        passwordDialog.setPayListener(new OrderRemarkListener(this));
+        passwordDialog.payListener = new OrderRemarkListener(this);
         popupWindow = new PayTypePopup(this, new OrderCreateListener(this));
 
         binding.titleBar.setLeftLayoutClickListener(this);

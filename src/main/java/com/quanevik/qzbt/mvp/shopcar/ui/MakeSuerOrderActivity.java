@@ -35,7 +35,7 @@ import di.AppComponent;
 import order.contract.OrderView;
 import app.shopcar.listener.MakeSureOrderClickListener;
 import app.order.presenter.OrderPresenter;
-import app.shop.core.pay.PayCallback;
+import pay.PayCallback;
 import pay.PayErrorListener;
 import pay.PayHandler;
 import app.misc.ActivityStack;
@@ -141,14 +141,14 @@ public class MakeSuerOrderActivity extends BaseMvpActivity<ActivityMakeSuerOrder
         binding.submitOrder.setOnClickListener(this);
 
         passwordDialog = new PasswordDialog(this);
-        passwordDialog.setPayListener(new PayErrorListener() {
+        passwordDialog.payListener = new PayErrorListener() {
             @Override
             public void onError(String pwd) {
                 showLoading2();
                 // orderResult is set in showOrderResult before case 2 opens this dialog.
                 presenter.postPsw(orderResult.getOrderno(), pwd, "1");
             }
-        });
+        };
         popupWindow = new PayTypePopup(this, new PayTypePopup.PayTypeListener() {
             @Override
             public void onPay(int selectedType) {

@@ -1,6 +1,6 @@
 package com.quanevik.qzbt.mvp.shopcar.ui;
 
-import a.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 
@@ -20,8 +20,8 @@ public class ShopCarActivity extends BaseActivity<ActivityShopCartBinding> {
         // tapping it calls onBackPressed.
         bundle.putBoolean("showBack", true);
         cartFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.container, cartFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.container, cartFragment);
+        transaction.commit();
     }
 }

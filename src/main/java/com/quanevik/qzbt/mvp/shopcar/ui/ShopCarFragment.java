@@ -23,13 +23,13 @@ import com.quanevik.qzbt.databinding.FragmentShopCarBinding;
 
 import adapter.CartAdapter;
 import di.AppComponent;
-import app.common.core.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.DeleteConfirmDialog;
 import order.contract.CartView;
 import app.shopcar.listener.ShopCartClickListener;
 import app.order.presenter.CartPresenter;
-import d.e.a.a.a.i.MultiItemEntity;
-import d.m.a.a.h.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import common.util.AppUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
 
     @Override
     public void initComponent(AppComponent mAppComponent) {
-        DaggerActivityComponent.builder().appComponent(mAppComponent).build();
+        ActivityComponent.builder().appComponent(mAppComponent).build();
         presenter = new CartPresenter();
     }
 
@@ -87,7 +87,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
         selectedShopIds.clear();
         adapter.setChecked(selectedShopIds, selectedIds);
 
-        if (adapter.u.isEmpty()){
+        if (adapter.getData().isEmpty()){
             binding.carOperate.setChecked(false);
             binding.carOperate.setText("管理");
             binding.llSubmitOrder.setVisibility(View.GONE);
@@ -117,12 +117,12 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
         TextView noDataTip = view.findViewById(R.id.tip);
         noDataTip.setText("这里空空如也~");
 
-        adapter.I(view);
+        adapter.setEmptyView(view);
 
-        adapter.q = false;
+        adapter.isUseEmpty(false);
         binding.cartRecycler.setAdapter(adapter);
 
-        binding.cartRecycler.p_2.add(new ShopCartClickListener(this));
+        binding.cartRecycler.addOnItemTouchListener(new ShopCartClickListener(this));
 
         // This dialog only opens from delete_good, after that branch has checked that selectedIds
         // is non-empty. So dropping the trailing comma is safe here: ids 5 and 9 give "5,9".
@@ -157,7 +157,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
             // delete bar; when unchecked it shows the submit bar. An empty cart always forces it
             // off.
             case R.id.car_operate:
-                if (adapter.u.isEmpty()){
+                if (adapter.getData().isEmpty()){
                     binding.carOperate.setChecked(false);
                     binding.carOperate.setText("管理");
                     binding.llSubmitOrder.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
                 binding.allCheckOrder.setChecked(!binding.allCheckOrder.isChecked());
                 allChecked = binding.allCheckOrder.isChecked();
                 if (allChecked) {
-                    for (MultiItemEntity data : adapter.u) {
+                    for (MultiItemEntity data : (List<MultiItemEntity>) adapter.getData()) {
                         if (data.getItemType() == 1) {
                             Integer id = ((CartBean.ListBean) data).getId();
                             if (!selectedIds.contains(id)) {
@@ -196,13 +196,13 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
                     selectedShopIds.clear();
                 }
                 adapter.setChecked(selectedShopIds, selectedIds);
-                updateTotalPrice(adapter.u);
+                updateTotalPrice(adapter.getData());
                 break;
             case R.id.all_check_delete:
                 binding.allCheckDelete.setChecked(!binding.allCheckDelete.isChecked());
                 allChecked = binding.allCheckDelete.isChecked();
                 if (allChecked) {
-                    for (MultiItemEntity data : adapter.u) {
+                    for (MultiItemEntity data : (List<MultiItemEntity>) adapter.getData()) {
                         if (data.getItemType() == 1) {
                             Integer id = ((CartBean.ListBean) data).getId();
                             if (!selectedIds.contains(id)) {
@@ -221,13 +221,13 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
                     selectedShopIds.clear();
                 }
                 adapter.setChecked(selectedShopIds, selectedIds);
-                updateTotalPrice(adapter.u);
+                updateTotalPrice(adapter.getData());
                 break;
             case R.id.delete_good:
                 // When nothing is selected, a toast is shown and the method returns before the
                 // dialog opens.
                 if (selectedIds.size() == 0) {
-                    a_2.l1("请选择商品！");
+                    AppUtils.showToast("请选择商品！");
                     return;
                 }
                 deleteDialog.show("您确定要删除这些商品？", "删除商品");
@@ -236,7 +236,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
                 // An empty selection returns early, so the substring below always has at least one
                 // id followed by a comma to strip.
                 if (selectedIds.size() == 0) {
-                    a_2.l1("请选择商品！");
+                    AppUtils.showToast("请选择商品！");
                     return;
                 }
                 StringBuilder goodIds = new StringBuilder();
@@ -283,7 +283,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
     public void showCartList(List<MultiItemEntity> cartList) {
         selectedIds.clear();
         selectedShopIds.clear();
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
         if (cartList == null || cartList.isEmpty()) {
@@ -296,7 +296,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
             binding.allCheckOrder.setText(getString(R.string.all_check));
             binding.allCheckDelete.setText(getString(R.string.all_check));
             allChecked = false;
-            adapter.q = true;
+            adapter.isUseEmpty(true);
         } else {
             binding.flDelete.setVisibility(View.GONE);
             binding.llSubmitOrder.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
             binding.allCheckDelete.setText(getString(R.string.all_check));
             allChecked = false;
         }
-        adapter.M(cartList);
+        adapter.setNewData(cartList);
         // Selection is cleared again after the list is set, so the total starts at 0 items. With a
         // null list the total text is not updated.
         selectedIds.clear();
@@ -370,10 +370,10 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
 
     @Override
     public void showError(String errorMsg) {
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
-        a_2.l1(errorMsg);
+        AppUtils.showToast(errorMsg);
 
         binding.carOperate.setChecked(false);
         binding.carOperate.setText("管理");
@@ -383,7 +383,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
 
     @Override
     public void hideLoading4() {
-        CartBean.ListBean data = (CartBean.ListBean) adapter.x(position);
+        CartBean.ListBean data = (CartBean.ListBean) adapter.getItem(position);
         int count = Integer.valueOf(data.getCounts());
         if (changeType == 0){
             count++;
@@ -394,11 +394,11 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
 
         // The count text is only updated when that row's view is currently bound; otherwise only
         // the data changes.
-        TextView num = (TextView) adapter.A(binding.cartRecycler, position, R.id.good_num);
+        TextView num = (TextView) adapter.getViewByPosition(binding.cartRecycler, position, R.id.good_num);
         if (num != null) {
             num.setText(data.getCounts());
         }
-        updateTotalPrice(adapter.u);
+        updateTotalPrice(adapter.getData());
     }
 
 }

@@ -12,10 +12,10 @@ import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.databinding.ActivityBillBinding;
 import com.quanevik.qzbt.mvp.web.WebActivity;
 
-import app.common.user.data.store.AppUtils;
+import common.util.AppUtils;
 import adapter.BillAdapter;
 import di.AppComponent;
-import app.mall.main.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.billing.BillView;
 import app.bill.presenter.BillListPresenter;
 import app.ui.decoration.StickyHeaderDecoration;
@@ -61,7 +61,7 @@ public class BillActivity extends BaseMvpActivity<ActivityBillBinding> implement
     @Override
     public void initData() {
         binding.swipeLayout.setRefreshing(true);
-        presenter.getBillList(pageIndex);
+        presenter.loadBills(pageIndex);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class BillActivity extends BaseMvpActivity<ActivityBillBinding> implement
         adapter = new BillAdapter(billList);
         binding.billRecycler.addItemDecoration(new StickyHeaderDecoration());
         binding.billRecycler.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> presenter.getBillList(pageIndex), binding.billRecycler);
+        adapter.setOnLoadMoreListener(() -> presenter.loadBills(pageIndex), binding.billRecycler);
         binding.swipeLayout.setOnRefreshListener(() -> {
             // Refresh starts again from page 1, so the next showBills replaces the data.
             pageIndex = 1;
-            presenter.getBillList(pageIndex);
+            presenter.loadBills(pageIndex);
         });
         View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_data, null);
         ImageView img = emptyView.findViewById(R.id.image);
@@ -98,7 +98,7 @@ public class BillActivity extends BaseMvpActivity<ActivityBillBinding> implement
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder()
+        ActivityComponent.builder()
                 .appComponent(appComponent)
                 .build();
         // The presenter is created here, so this must run before initView attaches it and initData

@@ -29,17 +29,17 @@ import pay.PayCallback;
 import pay.PayErrorListener;
 import pay.PayHandler;
 import di.AppComponent;
-import app.mall.main.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.dialog.PasswordDialog;
 import app.dialog.PayTypePopup;
-import app.mall.main.mvp.mine.order.contract.OrderDetailModel;
+import app.order.contract.OrderDetailApi;
 import app.order.contract.OrderDetailView;
 import app.order.buyer.presenter.AlipayDetailCallback;
 import app.order.buyer.presenter.AlipayDetailTask;
-import app.mall.main.mvp.mine.order.presenter.BalancePayCallback;
-import app.mall.main.mvp.mine.order.presenter.CancelOrderCallback;
+import app.order.buyer.presenter.CloseOrderAltCallback;
+import app.order.buyer.presenter.CloseOrderDetailCallback;
 import app.order.buyer.presenter.ConfirmOrderCallback;
-import app.mall.main.mvp.mine.order.presenter.DeleteOrderCallback;
+import app.order.buyer.presenter.RemindShipDetailCallback;
 import app.order.buyer.presenter.OrderDetailCallback;
 import app.order.buyer.presenter.OrderDetailPresenter;
 import app.order.buyer.presenter.WechatPayDetailCallback;
@@ -47,7 +47,7 @@ import app.order.buyer.adapter.OrderCountdownConsumer;
 import app.order.buyer.adapter.OrderGoodsAdapter;
 import app.order.buyer.adapter.OrderItemClickListener;
 import app.misc.ActivityStack;
-import app.mall.main.utils.StatusBarUtils;
+import app.misc.StatusBarUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -84,7 +84,7 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
         // A missing "orderId" extra gives 0. onActivityResult calls this again to reload the
         // order.
         orderId = getIntent().getIntExtra("orderId", 0);
-        ((OrderDetailModel) presenter.model).getOrderDetail(orderId).execute(new OrderDetailCallback(presenter));
+        ((OrderDetailApi) presenter.model).fetchOrderById(orderId).execute(new OrderDetailCallback(presenter));
     }
 
     @Override
@@ -109,8 +109,8 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
             @Override
             public void onError(String password) {
                 showLoading2();
-                ((OrderDetailModel) presenter.model).balancePay(order.getOrderno(), password, "0")
-                        .execute(new BalancePayCallback(presenter));
+                ((OrderDetailApi) presenter.model).submitOrder(order.getOrderno(), password, "0")
+                        .execute(new CloseOrderAltCallback(presenter));
             }
         };
 
@@ -122,7 +122,7 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
                     case 0: {
                         ActivityStack.getInstance().push(BuyerOrderDetailActivity.this);
                         showLoading2();
-                        Request request = ((OrderDetailModel) presenter.model).getWxPayInfo(order.getOrderno());
+                        Request request = ((OrderDetailApi) presenter.model).fetchWxInfo(order.getOrderno());
                         // The request is tagged with the presenter, so OkGo can cancel requests by
                         // that tag.
                         request.tag(presenter);
@@ -131,7 +131,7 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
                     }
                     case 1: {
                         showLoading2();
-                        Request request = ((OrderDetailModel) presenter.model).getAlipayInfo(order.getOrderno());
+                        Request request = ((OrderDetailApi) presenter.model).fetchOrderDetail(order.getOrderno());
                         request.tag(presenter);
                         request.execute(new AlipayDetailCallback(presenter));
                         break;
@@ -174,7 +174,7 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
 
     @Override
     public void initComponent(AppComponent appComponent) {
-        DaggerActivityComponent.builder()
+        ActivityComponent.builder()
                 .appComponent(appComponent)
                 .build();
         presenter = new OrderDetailPresenter();
@@ -220,8 +220,8 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
                 if (v.getId() == R.id.btn1) {
                     //取消订单
                     showLoading2();
-                    ((OrderDetailModel) presenter.model).cancelOrder(order.getId())
-                            .execute(new CancelOrderCallback(presenter));
+                    ((OrderDetailApi) presenter.model).cancelOrder(order.getId())
+                            .execute(new CloseOrderDetailCallback(presenter));
                 } else if (v.getId() == R.id.btn2) {
                     //付款
                     if (order == null) {
@@ -238,8 +238,8 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
                 } else if (v.getId() == R.id.btn2) {
                     //确认收货
                     showLoading2();
-                    ((OrderDetailModel) presenter.model).confirmReceive(order.getId())
-                            .execute(new ConfirmOrderCallback(presenter));
+                    ((OrderDetailApi) presenter.model).confirmOrder(order.getId())
+                            .execute(new RemindShipDetailCallback(presenter));
                 }
                 break;
             case "3":
@@ -267,8 +267,8 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
                     //删除该订单
                     showLoading2();
                     int id = order.getId();
-                    ((OrderDetailModel) presenter.model).deleteOrder(id)
-                            .execute(new DeleteOrderCallback(presenter, id));
+                    ((OrderDetailApi) presenter.model).deleteOrder(id)
+                            .execute(new ConfirmOrderCallback(presenter, id));
                 }
                 break;
         }
@@ -314,7 +314,7 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
     }
 
     @Override
-    public void confirmReceiveSuccess() {
+    public void showEmpty() {
         showMessage("确认收货成功");
         setResult(130);
         finish();

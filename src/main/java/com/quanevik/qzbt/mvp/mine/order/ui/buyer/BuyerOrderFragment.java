@@ -22,7 +22,7 @@ import com.quanevik.qzbt.mvp.shopcar.ui.PaySuccessActivity;
 
 import adapter.OrderAdapter;
 import di.AppComponent;
-import app.core.common.di.DaggerActivityComponent;
+import di.ActivityComponent;
 import app.order.contract.OrderListApi;
 import app.order.contract.OrderListView;
 import app.order.buyer.presenter.AlipayCallback;
@@ -86,8 +86,8 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
     }
 
     @Override
-    public void setAppComponent(AppComponent appComponent) {
-        DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
+    public void initComponent(AppComponent appComponent) {
+        ActivityComponent.Builder builder = ActivityComponent.builder();
         Objects.requireNonNull(appComponent);
         builder.appComponent = appComponent;
         builder.build();
@@ -106,11 +106,11 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
         orderAdapter = new OrderAdapter(new ArrayList<>());
         binding.orderRecycler.setAdapter(orderAdapter);
         //订单状态点击事件
-        binding.orderRecycler.p_2.add(new OrderStatusClickListener(this));
-        orderAdapter.N(new OrderRefreshListener(this), binding.orderRecycler);
+        binding.orderRecycler.addOnItemTouchListener(new OrderStatusClickListener(this));
+        orderAdapter.setOnLoadMoreListener(new OrderRefreshListener(this), binding.orderRecycler);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_data, null);
-        orderAdapter.I(view);
-        orderAdapter.q = false;
+        orderAdapter.setEmptyView(view);
+        orderAdapter.isUseEmpty(false);
 
         binding.swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -132,7 +132,7 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                     // This uses the orderNo field at the moment the password is entered, so
                     // orderNo must be set before the dialog is shown.
                     showLoading3();
-                    ((OrderListApi) presenter.model).prepay(orderNo, pwd, "0").b(new PrepayCallback(presenter));
+                    ((OrderListApi) presenter.model).submitOrder(orderNo, pwd, "0").execute(new PrepayCallback(presenter));
                 }
             };
             payTypeDialog = new PayTypePopup(getActivity(), new PayTypePopup.PayTypeListener() {
@@ -143,16 +143,16 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                     switch (index) {
                         case 0: {
                             showLoading3();
-                            Request request = ((OrderListApi) presenter.model).wxPrepay(orderNo);
-                            request.b = presenter;
-                            request.b(new WechatPayCallback(presenter));
+                            Request request = ((OrderListApi) presenter.model).fetchWxInfo(orderNo);
+                            request.tag(presenter);
+                            request.execute(new WechatPayCallback(presenter));
                             break;
                         }
                         case 1: {
                             showLoading3();
-                            Request request = ((OrderListApi) presenter.model).alipayPrepay(orderNo);
-                            request.b = presenter;
-                            request.b(new AlipayCallback(presenter));
+                            Request request = ((OrderListApi) presenter.model).fetchOrderDetail(orderNo);
+                            request.tag(presenter);
+                            request.execute(new AlipayCallback(presenter));
                             break;
                         }
                         case 2:
@@ -172,24 +172,24 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
     @Override
     public void showOrders(List<MultiItemEntity> data) {
 
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
 
         // pageNumber names the page that was just requested. It is incremented at the end, so
         // after pages 1 and 2 have loaded it holds 3.
         if (pageNumber == 1) {
-            orderAdapter.q = data.isEmpty();
-            orderAdapter.M(data);
+            orderAdapter.isUseEmpty(data.isEmpty());
+            orderAdapter.setNewData(data);
         } else {
-            orderAdapter.o(data);
+            orderAdapter.addData(data);
         }
         // A page shorter than 20 rows is treated as the last one. A full page of exactly 20 leaves
         // further loading open, even if nothing follows.
         if (data.size() < 20) {  //结果集小于20条
-            orderAdapter.D();
+            orderAdapter.loadMoreEnd();
         } else {//结果集>=20条
-            orderAdapter.C();
+            orderAdapter.loadMoreComplete();
         }
         // The timer starts only on a first-page load, only for types -1 and 0, and only if no
         // timer is running yet.
@@ -198,20 +198,20 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                 if (pollingTimer == null) {
                     // 存在待支付订单时每秒刷新一次列表
                     pollingTimer = Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                            .g(AndroidSchedulers.mainThread())
-                            .h(new Consumer() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer() {
                                 @Override
                                 public void accept(Object o) throws Exception {
                                     // With an empty list the timer is disposed here. The loop
                                     // below then finds nothing and takes the null-checked branch
                                     // again, so disposing twice is harmless.
-                                    if (orderAdapter.u.isEmpty()) {
+                                    if (orderAdapter.getData().isEmpty()) {
                                         if (pollingTimer != null)
                                             pollingTimer.dispose();
                                         pollingTimer = null;
                                     }
                                     boolean isHaveNoPayOrders = false;
-                                    for (MultiItemEntity item : orderAdapter.u) {
+                                    for (MultiItemEntity item : orderAdapter.getData()) {
                                         int type = item.getItemType();
                                         // Type 2 rows are order status rows; state "0" is the
                                         // unpaid state the polling waits on.
@@ -230,8 +230,8 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                                     // one.
                                     if (isHaveNoPayOrders) {
                                         OrderAdapter orderAdapter = BuyerOrderFragment.this.orderAdapter;
-                                        int positionStart = BuyerOrderFragment.this.orderAdapter.a();
-                                        orderAdapter.a_5.c(0, positionStart, "");
+                                        int positionStart = BuyerOrderFragment.this.orderAdapter.getItemCount();
+                                        orderAdapter.notifyItemRangeChanged(0, positionStart, "");
                                     } else {
                                         if (pollingTimer != null)
                                             pollingTimer.dispose();
@@ -256,7 +256,7 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
         // start 4 and count 4.
         int start = 0;
         int count = 0;
-        Iterator<MultiItemEntity> itr = orderAdapter.u.iterator();
+        Iterator<MultiItemEntity> itr = orderAdapter.getData().iterator();
         while (itr.hasNext()) {
             MultiItemEntity item = itr.next();
             int type = item.getItemType();
@@ -266,7 +266,7 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                 if (id == orderId) {
                     // The index is taken before removal, so it is the header's position. If no
                     // header matched, start stays 0.
-                    start = orderAdapter.u.indexOf(bean);
+                    start = orderAdapter.getData().indexOf(bean);
                     count++;
                     itr.remove();
                 }
@@ -292,10 +292,10 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
             }
         }
         // An emptied list gets a full refresh instead of a ranged removal.
-        if (orderAdapter.u.isEmpty()) {
-            orderAdapter.a_5.b();
+        if (orderAdapter.getData().isEmpty()) {
+            orderAdapter.notifyDataSetChanged();
         } else {
-            orderAdapter.a_5.e(start, count);
+            orderAdapter.notifyItemRangeRemoved(start, count);
         }
         this.hideLoading();
     }
@@ -308,7 +308,7 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
                                         String shopName, String shopId) {
         ArrayList<OrderBean.OrdersinfolistBean> good = new ArrayList<>();
         for (int i = 0; i < size; i++) {
-            MultiItemEntity item = fragment.orderAdapter.x(i);
+            MultiItemEntity item = fragment.orderAdapter.getItem(i);
             int type = item.getItemType();
             if (type == 1) {
                 OrderBean.OrdersinfolistBean bean = (OrderBean.OrdersinfolistBean) item;
@@ -337,15 +337,15 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
     }
 
     @Override
-    public void showMessage7(String message) {
-        d.m.a.a.h.a_2.l1(message);
+    public void showLoadError(String message) {
+        common.util.AppUtils.showToast(message);
 
         // A failed load also ends any loading state and the pull-to-refresh spinner.
         hideLoading();
-        if (binding.swipeLayout.c) {
+        if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
-        orderAdapter.E();
+        orderAdapter.loadMoreFail();
     }
 
     /**
@@ -355,6 +355,10 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
     public PayTypePopup payTypeDialog;
     public PasswordDialog passwordDialog;
     public String orderNo;
+    /**
+     * 最近打开详情的订单 id
+     */
+    public int selectedOrderId;
 
     /**
      * Every resume, including the return from the payment screens, reloads page 1 with the spinner
@@ -399,7 +403,7 @@ public class BuyerOrderFragment extends BaseFragment<FragmentOrderBinding> imple
             Intent intent = new Intent(getActivity(), PaySuccessActivity.class);
             startActivity(intent);
         } else {
-            d.m.a.a.h.a_2.l1("支付失败");
+            common.util.AppUtils.showToast("支付失败");
         }
     }
 

@@ -42,7 +42,7 @@ public class BuyerOrdermangerActivity extends BaseMvpActivity<ActivityOrdermange
     }
 
     @Override
-    public void setAppComponent(AppComponent appComponent) {
+    public void initComponent(AppComponent appComponent) {
 
     }
 
@@ -73,8 +73,8 @@ public class BuyerOrdermangerActivity extends BaseMvpActivity<ActivityOrdermange
         // and throws.
         for (int i = 0; i < arr.length; i++) {
             TabLayout.Tab tabAt = binding.tabLayout.getTabAt(i);
-            tabAt.b(R.layout.tab_item);
-            View view = tabAt.e;
+            tabAt.setCustomView(R.layout.tab_item);
+            View view = tabAt.getCustomView();
             TextView load_text = (TextView) view.findViewById(R.id.tv_tab_name);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_tab);
             load_text.setText(arr[i]);
@@ -82,14 +82,12 @@ public class BuyerOrdermangerActivity extends BaseMvpActivity<ActivityOrdermange
         TabLayout tabLayout = binding.tabLayout;
         OrderTabSelectedListener listener = new OrderTabSelectedListener(this);
         // The listener is added only if it is not already in the list.
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         // This extra is a tab position, not an order type. The default 0 opens the type -1 tab,
         // and a value outside 0 to 4 gets a null tab and throws.
         int mTabIndex = getIntent().getIntExtra("type", 0);
         TabLayout.Tab tab = binding.tabLayout.getTabAt(mTabIndex);
-        tab.a();
+        tab.select();
     }
 
     @Override

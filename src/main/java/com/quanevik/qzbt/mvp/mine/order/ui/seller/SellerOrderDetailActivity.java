@@ -20,10 +20,12 @@ import app.order.contract.OrderActionView;
 import app.order.buyer.presenter.OrderCallback;
 import app.order.buyer.presenter.OrderDetailPresenter2;
 import app.order.buyer.presenter.OrderStatusCallback;
-import com.quanevik.qzbt.utils.StatusBarUtils;
+import app.mine.order.seller.OrderGoodClickListener;
+import app.mine.order.seller.SellerOrderGoodAdapter;
+import app.misc.StatusBarUtils;
 
-import d.e.a.a.a.c_2;
-import d.e.a.a.a.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -34,7 +36,7 @@ import java.util.Objects;
  */
 public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetailBinding> implements OrderActionView {
 
-    public c_2<OrderBean.OrdersinfolistBean, f_2> goodAdapter;
+    public BaseQuickAdapter<OrderBean.OrdersinfolistBean, BaseViewHolder> goodAdapter;
     public OrderBean                              order;
     public OrderDetailPresenter2                  orderPresenter;
 
@@ -42,7 +44,7 @@ public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDeta
     public void showOrder(OrderBean order) {
         this.order = order;
         // goodAdapter is created in initListener, so this must run after it.
-        goodAdapter.M(order.getOrdersinfolist());
+        goodAdapter.setNewData(order.getOrdersinfolist());
         ((ActivityOrderDetailBinding) this.binding).shop.tvShopName.setText(order.getShopname());
         ((ActivityOrderDetailBinding) this.binding).userName.setText(order.getName());
         ((ActivityOrderDetailBinding) this.binding).userPhone.setText(order.getPhone());
@@ -163,7 +165,7 @@ public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDeta
     public void initData() {
         // A missing extra gives id 0. The response goes to the presenter through OrderCallback.
         int id = getIntent().getIntExtra("orderId", 0);
-        ((OrderActionApi) orderPresenter.model).getOrderDetail(id).b(new OrderCallback(orderPresenter));
+        ((OrderActionApi) orderPresenter.model).fetchOrderById(id).execute(new OrderCallback(orderPresenter));
     }
 
     @Override
@@ -179,10 +181,12 @@ public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDeta
         ((ActivityOrderDetailBinding) this.binding).shop.tvStatus.setVisibility(View.GONE);
         goodAdapter = new SellerOrderGoodAdapter(this, R.layout.layout_item_order_good);
         ((ActivityOrderDetailBinding) this.binding).goodRecycler.setAdapter(goodAdapter);
-        goodAdapter.h = new OrderGoodClickListener(this);
+        goodAdapter.setOnItemClickListener(new OrderGoodClickListener(this));
         ((ActivityOrderDetailBinding) this.binding).btn1.setVisibility(View.GONE);
         ((ActivityOrderDetailBinding) this.binding).lineBottom.setVisibility(View.GONE);
         ((ActivityOrderDetailBinding) this.binding).ivBack.setOnClickListener(this);
+        // 发货按钮（待发货且非厂家发货时显示），由 onClick 的 default 分支处理
+        ((ActivityOrderDetailBinding) this.binding).btn2.setOnClickListener(this);
     }
 
     @Override
@@ -210,8 +214,8 @@ public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDeta
                     // The id is captured so the status callback refers to the order that was
                     // shipped.
                     int orderId = order.getId();
-                    ((OrderActionApi) orderPresenter.model).deliverOrder(orderId)
-                            .b(new OrderStatusCallback(orderPresenter, orderId));
+                    ((OrderActionApi) orderPresenter.model).markRead(orderId)
+                            .execute(new OrderStatusCallback(orderPresenter, orderId));
                 }
                 break;
         }

@@ -17,9 +17,11 @@ import di.ActivityComponent;
 import di.AppComponent;
 import app.order.contract.OrderCountView;
 import app.order.buyer.presenter.OrderListPresenter2;
+import app.mine.order.seller.OrderLoadMoreListener;
+import app.mine.order.seller.SellerOrderActionListener;
 
-import d.e.a.a.a.i.a_2;
-import f.a.g.b_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> implements OrderCountView {
 
-    public b_2                 countdownDisposable;
+    public Disposable          countdownDisposable;
     public OrderListPresenter2 orderPresenter;
     public int                 pageNo = 1;
     public int type, retryCount;
@@ -73,11 +75,11 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
         orderAdapter = new OrderAdapter2(new ArrayList<>());
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_no_data, null);
         ((TextView) v.findViewById(R.id.tip)).setText("暂无订单");
-        orderAdapter.I(v);
-        orderAdapter.q = false;
+        orderAdapter.setEmptyView(v);
+        orderAdapter.isUseEmpty(false);
         ((FragmentOrderBinding) binding).orderRecycler.setAdapter(orderAdapter);
-        ((FragmentOrderBinding) binding).orderRecycler.p_2.add(new SellerOrderActionListener(this));
-        orderAdapter.N(new OrderLoadMoreListener(this), ((FragmentOrderBinding) binding).orderRecycler);
+        ((FragmentOrderBinding) binding).orderRecycler.addOnItemTouchListener(new SellerOrderActionListener(this));
+        orderAdapter.setOnLoadMoreListener(new OrderLoadMoreListener(this), ((FragmentOrderBinding) binding).orderRecycler);
         ((FragmentOrderBinding) binding).swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
                                                                           {
                                                                               @Override
@@ -102,8 +104,8 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
     @Override
     public void onDestroy() {
         // Stops the per-second timer so it no longer touches the adapter after destroy.
-        if (countdownDisposable != null && !countdownDisposable.i()) {
-            countdownDisposable.e();
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
         orderPresenter.detachView();
@@ -120,44 +122,44 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
     }
 
     @Override
-    public void showOrders(List<a_2> orders) {
-        if (((FragmentOrderBinding) binding).swipeLayout.c) {
+    public void showOrders(List<MultiItemEntity> orders) {
+        if (((FragmentOrderBinding) binding).swipeLayout.isRefreshing()) {
             ((FragmentOrderBinding) binding).swipeLayout.setRefreshing(false);
         }
         // Page 1 replaces the list, and later pages append to it.
         if (pageNo == 1) {
-            orderAdapter.q = orders.isEmpty();
-            orderAdapter.M(orders);
+            orderAdapter.isUseEmpty(orders.isEmpty());
+            orderAdapter.setNewData(orders);
         } else {
-            orderAdapter.o(orders);
+            orderAdapter.addData(orders);
         }
         //            非第一页，少于20条，无更多 ;第一页，少于1页 也无更多
         if (orders.size() < 20) {
-            orderAdapter.D();
+            orderAdapter.loadMoreEnd();
         } else {
-            orderAdapter.C();
+            orderAdapter.loadMoreComplete();
         }
         // The timer runs only for the "-1" and "0" tabs, and is restarted only when page 1
         // arrives.
         if (pageNo == 1 && (type == -1 || type == 0)) {
             // 停掉上一次刷新留下的计时
-            if (countdownDisposable != null && !countdownDisposable.i()) {
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                 // Disposes the earlier timer so two timers never tick at once.
-                countdownDisposable.e();
+                countdownDisposable.dispose();
             }
             // First tick after 1 second, then every second.
-            countdownDisposable = f.a.b_2.d(1L, 1L, TimeUnit.SECONDS)
-                                          .g(f.a.f.a.a_2.a())
-                                          .h(new f.a.h.b_2()
+            countdownDisposable = io.reactivex.Observable.interval(1L, 1L, TimeUnit.SECONDS)
+                                          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                          .subscribe(new io.reactivex.functions.Consumer()
                                           {
                                               @Override
-                                              public void a(Object o) throws Exception {
+                                              public void accept(Object o) throws Exception {
                                                   // 判断有无未付款，并刷新
-                                                  if (orderAdapter.u.isEmpty()) {
-                                                      countdownDisposable.e();
+                                                  if (orderAdapter.getData().isEmpty()) {
+                                                      countdownDisposable.dispose();
                                                   }
                                                   boolean hasUnPay = false;
-                                                  for (a_2 item : orderAdapter.u) {
+                                                  for (MultiItemEntity item : (List<MultiItemEntity>) orderAdapter.getData()) {
                                                       // Only status rows (item type 2) with order state
                                                       // "0" count as unpaid.
                                                       if (item.getItemType() == 2 && ((OrderStatusBean) item).getOrderState()
@@ -169,9 +171,9 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
                                                   if (hasUnPay) {
                                                       // Redraws every row each tick while an unpaid order
                                                       // remains. Otherwise the timer stops itself.
-                                                      orderAdapter.a_5.c(0, orderAdapter.a(), "");
+                                                      orderAdapter.notifyItemRangeChanged(0, orderAdapter.getItemCount(), "");
                                                   } else {
-                                                      countdownDisposable.e();
+                                                      countdownDisposable.dispose();
                                                   }
                                               }
                                           });
@@ -189,13 +191,13 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
     }
 
     @Override
-    public void showMessage8(String msg) {
+    public void showLoadError(String msg) {
         // On error, shows the message, stops the spinner and ends the load-more state.
-        d.m.a.a.h.a_2.l1(msg);
+        common.util.AppUtils.showToast(msg);
         hideLoading();
-        if (((FragmentOrderBinding) binding).swipeLayout.c) {
+        if (((FragmentOrderBinding) binding).swipeLayout.isRefreshing()) {
             ((FragmentOrderBinding) binding).swipeLayout.setRefreshing(false);
         }
-        orderAdapter.E();
+        orderAdapter.loadMoreFail();
     }
 }

@@ -11,6 +11,7 @@ import com.quanevik.qzbt.base.BaseFragment;
 import com.quanevik.qzbt.base.BaseMvpActivity;
 import com.quanevik.qzbt.databinding.ActivityOrdermangerBinding;
 import di.AppComponent;
+import app.mine.order.seller.OrderTabListener;
 
 import java.util.ArrayList;
 
@@ -47,9 +48,9 @@ public class SellerOrdermangerActivity extends BaseMvpActivity<ActivityOrdermang
         ((ActivityOrdermangerBinding) this.binding).tabLayout.setupWithViewPager(((ActivityOrdermangerBinding) this.binding).viewPager);
         String[] titles = getResources().getStringArray(R.array.order_title);
         for (int i = 0; i < titles.length; i++) {
-            TabLayout.Tab tab = ((ActivityOrdermangerBinding) this.binding).tabLayout.g(i);
-            tab.b(R.layout.tab_item);
-            View view = tab.e;
+            TabLayout.Tab tab = ((ActivityOrdermangerBinding) this.binding).tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tab_item);
+            View view = tab.getCustomView();
             TextView tv_tab_name = (TextView) view.findViewById(R.id.tv_tab_name);
             ImageView iv_tab = (ImageView) view.findViewById(R.id.iv_tab);
             tv_tab_name.setText(titles[i]);
@@ -57,14 +58,12 @@ public class SellerOrdermangerActivity extends BaseMvpActivity<ActivityOrdermang
         TabLayout tabLayout = ((ActivityOrdermangerBinding) this.binding).tabLayout;
         OrderTabListener tabListener = new OrderTabListener(this);
         // Guards against registering the same tab listener twice.
-        if (!tabLayout.F.contains(tabListener)) {
-            tabLayout.F.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // The "type" extra here is a tab position, not an order type. The default of 0 opens the
         // "-1" tab.
         int finalPosition = getIntent().getIntExtra("type", DEFAULT_TAB);
-        ((ActivityOrdermangerBinding) this.binding).tabLayout.g(finalPosition).a();
+        ((ActivityOrdermangerBinding) this.binding).tabLayout.getTabAt(finalPosition).select();
     }
 
     @Override
