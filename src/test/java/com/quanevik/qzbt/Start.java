@@ -28,7 +28,7 @@ public class Start {
     @Test
     public void run() {
         Intent next = StartTest.launch();
-        while (next != null) {
+        while (next != null && next.getComponent() != null) {
             Class<? extends Activity> type;
             try {
                 type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
