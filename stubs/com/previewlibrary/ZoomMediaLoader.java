@@ -19,10 +19,4 @@ public final class ZoomMediaLoader {
         this.loader = loader;
     }
 
-    public IZoomMediaLoader getLoader() {
-        if (loader == null) {
-            throw new NullPointerException("ZoomMediaLoader loader no init");
-        }
-        return loader;
-    }
 }

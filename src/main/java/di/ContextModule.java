@@ -3,7 +3,6 @@ package di;
 import android.content.Context;
 
 import dagger.Module;
-import dagger.Provides;
 
 @Module
 public class ContextModule {
@@ -12,10 +11,5 @@ public class ContextModule {
 
     public ContextModule(Context context) {
         this.context = context;
-    }
-
-    @Provides
-    public Context provideContext() {
-        return context;
     }
 }

@@ -53,10 +53,6 @@ public class Platform {
         }
     }
 
-    public boolean isAuthValid() { return db != null; }
-
-    public void authorize() { signIn(ACTION_AUTHORIZING); }
-
     public void showUser(String account) { signIn(ACTION_USER_INFOR); }
 
     private void signIn(int action) {
@@ -98,9 +94,6 @@ public class Platform {
         public void setText(String text) { this.text = text; }
         public String getUrl() { return url; }
         public void setUrl(String url) { this.url = url; }
-        public String getImageUrl() { return imageUrl; }
-        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-        public int getShareType() { return shareType; }
         public void setShareType(int shareType) { this.shareType = shareType; }
     }
 }

@@ -34,9 +34,6 @@ public class EMChatManager {
     /** The logged-in user's conversations by id (a copy). */
     public Map<String, EMConversation> getAllConversations() { return EMServer.get().conversationsOf(user()); }
 
-    /** The conversations are kept in memory already; nothing to load. */
-    public void loadAllConversations() { }
-
     /** Deletes the conversation with its messages. */
     public boolean deleteConversation(String username, boolean deleteMessages) {
         return EMServer.get().deleteConversation(user(), username);
@@ -51,9 +48,6 @@ public class EMChatManager {
         int error = EMServer.get().send(message);
         message.finish(error, EMClient.describe(error));
     }
-
-    /** Stores a message in the logged-in user's conversation without sending it. */
-    public void saveMessage(EMMessage message) { importMessages(Collections.singletonList(message)); }
 
     public void importMessages(List<EMMessage> messages) {
         for (EMMessage m : messages) {
@@ -80,16 +74,6 @@ public class EMChatManager {
         EMMessage sent = theirs == null ? null : theirs.getMessage(messageId, false);
         if (sent != null) sent.setAcked(true);
         mine.setAcked(true);
-    }
-
-    public void markAllConversationsAsRead() {
-        for (EMConversation c : getAllConversations().values()) c.markAllMessagesAsRead();
-    }
-
-    public int getUnreadMessageCount() {
-        int count = 0;
-        for (EMConversation c : getAllConversations().values()) count += c.getUnreadMsgCount();
-        return count;
     }
 
     public void addMessageListener(EMMessageListener listener) {

@@ -35,8 +35,6 @@ public class EMClient {
         if (options != null) this.options = options;
     }
 
-    public EMOptions getOptions() { return options; }
-
     /** The context given to init, else the running application. */
     public Context getContext() {
         if (context != null) return context;

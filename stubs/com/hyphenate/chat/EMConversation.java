@@ -56,19 +56,6 @@ public class EMConversation {
     /** All messages, oldest first (a copy). */
     public synchronized List<EMMessage> getAllMessages() { return new ArrayList<>(messages); }
 
-    /**
-     * Up to pageSize messages older than the message startMsgId, oldest first; with no startMsgId (null or
-     * empty), the latest pageSize messages.
-     */
-    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-        int end = messages.size();
-        if (startMsgId != null && !startMsgId.isEmpty()) {
-            end = indexOf(startMsgId);
-            if (end < 0) return new ArrayList<>();
-        }
-        return new ArrayList<>(messages.subList(Math.max(0, end - pageSize), end));
-    }
-
     public synchronized EMMessage getMessage(String msgId, boolean markAsRead) {
         int i = indexOf(msgId);
         if (i < 0) return null;
@@ -80,8 +67,6 @@ public class EMConversation {
         int i = indexOf(msgId);
         if (i >= 0) messages.remove(i);
     }
-
-    public synchronized void clearAllMessages() { messages.clear(); }
 
     /** Stores a message in this conversation (a message with the same id is replaced). */
     public synchronized void insertMessage(EMMessage message) {

@@ -51,7 +51,6 @@ public abstract class EMFileMessageBody extends EMMessageBody {
     public String getRemoteUrl() { return localUrl; }
     public String getFileName() { return fileName; }
     public long getFileSize() { return fileSize; }
-    public EMDownloadStatus downloadStatus() { return EMDownloadStatus.SUCCESSED; }
 
     @Override
     public String toString() { return getClass().getSimpleName() + ":" + localUrl; }

@@ -31,9 +31,6 @@ public class EMGroupManager {
     /** The groups the logged-in user belongs to. */
     public List<EMGroup> getAllGroups() { return EMServer.get().getGroupsOf(EMServer.get().deviceUser()); }
 
-    /** The groups are kept in memory already; nothing to load. */
-    public void loadAllGroups() { }
-
     public List<EMGroup> getJoinedGroupsFromServer() throws HyphenateException {
         requireLogin();
         return getAllGroups();

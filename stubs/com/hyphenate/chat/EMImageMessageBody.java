@@ -22,10 +22,8 @@ public class EMImageMessageBody extends EMFileMessageBody {
     }
 
     public EMImageMessageBody(Uri imageUri) { super(imageUri); }
-    public boolean isSendOriginalImage() { return sendOriginalImage; }
     public void setSendOriginalImage(boolean sendOriginalImage) { this.sendOriginalImage = sendOriginalImage; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
     public String getThumbnailUrl() { return getLocalUrl(); }
-    public String thumbnailLocalPath() { return getLocalUrl(); }
 }

@@ -53,13 +53,6 @@ public class EMMessage {
         return message;
     }
 
-    public static EMMessage createReceiveMessage(Type type) {
-        EMMessage message = new EMMessage(type, Direct.RECEIVE);
-        message.to = EMClient.getInstance().getCurrentUser();
-        message.unread = true;
-        return message;
-    }
-
     public static EMMessage createTxtSendMessage(String content, String username) {
         return send(Type.TXT, new EMTextMessageBody(content), username);
     }
@@ -145,33 +138,25 @@ public class EMMessage {
 
     void putAttributes(Map<String, Object> values) { attributes.putAll(values); }
     public String getMsgId() { return msgId; }
-    public void setMsgId(String msgId) { this.msgId = msgId; }
     public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }
     public String getTo() { return to; }
-    public void setTo(String to) { this.to = to; }
 
     /** The conversation the message belongs to: the group, or the other user of a single chat. */
     public String conversationId() { return chatType != ChatType.Chat || direct == Direct.SEND ? to : from; }
     public long getMsgTime() { return msgTime; }
-    public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
     public long localTime() { return localTime; }
-    public void setLocalTime(long localTime) { this.localTime = localTime; }
     public Type getType() { return type; }
     public ChatType getChatType() { return chatType; }
     public void setChatType(ChatType chatType) { this.chatType = chatType; }
     public Direct direct() { return direct; }
-    public void setDirection(Direct direct) { this.direct = direct; }
     public Status status() { return status; }
     public void setStatus(Status status) { this.status = status; }
     public EMMessageBody getBody() { return body; }
-    public void addBody(EMMessageBody body) { this.body = body; }
     public boolean isUnread() { return unread; }
     public void setUnread(boolean unread) { this.unread = unread; }
     public boolean isAcked() { return acked; }
     public void setAcked(boolean acked) { this.acked = acked; }
-    public boolean isListened() { return listened; }
-    public void setListened(boolean listened) { this.listened = listened; }
     public void setMessageStatusCallback(EMCallBack callback) { this.callback = callback; }
 
     // ---- extension attributes ----
@@ -222,11 +207,6 @@ public class EMMessage {
         }
     }
 
-    public long getLongAttribute(String key, long defaultValue) {
-        Object v = attributes.get(key);
-        return v instanceof Number ? ((Number) v).longValue() : defaultValue;
-    }
-
     public boolean getBooleanAttribute(String key) throws HyphenateException {
         Object v = attribute(key);
         if (v instanceof Boolean) return (Boolean) v;
@@ -239,16 +219,6 @@ public class EMMessage {
             return getBooleanAttribute(key);
         } catch (HyphenateException e) {
             return defaultValue;
-        }
-    }
-
-    public JSONObject getJSONObjectAttribute(String key) throws HyphenateException {
-        Object v = attribute(key);
-        if (v instanceof JSONObject) return (JSONObject) v;
-        try {
-            return new JSONObject(String.valueOf(v));
-        } catch (JSONException e) {
-            throw new HyphenateException("attribute " + key + " is not a JSON object");
         }
     }
 

@@ -14,14 +14,10 @@ public class EMOptions {
     private boolean requireDeliveryAck;
     private EMPushConfig pushConfig;
 
-    public void setAppKey(String appKey) { this.appKey = appKey; }
-    public String getAppKey() { return appKey; }
     public void setAutoLogin(boolean autoLogin) { this.autoLogin = autoLogin; }
-    public boolean getAutoLogin() { return autoLogin; }
     public void setAcceptInvitationAlways(boolean value) { acceptInvitationAlways = value; }
     public void setAutoAcceptGroupInvitation(boolean value) { autoAcceptGroupInvitation = value; }
     public void setRequireAck(boolean value) { requireAck = value; }
     public void setRequireDeliveryAck(boolean value) { requireDeliveryAck = value; }
     public void setPushConfig(EMPushConfig pushConfig) { this.pushConfig = pushConfig; }
-    public EMPushConfig getPushConfig() { return pushConfig; }
 }

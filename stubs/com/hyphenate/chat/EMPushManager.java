@@ -30,15 +30,6 @@ public class EMPushManager {
         }
     }
 
-    /** The logged-in user's settings, or null when nobody is logged in. */
-    public EMPushConfigs getPushConfigs() {
-        EMServer.Account account = EMServer.get().account(EMServer.get().deviceUser());
-        if (account == null) return null;
-        synchronized (EMServer.get()) {
-            return new EMPushConfigs(account.noDisturb, account.startHour, account.endHour);
-        }
-    }
-
     private static EMServer.Account account() throws HyphenateException {
         EMServer.Account account = EMServer.get().account(EMServer.get().deviceUser());
         if (account == null) throw new HyphenateException(EMError.USER_NOT_LOGIN, EMClient.describe(EMError.USER_NOT_LOGIN));

@@ -27,6 +27,4 @@ public class EMVideoMessageBody extends EMFileMessageBody {
 
     public String getLocalThumb() { return thumbPath; }
     public String getThumbnailUrl() { return thumbPath; }
-    public int getDuration() { return duration; }
-    public long getVideoFileLength() { return videoFileLength; }
 }

@@ -18,5 +18,4 @@ public class EMVoiceMessageBody extends EMFileMessageBody {
         this.length = length;
     }
 
-    public int getLength() { return length; }
 }

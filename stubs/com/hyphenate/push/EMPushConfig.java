@@ -24,11 +24,6 @@ public class EMPushConfig {
         enabledPushTypes = new ArrayList<>(b.l);
     }
 
-    public List<EMPushType> getEnabledPushTypes() { return new ArrayList<>(enabledPushTypes); }
-    public String getHwAppId() { return hwAppId; }
-    public String getVivoAppId() { return vivoAppId; }
-    public String getVivoApiKey() { return vivoApiKey; }
-
     public static class Builder {
         private final Context context;
         private String c;
@@ -38,21 +33,6 @@ public class EMPushConfig {
 
         public Builder(Context context) {
             this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
-
-        /** Huawei push; the app id comes from the manifest meta-data com.huawei.hms.client.appid. */
-        public Builder enableHWPush() {
-            c = meta("com.huawei.hms.client.appid");
-            add(EMPushType.HMSPUSH);
-            return this;
-        }
-
-        /** vivo push; app id and api key come from the meta-data com.vivo.push.app_id / api_key. */
-        public Builder enableVivoPush() {
-            j = meta("com.vivo.push.app_id");
-            k = meta("com.vivo.push.api_key");
-            add(EMPushType.VIVOPUSH);
-            return this;
         }
 
         public EMPushConfig build() { return new EMPushConfig(this); }

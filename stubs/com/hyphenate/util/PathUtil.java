@@ -15,8 +15,6 @@ public class PathUtil {
     public static PathUtil getInstance() { return INSTANCE; }
     public File getImagePath() { return dir("image"); }
     public File getVideoPath() { return dir("video"); }
-    public File getVoicePath() { return dir("voice"); }
-    public File getFilePath() { return dir("file"); }
 
     private File dir(String kind) {
         Context context = EMClient.getInstance().getContext();

@@ -54,10 +54,6 @@ public final class AgentWeb {
         return false;
     }
 
-    public WebCreator getWebCreator() {
-        return () -> webView;
-    }
-
     public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle() {
             @Override

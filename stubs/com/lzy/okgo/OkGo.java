@@ -65,17 +65,9 @@ public class OkGo {
         return this;
     }
 
-    public CacheMode getCacheMode() {
-        return cacheMode;
-    }
-
     public OkGo setCacheTime(long millis) {
         cacheTime = millis < -1 ? -1 : millis;
         return this;
-    }
-
-    public long getCacheTime() {
-        return cacheTime;
     }
 
     /** Headers sent with every request (a request's own headers win). */

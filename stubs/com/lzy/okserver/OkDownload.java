@@ -50,10 +50,6 @@ public class OkDownload {
         return task;
     }
 
-    public void setFolder(String folder) {
-        this.folder = folder;
-    }
-
     /** The folder set, else the app's external Downloads folder, else tmp/download. */
     public String getFolder() {
         if (folder != null) return folder;

@@ -94,9 +94,6 @@ public final class AppUtils {
         return getLoginBean();
     }
 
-    public static GlideRequests with(Context context) {
-        return GlideApp.with(context);
-    }
 
     public static GlideRequests with(Activity activity) {
         return GlideApp.with(activity);
@@ -110,9 +107,6 @@ public final class AppUtils {
         return GlideApp.with(view);
     }
 
-    public static GlideRequests glideWith(Activity activity) {
-        return GlideApp.with(activity);
-    }
 
     public static GlideRequests glideWith(Fragment fragment) {
         return GlideApp.with(fragment);
@@ -122,9 +116,6 @@ public final class AppUtils {
         return GlideApp.with(view);
     }
 
-    public static GlideRequests getRequestManager(Activity activity) {
-        return GlideApp.with(activity);
-    }
 
     public static GlideRequests getRequestManager(Fragment fragment) {
         return GlideApp.with(fragment);

@@ -51,10 +51,6 @@ public final class Response<T> {
         return rawResponse == null ? null : rawResponse.headers();
     }
 
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
-
     public Call getRawCall() {
         return rawCall;
     }

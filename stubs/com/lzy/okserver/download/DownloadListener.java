@@ -20,6 +20,4 @@ public abstract class DownloadListener {
 
     public abstract void onFinish(File file, Progress progress);
 
-    public void onRemove(Progress progress) {
-    }
 }

@@ -88,17 +88,11 @@ public class SharePreferenceManager {
         put("is_business", business);
     }
 
-    public String getCurrentUserName() {
-        return preferences.getString("current_user_name", null);
-    }
 
     public void setCurrentUserName(String name) {
         put("current_user_name", name);
     }
 
-    public String getCurrentUserNick() {
-        return preferences.getString("current_user_nick", null);
-    }
 
     public void setCurrentUserNick(String nick) {
         put("current_user_nick", nick);

@@ -93,10 +93,6 @@ public class EaseChatInputMenu extends LinearLayout {
         editText.requestFocus();
     }
 
-    public EditText getEditText() {
-        return editText;
-    }
-
     public void setDeleteMessageListener(OnClickListener listener) {
         deleteMessage.setOnClickListener(listener);
     }

@@ -109,10 +109,6 @@ public class EaseChatMessageList extends FrameLayout {
         return messageAdapter == null ? null : messageAdapter.getItem(position);
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     public void setItemClickListener(MessageListItemClickListener listener) {
         itemClickListener = listener;
     }

@@ -33,15 +33,7 @@ public class IndustryBean implements Serializable {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public List<IndustryChildBean> getChildren() {
         return children;
-    }
-
-    public void setChildren(List<IndustryChildBean> children) {
-        this.children = children;
     }
 }

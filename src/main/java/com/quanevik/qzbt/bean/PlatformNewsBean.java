@@ -36,10 +36,6 @@ public class PlatformNewsBean implements Serializable {
         return types;
     }
 
-    public String getArea() {
-        return area;
-    }
-
     public String getAddtime() {
         return addtime;
     }

@@ -82,10 +82,6 @@ public class PlatformNotificationBean implements Serializable, MultiItemEntity {
         return val4;
     }
 
-    public String getVal5() {
-        return val5;
-    }
-
     public String getVal6() {
         return val6;
     }

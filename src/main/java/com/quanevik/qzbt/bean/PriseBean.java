@@ -33,10 +33,6 @@ public class PriseBean {
         private String doc;
         private String imgs;
 
-        public String getOrdersinfoid() {
-            return ordersinfoid;
-        }
-
         public void setOrdersinfoid(String ordersinfoid) {
             this.ordersinfoid = ordersinfoid;
         }

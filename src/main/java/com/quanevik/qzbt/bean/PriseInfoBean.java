@@ -40,10 +40,6 @@ public class PriseInfoBean {
         return data2;
     }
 
-    public void setData2(Data2Bean data2) {
-        this.data2 = data2;
-    }
-
     public static class DataBean {
 
         private String uname;
@@ -112,24 +108,12 @@ public class PriseInfoBean {
             return goodcomment;
         }
 
-        public void setGoodcomment(String goodcomment) {
-            this.goodcomment = goodcomment;
-        }
-
         public String getMiddlecomment() {
             return middlecomment;
         }
 
-        public void setMiddlecomment(String middlecomment) {
-            this.middlecomment = middlecomment;
-        }
-
         public String getBadcomment() {
             return badcomment;
-        }
-
-        public void setBadcomment(String badcomment) {
-            this.badcomment = badcomment;
         }
     }
 }

@@ -50,10 +50,6 @@ public class ShopGoodBean implements Serializable {
         return salenum;
     }
 
-    public void setSalenum(String salenum) {
-        this.salenum = salenum;
-    }
-
     public String getState() {
         return state;
     }

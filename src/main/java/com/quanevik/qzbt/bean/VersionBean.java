@@ -49,10 +49,6 @@ public class VersionBean implements Serializable {
             return versionno;
         }
 
-        public void setVersionno(String versionno) {
-            this.versionno = versionno;
-        }
-
         public String getDoc() {
             return doc;
         }
@@ -71,10 +67,6 @@ public class VersionBean implements Serializable {
 
         public String getIsmust() {
             return ismust;
-        }
-
-        public void setIsmust(String ismust) {
-            this.ismust = ismust;
         }
     }
 }
