@@ -12,7 +12,7 @@ public class GroupChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Only "action_group_dismiss" is handled; absent extras arrive as null in the DissGroup
-        // handed to c_2.b().g.
+        // posted on EventBus.
         if ("action_group_dismiss".equals(intent.getAction())) {
             String ownerName = intent.getStringExtra("groupName");
             String groupId = intent.getStringExtra("groupId");
