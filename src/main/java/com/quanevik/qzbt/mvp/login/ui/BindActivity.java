@@ -222,7 +222,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
         String name = loginBean.getName();
         //设置推送别名并登录环信
         MobPush.setAlias(hxid);
-        EMClient.getInstance().login(hxid, "<IM_PASSWORD>", new BindPhoneChatCallback(presenter, hxid, name));
+        EMClient.getInstance().login(hxid, "<chat-password>", new BindPhoneChatCallback(presenter, hxid, name));
     }
 
     @Override

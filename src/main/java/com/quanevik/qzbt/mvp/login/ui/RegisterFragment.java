@@ -191,7 +191,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         MobPush.setAlias(bean.getHxid());
         MobPush.addTags(new String[]{bean.getTid()});
         String hxid = bean.getHxid();
-        EMClient.getInstance().login(hxid, "YOUR_IM_PASSWORD", new ImLoginCallback(presenter, hxid));
+        EMClient.getInstance().login(hxid, "<chat-password>", new ImLoginCallback(presenter, hxid));
     }
 
     @Override
