@@ -8,7 +8,7 @@
  * {"error":0,"msg":"...","data":X,"Data":X} on success (BaseResponse reads data, BaseDataResponse reads Data),
  * {"error":1,"msg":"..."} on a refused request. An unknown path answers 404.
  *
- * Each area of the app registers its endpoints from its own class (SignIn, Mine, Account, Shops, Orders, Teams,
+ * Each area of the app registers its endpoints from its own class (SignIn, Mine, Account, Shops, Orders, Teams, Chat,
  * News, Sdk). All handlers run on one thread, so the state in db needs no locking. SMS codes are made here and
  * printed to the log. Uploads: PUT <base>/oss/<key> stores a file, GET <base>/oss/<key> serves it back.
  *
@@ -67,6 +67,7 @@ public final class Backend {
         Teams.register(this);
         News.register(this);
         Sdk.register(this);
+        Chat.register(this);
     }
 
     /** The backend of this JVM, started on a free loopback port on the first call; qzbt.api points at it. */
