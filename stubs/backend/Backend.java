@@ -10,7 +10,7 @@
  *
  * Each area of the app registers its endpoints from its own class (SignIn, Mine, Account, Shops, Orders, Teams, Chat,
  * News, Sdk). All handlers run on one thread, so the state in db needs no locking. SMS codes are made here and
- * printed to the log. Uploads: PUT <base>/oss/<key> stores a file, GET <base>/oss/<key> serves it back.
+ * printed to the log. Uploads (token api/pub/getAssumeRole): PUT <base>/oss/<key> stores a file, GET <base>/oss/<key> serves it back.
  *
  * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.Backend -Dexec.classpathScope=compile [-Dexec.args=PORT]
  */
@@ -59,6 +59,21 @@ public final class Backend {
     private HttpServer server;
 
     public Backend() {
+        // The upload token (AliTokenBean, not in an envelope): credentials valid for an hour, for PUT <base>/oss/<key>.
+        on("api/pub/getAssumeRole", c -> {
+            c.user();
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", java.util.Locale.CHINA);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            Map<String, Object> credentials = new LinkedHashMap<>();
+            credentials.put("accessKeyId", "sts-" + random.nextInt(1000000));
+            credentials.put("accessKeySecret", Long.toHexString(random.nextLong()));
+            credentials.put("securityToken", Long.toHexString(random.nextLong()));
+            credentials.put("expiration", utc.format(new java.util.Date(System.currentTimeMillis() + 3600_000L)));
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("credentials", credentials);
+            token.put("requestId", Long.toHexString(random.nextLong()));
+            throw Reply.raw(token);
+        });
         SignIn.register(this);
         Mine.register(this);
         Account.register(this);
