@@ -12,7 +12,7 @@
  * News, Sdk). All handlers run on one thread, so the state in db needs no locking. SMS codes are made here and
  * printed to the log. Uploads (token api/pub/getAssumeRole): PUT <base>/oss/<key> stores a file, GET <base>/oss/<key> serves it back.
  *
- * Run alone: mvn -q compile exec:java -Dexec.mainClass=backend.Backend -Dexec.classpathScope=compile [-Dexec.args=PORT]
+ * Run alone (port 8765, or -Dbackend.port=N): mvn -q compile exec:java -Dexec.mainClass=backend.Backend -Dexec.classpathScope=compile
  */
 package backend;
 
@@ -96,10 +96,11 @@ public final class Backend {
         return running;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         Backend backend = new Backend();
-        backend.listen(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
+        backend.listen(Integer.getInteger("backend.port", 8765));
         System.out.println("[backend] listening on " + backend.url() + " (start the app with -Dqzbt.api=" + backend.url() + ")");
+        Thread.currentThread().join();
     }
 
     private void listen(int port) {

@@ -27,6 +27,7 @@ public class Start {
 
     @Test
     public void run() {
+        System.out.println("backend stand-in: " + backend.Backend.start().url());
         Intent next = StartTest.launch();
         while (next != null && next.getComponent() != null) {
             Class<? extends Activity> type;

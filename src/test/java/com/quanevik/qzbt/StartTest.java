@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     /** Starts the splash as the launcher does and answers its permission request as the OS would. */
-    static Intent launch() {
+    public static Intent launch() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (shadowOf(splash).getLastRequestedPermission() != null) {
             splash.onRequestPermissionsResult(101, new String[0], new int[0]);
