@@ -24,6 +24,7 @@ import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrdermangerActivity;
 import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrdermangerActivity;
 import com.quanevik.qzbt.mvp.mine.view.BusinessMineFragment;
 import com.quanevik.qzbt.mvp.mine.view.MineFragment;
+import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NotificationActivity;
 import com.quanevik.qzbt.mvp.splash.SplashActivity;
 
@@ -37,6 +38,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import app.dialog.AddressItemClickListener;
+import app.dialog.AddressPickerPopup;
+import app.dialog.AreaSelectListener;
+import app.dialog.CityClickListener;
 import app.misc.manager.AppManager;
 import backend.Backend;
 import okhttp3.MediaType;
@@ -211,12 +216,29 @@ public class MainJobsTest {
         assertEquals(SearchGroupActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("10086", search.getStringExtra("groupId"));
 
+        // By area: province, city and area picked in the address popup.
+        list.binding.menu.performClick();
+        menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        menu.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(1));
+        list.joinGroupDialog.rootView.findViewById(R.id.join_by_area).performClick();
+        AddressPickerPopup popup = list.addressPopup;
+        assertTrue(popup.popup.isShowing());
+        new AddressItemClickListener(popup).onItemClick(popup.provinceAdapter, null, 0);
+        new CityClickListener(popup).onItemClick(popup.cityAdapter, null, 0);
+        new AreaSelectListener(popup).onItemClick(popup.areaAdapter, null, 0);
+        search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchGroupActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(popup.addressView.getText().toString(), search.getStringExtra("address"));
+
         list.binding.menu.performClick();
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
                 .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(2));
         assertEquals(BuildGroupActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        list.binding.platformNews.platformNews.performClick();
+        assertEquals(NewsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         list.binding.platformNotification.platformNotification.performClick();
         assertEquals(NotificationActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
