@@ -18,4 +18,10 @@ public class EMPushHelper {
         pushToken = token;
     }
 
+    // Appended by the news/push area: what the app set, for tests.
+    public PushListener getPushListener() { return pushListener; }
+
+    public EMPushType getPushType() { return pushType; }
+
+    public String getPushToken() { return pushToken; }
 }

@@ -46,7 +46,7 @@ public class PushReceiver implements MobPushReceiver {
         AppUtils.logMessage("onNotifyMessageOpenedReceive:"+message.getMessageId());
         // 点击消息通知后会进到这里，根据扩展参数 pushData 中的 types 决定打开的页面
         if (SharePreferenceManager.getInstance().getMustUpdate()){
-            context.startActivity(new Intent(context, MainActivity.class));
+            context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }else
             if (TextUtils.isEmpty(SharePreferenceManager.getInstance().getLoginBean())){
             context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
