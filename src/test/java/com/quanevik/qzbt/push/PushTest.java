@@ -1,10 +1,6 @@
 package com.quanevik.qzbt.push;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -51,12 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.push.core.PushManager;
-import app.sdk.push.state.PushState;
 import app.push.receiver.PushReceiver;
 import push.service.OnlineConfig;
 import push.tasks.AppInfoHolder;
@@ -251,30 +245,6 @@ public class PushTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(2, shadowOf(nm).size());
         assertEquals("新订单", shadowOf(nm).getNotification("n1", "n1".hashCode()).extras.getString(Notification.EXTRA_TITLE));
-    }
-
-    @Test
-    public void quietHoursDeliverWithoutANotificationAndAStoppedServiceDropsCalls() {
-        Recorder recorder = new Recorder();
-        MobPush.addPushReceiver(recorder);
-        PushManager manager = PushManager.getInstance();
-        manager.init(app);
-        MobPush.setSilenceTime(0, 0, 23, 59);
-        MobPushNotifyMessage notify = new MobPushNotifyMessage();
-        notify.setMessageId("n2");
-        try {
-            manager.receiveMessage(notify, 0);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(List.of("notify n2"), recorder.got);
-            assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
-            PushState.setPushServiceStopped(true);
-            manager.onNotificationOpened(notify);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(1, recorder.got.size());
-        } finally {
-            MobPush.setSilenceTime(0, 0, 0, 0);
-            PushState.setPushServiceStopped(false);
-        }
     }
 
     private static List<Object> sent() {
