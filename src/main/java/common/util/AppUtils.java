@@ -11,10 +11,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.wechat.friends.Wechat;
-import cn.sharesdk.wechat.moments.WechatMoments;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.google.gson.Gson;
 import com.previewlibrary.enitity.IThumbViewInfo;
@@ -138,12 +139,22 @@ public final class AppUtils {
 
     /** Shares a web page to WeChat: type 0 a chat, 1 the moments. */
     public static void shareWeb(Activity activity, int type, String title, String desc, String url) {
-        Platform.ShareParams params = new Platform.ShareParams();
-        params.setShareType(Platform.SHARE_WEBPAGE);
-        params.setTitle(title);
-        params.setText(desc);
-        params.setUrl(url);
-        ShareSDK.getPlatform(type == 0 ? Wechat.NAME : WechatMoments.NAME).share(params);
+        // A web page to a WeChat chat (type 0) or the moments (1); only where a WeChat app is present.
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, null, false);
+        if (!api.isWXAppInstalled()) {
+            showToast("您还没有安装微信");
+            return;
+        }
+        WXWebpageObject page = new WXWebpageObject();
+        page.webpageUrl = url;
+        WXMediaMessage message = new WXMediaMessage(page);
+        message.title = title;
+        message.description = desc;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = type == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        api.sendReq(req);
     }
 
     public static void saveUrl(String url) {

@@ -190,6 +190,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
         if (pageIndex==1) {
             adapter.setNewData(list);
         } else {
+            adapter.addData(list);
             // A short page ends paging. For example, 7 items calls loadMoreEnd, while exactly 20
             // calls loadMoreComplete and allows another request.
             if (list.size()<20) {
