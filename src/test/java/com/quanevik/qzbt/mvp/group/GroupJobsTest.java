@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -25,6 +26,7 @@ import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
+import com.quanevik.qzbt.mvp.chat.ui.ChatListFragment;
 import com.quanevik.qzbt.mvp.chat.ui.ExitGroupDialog;
 import com.quanevik.qzbt.mvp.group.ui.BuildGroupActivity;
 import com.quanevik.qzbt.mvp.group.ui.EditGroupAnnouncementActivity;
@@ -224,8 +226,13 @@ public class GroupJobsTest {
         assertEquals(1, byArea.adapter.getData().size());
         assertEquals("南山邻里", byArea.adapter.getData().get(0).getTeamname());
 
+        // The conversation list's "join" entry, by number.
+        ChatListFragment conversations = new ChatListFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        conversations.onJoin(" " + number() + " ");
         SearchGroupActivity byNumber = Robolectric.buildActivity(SearchGroupActivity.class,
-                new Intent().putExtra("groupId", number())).setup().get();
+                next(host, SearchGroupActivity.class)).setup().get();
         Harness.settle();
         assertEquals("南山邻里", byNumber.adapter.getData().get(0).getTeamname());
         row(byNumber.binding.groupRecycler, 0).performClick();
@@ -347,6 +354,14 @@ public class GroupJobsTest {
         details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
         assertTrue(AppManager.getInstance().mutedGroups.getList().contains(number()));
         assertTrue(details().muteSwitch.isChecked());
+        // The conversation list marks the muted group's conversation.
+        EMServer.get().sendText(owner.getHxid(), number(), true, "早上好", null);
+        ChatListFragment conversations = new ChatListFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        Harness.settle();
+        assertEquals(View.VISIBLE, row(conversations.binding.conversationListView, 0).findViewById(R.id.ignore).getVisibility());
+
         details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
         assertFalse(AppManager.getInstance().mutedGroups.getList().contains(number()));
     }
