@@ -1,23 +1,18 @@
-// Stand-in for ShareSDK's Platform (WeChat sign-in and share). Sign-in is a service that cannot
+// Stand-in for ShareSDK's Platform (WeChat sign-in). Sign-in is a service that cannot
 // be reached here: no client is installed and nobody signs in, unless a test's own call set the
 // client (setClientValid) or the user the client would return (setSignedInUser). Callbacks run on
 // the calling thread. No network.
 package cn.sharesdk.framework;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Platform {
     public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
-    public static final int SHARE_WEBPAGE = 4;
 
     private static final Map<String, Boolean> clientValid = new HashMap<>();
     private static final Map<String, HashMap<String, Object>> signedInUsers = new HashMap<>();
-    private static final List<ShareParams> shared = new ArrayList<>();
 
     private final String name;
     private PlatformActionListener listener;
@@ -34,9 +29,6 @@ public class Platform {
         if (user == null) signedInUsers.remove(platform);
         else signedInUsers.put(platform, new HashMap<>(user));
     }
-
-    /** What was shared so far, for tests. */
-    public static synchronized List<ShareParams> getSharedParams() { return new ArrayList<>(shared); }
 
     public String getName() { return name; }
 
@@ -68,32 +60,5 @@ public class Platform {
             db = new HashMap<>(user);
             if (listener != null) listener.onComplete(this, action, new HashMap<>(user));
         }
-    }
-
-    public void share(ShareParams params) {
-        if (!isClientValid()) {
-            if (listener != null) listener.onError(this, ACTION_SHARE, new Throwable("WechatClientNotExistException"));
-            return;
-        }
-        synchronized (Platform.class) {
-            shared.add(params);
-        }
-        if (listener != null) listener.onComplete(this, ACTION_SHARE, new HashMap<>());
-    }
-
-    public static class ShareParams {
-        private String title;
-        private String text;
-        private String url;
-        private String imageUrl;
-        private int shareType;
-
-        public String getTitle() { return title; }
-        public void setTitle(String title) { this.title = title; }
-        public String getText() { return text; }
-        public void setText(String text) { this.text = text; }
-        public String getUrl() { return url; }
-        public void setUrl(String url) { this.url = url; }
-        public void setShareType(int shareType) { this.shareType = shareType; }
     }
 }

@@ -247,7 +247,13 @@ public class GroupJobsTest {
     @Test
     public void g3DetailsShowInfoIndustriesAndRoleThenOpenIndustry() throws Exception {
         groupWithMember();
-        GroupDetailsActivity asMember = details();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("userId", number()).putExtra("chatType", 2)).setup().get();
+        Harness.settle();
+        chat.chatFragment.toDetail.performClick();
+        GroupDetailsActivity asMember = Robolectric.buildActivity(GroupDetailsActivity.class,
+                next(chat, GroupDetailsActivity.class)).setup().get();
+        Harness.settle();
         assertEquals("南山邻里", ((TextView) asMember.findViewById(R.id.group_name)).getText().toString());
         assertEquals(View.VISIBLE, asMember.businessLayout.getVisibility());
         assertEquals(View.GONE, asMember.binding.rlChangeShop.getVisibility());

@@ -1,6 +1,0 @@
-// Stand-in for ShareSDK's WeChat Moments platform: its name, for ShareSDK.getPlatform(WechatMoments.NAME).
-package cn.sharesdk.wechat.moments;
-
-public class WechatMoments {
-    public static final String NAME = "WechatMoments";
-}
