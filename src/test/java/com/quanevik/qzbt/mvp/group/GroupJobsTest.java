@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -186,7 +187,12 @@ public class GroupJobsTest {
         }
         ArrayList<String> picked = new ArrayList<>();
         picked.add(photo.getAbsolutePath());
-        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putExtra("extra_result_selection_path", picked));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.binding.head.performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().putExtra("extra_result_selection_path", picked));
         await(() -> activity.headUrl != null);
         assertEquals(3, b.file(activity.headUrl.substring(activity.headUrl.indexOf("/oss/") + 5)).length);
 
