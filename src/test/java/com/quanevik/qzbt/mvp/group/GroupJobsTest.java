@@ -135,6 +135,21 @@ public class GroupJobsTest {
         return activity;
     }
 
+    /** The conversation list (main tab 0) on a plain host. */
+    private static ChatListFragment conversationList() {
+        ChatListFragment list = new ChatListFragment();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return list;
+    }
+
+    private ChatActivity groupChat() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
+                .putExtra("userId", number()).putExtra("chatType", 2)).setup().get();
+        Harness.settle();
+        return chat;
+    }
+
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) Harness.settle();
@@ -233,12 +248,10 @@ public class GroupJobsTest {
         assertEquals("南山邻里", byArea.adapter.getData().get(0).getTeamname());
 
         // The conversation list's "join" entry, by number.
-        ChatListFragment conversations = new ChatListFragment();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ChatListFragment conversations = conversationList();
         conversations.onJoin(" " + number() + " ");
         SearchGroupActivity byNumber = Robolectric.buildActivity(SearchGroupActivity.class,
-                next(host, SearchGroupActivity.class)).setup().get();
+                next(conversations.getActivity(), SearchGroupActivity.class)).setup().get();
         Harness.settle();
         assertEquals("南山邻里", byNumber.adapter.getData().get(0).getTeamname());
         row(byNumber.binding.groupRecycler, 0).performClick();
@@ -253,9 +266,7 @@ public class GroupJobsTest {
     @Test
     public void g3DetailsShowInfoIndustriesAndRoleThenOpenIndustry() throws Exception {
         groupWithMember();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
-                .putExtra("userId", number()).putExtra("chatType", 2)).setup().get();
-        Harness.settle();
+        ChatActivity chat = groupChat();
         chat.chatFragment.toDetail.performClick();
         GroupDetailsActivity asMember = Robolectric.buildActivity(GroupDetailsActivity.class,
                 next(chat, GroupDetailsActivity.class)).setup().get();
@@ -368,9 +379,7 @@ public class GroupJobsTest {
         assertTrue(details().muteSwitch.isChecked());
         // The conversation list marks the muted group's conversation.
         EMServer.get().sendText(owner.getHxid(), number(), true, "早上好", null);
-        ChatListFragment conversations = new ChatListFragment();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, conversations).commitNow();
+        ChatListFragment conversations = conversationList();
         Harness.settle();
         assertEquals(View.VISIBLE, row(conversations.binding.conversationListView, 0).findViewById(R.id.ignore).getVisibility());
 
@@ -416,9 +425,7 @@ public class GroupJobsTest {
     @Test
     public void g10GroupDissolvedElsewhereClosesTheOpenChat() throws Exception {
         groupWithMember();
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent()
-                .putExtra("userId", number()).putExtra("chatType", 2)).setup().get();
-        Harness.settle();
+        ChatActivity chat = groupChat();
         post(owner, "api/teamusers/dissolveteam", "teamnumber", number());
         Harness.settle();
         assertTrue(chat.isFinishing());
