@@ -10,7 +10,6 @@
  */
 package backend;
 
-import com.hyphenate.chat.EMServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -92,26 +91,10 @@ final class News {
             Map<String, Object> applicant = b.db.find("users", "id", applyUid);
             if (team == null || applicant == null) throw Reply.fail("申请不存在");
             if ("1".equals(state)) {
-                addMember(b, team, applicant, notice.get("shopid"));
+                Teams.addMember(b, team, applicant);
             }
             notice.put("val6", state);
             return null;
         });
-    }
-
-    /** Makes the user a member of the team (its teammembers row) and of the team's IM group. */
-    static void addMember(Backend b, Map<String, Object> team, Map<String, Object> user, Object shopId) {
-        String teamId = String.valueOf(team.get("id"));
-        String uid = String.valueOf(user.get("id"));
-        if (b.db.where("teammembers", row -> teamId.equals(String.valueOf(row.get("teamid")))
-                && uid.equals(String.valueOf(row.get("uid")))).isEmpty()) {
-            String now = String.valueOf(System.currentTimeMillis());
-            b.db.insert("teammembers", "teamid", teamId, "uid", uid, "hxid", user.get("hxid"),
-                    "shopid", shopId == null ? null : String.valueOf(shopId), "uname", user.get("name"),
-                    "uimg", user.get("img"), "utid", user.get("tid"), "shopstate", shopId == null ? "0" : "1",
-                    "isteamadmin", "0", "addtime", now, "uptime", now);
-        }
-        Object group = team.get("hxid") != null ? team.get("hxid") : team.get("teamnumber");
-        EMServer.get().addMember(String.valueOf(group), (String) user.get("hxid"));
     }
 }
