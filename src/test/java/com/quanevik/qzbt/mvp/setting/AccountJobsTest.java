@@ -4,11 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.mob.pushsdk.MobPush;
 import com.quanevik.qzbt.Harness;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.bean.ListAddressBean;
+import com.quanevik.qzbt.mvp.address.ui.AddressManagerActivity;
+import com.quanevik.qzbt.mvp.address.ui.ChangeReceiveAddressActivity;
+import com.quanevik.qzbt.mvp.login.ui.LoginActivity;
 import com.quanevik.qzbt.mvp.mine.view.ChangeBindPhoneActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelpActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelperActivity;
 import com.quanevik.qzbt.mvp.mine.view.ReBindPhoneActivity;
 import com.quanevik.qzbt.mvp.mine.view.UserInfoActivity;
 import com.quanevik.qzbt.mvp.setting.password.ForgetPayPasswordActivity;
@@ -16,14 +33,21 @@ import com.quanevik.qzbt.mvp.setting.password.PayPasswordActivity;
 import com.quanevik.qzbt.mvp.setting.password.ResetPasswordActivity;
 import com.quanevik.qzbt.mvp.setting.password.ResetPayPasswordActivity;
 import com.quanevik.qzbt.mvp.setting.password.SetPayPasswordActivity;
+import com.quanevik.qzbt.mvp.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import common.util.AppUtils;
@@ -49,6 +73,36 @@ public class AccountJobsTest {
     static String next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Settles until done holds (uploads and settings run on threads of their own). */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Harness.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays the list out tall enough for every row and returns the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
+        Harness.settle();
+    }
+
+    static String loadedUrl(View root) {
+        if (root instanceof WebView) return shadowOf((WebView) root).getLastLoadedUrl();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) root).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -157,5 +211,157 @@ public class AccountJobsTest {
         assertEquals("0", backend.db.find("ideas", "info", "很好用").get("types"));
         assertEquals("1", backend.db.find("ideas", "info", "想合作").get("types"));
         assertTrue(feedback.isFinishing() && business.isFinishing());
+    }
+
+    @Test
+    public void c2ChangeAvatarFromAlbum() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity activity = start(UserInfoActivity.class);
+        activity.binding.userAvatar.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        await(() -> !"".equals(user.get("img")) && AppUtils.currentLoginBean().getImg() != null);
+        String img = (String) user.get("img");
+        assertEquals(img, AppUtils.currentLoginBean().getImg());
+        String key = img.substring(img.indexOf("/oss/") + 5);
+        assertTrue(key.startsWith("quntouxiang/") && key.endsWith(".jpg"));
+        assertEquals(7, backend.file(key).length);
+    }
+
+    @Test
+    public void c8QuietHoursClearCacheAndLogOut() throws IOException {
+        SharePreferenceManager.getInstance().setPushOffline(true);
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "old.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SettingActivity activity = start(SettingActivity.class);
+        assertEquals("4.0K", activity.binding.tvCache.getText().toString());
+        // quiet hours
+        activity.binding.msgStatus.performClick();
+        await(() -> !SharePreferenceManager.getInstance().getPushOffline());
+        assertEquals("[22, 0, 7, 0]", java.util.Arrays.toString(MobPush.getSilenceTime()));
+        // clear cache
+        activity.binding.flCache.performClick();
+        await(() -> "0.0K".equals(activity.binding.tvCache.getText().toString()));
+        assertTrue(!cached.exists());
+        // log out
+        activity.binding.logout.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertEquals("", SharePreferenceManager.getInstance().getLoginBean());
+        assertTrue(!EMClient.getInstance().isLoggedInBefore());
+    }
+
+    @Test
+    public void c10AboutPrivacyHelpAndH5Pages() {
+        AboutUsActivity about = start(AboutUsActivity.class);
+        about.binding.serverRule.performClick();
+        assertEquals(6, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+        about.binding.companyInfo.performClick();
+        assertEquals(7, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+        about.binding.server.performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+        SettingActivity settings = start(SettingActivity.class);
+        settings.binding.flPolicy.performClick();
+        Intent policy = shadowOf(settings).getNextStartedActivity();
+        WebActivity privacy = Robolectric.buildActivity(WebActivity.class, policy).setup().get();
+        assertEquals("隐私政策", privacy.binding.title.getText().toString());
+        assertTrue(loadedUrl(privacy.binding.content).endsWith("/pages/privacy/privacy"));
+        WebActivity balance = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        assertTrue(loadedUrl(balance.binding.content).endsWith("/pages/balance/balance?token=" + user.get("token")));
+        HelpActivity help = start(HelpActivity.class);
+        tap(help.binding.helpRecycler, 1);
+        Intent question = shadowOf(help).getNextStartedActivity();
+        assertEquals("如何成为群主", question.getStringExtra("title"));
+        HelperActivity page = Robolectric.buildActivity(HelperActivity.class, question).setup().get();
+        assertTrue(loadedUrl(page.getWindow().getDecorView()).endsWith("help?name=如何成为群主"));
+    }
+
+    @Test
+    public void c11AddAddressWithPickerAsDefault() {
+        AddressManagerActivity manager = start(AddressManagerActivity.class);
+        Harness.settle();
+        assertEquals(0, manager.adapter.getData().size());
+        manager.binding.tvAddAddress.performClick();
+        Intent add = shadowOf(manager).getNextStartedActivity();
+        ChangeReceiveAddressActivity form = Robolectric.buildActivity(ChangeReceiveAddressActivity.class, add).setup().get();
+        form.binding.userName.setText("张三");
+        form.binding.userPhone.setText("13600000000");
+        form.binding.userAddress.performClick();
+        tap(form.addressPicker.list, 0);
+        tap(form.addressPicker.list, 0);
+        tap(form.addressPicker.list, 2);
+        assertEquals("北京市 北京市 朝阳区", form.binding.userAddress.getText().toString());
+        form.binding.userDetailAddress.setText("建国路1号");
+        form.binding.isDefaultAddress.setChecked(true);
+        form.binding.submitAddress.performClick();
+        Harness.settle();
+        Map<String, Object> row = backend.db.find("addresses", "name", "张三");
+        assertEquals("北京市 北京市 朝阳区", row.get("address"));
+        assertEquals("1", row.get("isdefault"));
+        assertEquals(String.valueOf(user.get("id")), String.valueOf(row.get("uid")));
+        shadowOf(manager).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        Harness.settle();
+        assertEquals(View.VISIBLE, manager.binding.userInfo.getVisibility());
+        assertEquals("张三", manager.binding.userName.getText().toString());
+    }
+
+    @Test
+    public void c11EditDeleteAndPickAddresses() {
+        Object uid = user.get("id");
+        Map<String, Object> home = backend.db.insert("addresses", "uid", uid, "name", "家", "phone", "13600000001",
+                "address", "上海市 上海市 黄浦区", "addressinfo", "南京路2号", "isdefault", "1");
+        Map<String, Object> office = backend.db.insert("addresses", "uid", uid, "name", "公司", "phone", "13600000002",
+                "address", "上海市 上海市 徐汇区", "addressinfo", "漕溪路3号", "isdefault", "0");
+        AddressManagerActivity manager = start(AddressManagerActivity.class);
+        Harness.settle();
+        assertEquals("家", manager.binding.userName.getText().toString());
+        assertEquals(1, manager.adapter.getData().size());
+        // edit the office row: rename it and make it the default
+        row(manager.binding.addressRecycler, 0).findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(manager).getNextStartedActivity();
+        ChangeReceiveAddressActivity form = Robolectric.buildActivity(ChangeReceiveAddressActivity.class, edit).setup().get();
+        assertEquals("公司", form.binding.userName.getText().toString());
+        form.binding.userName.setText("新公司");
+        form.binding.isDefaultAddress.setChecked(true);
+        form.binding.submitAddress.performClick();
+        Harness.settle();
+        assertEquals("新公司", office.get("name"));
+        assertEquals("1", office.get("isdefault"));
+        assertEquals("0", home.get("isdefault"));
+        shadowOf(manager).receiveResult(edit, 123, null);
+        assertEquals(0, manager.adapter.getData().size());
+        // delete the home address
+        ListAddressBean homeBean = new ListAddressBean();
+        homeBean.setId((Integer) home.get("id"));
+        homeBean.setName("家");
+        homeBean.setIsdefault("0");
+        ChangeReceiveAddressActivity delete = Robolectric.buildActivity(ChangeReceiveAddressActivity.class,
+                new Intent().putExtra("type", 2).putExtra("address", homeBean)).setup().get();
+        delete.binding.addressManager.performClick();
+        Harness.settle();
+        assertEquals(null, backend.db.find("addresses", "name", "家"));
+        assertEquals(Activity.RESULT_OK, shadowOf(delete).getResultCode());
+        // pick mode (type 0) for an order returns the tapped address
+        AddressManagerActivity pick = Robolectric.buildActivity(AddressManagerActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        Harness.settle();
+        pick.binding.userInfo.performClick();
+        ListAddressBean chosen = (ListAddressBean) shadowOf(pick).getResultIntent().getSerializableExtra("address");
+        assertEquals("新公司", chosen.getName());
+        assertTrue(pick.isFinishing());
     }
 }
