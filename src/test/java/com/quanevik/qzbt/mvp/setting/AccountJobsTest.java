@@ -364,4 +364,23 @@ public class AccountJobsTest {
         assertEquals("新公司", chosen.getName());
         assertTrue(pick.isFinishing());
     }
+
+    /** The version endpoint is not in this branch: the check's answer is handed to the screen as it would arrive. */
+    @Test
+    public void c8UpdateDownloadsAndInstalls() throws IOException {
+        byte[] apk = new byte[3000];
+        okhttp3.Request put = new okhttp3.Request.Builder().url(backend.url() + "/oss/apk/qzbt-2.0.apk")
+                .put(okhttp3.RequestBody.create(null, apk)).build();
+        new okhttp3.OkHttpClient().newCall(put).execute().close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity activity = start(SettingActivity.class);
+        activity.showVersion(new com.google.gson.Gson().fromJson("{error:'1',data:{versionno:'2.0',doc:'修复问题',ismust:'0',url:'"
+                + backend.url() + "/oss/apk/qzbt-2.0.apk'}}", com.quanevik.qzbt.bean.VersionBean.class));
+        assertTrue(activity.updateDialog.dialog.isShowing());
+        activity.updateDialog.updateButton.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(3000, new File(install.getData().getPath()).length());
+    }
 }
