@@ -78,7 +78,15 @@ final class Account {
         });
 
         // ---- shipping addresses ----
-        b.on("api/shipaddress/findbyall", c -> c.page(addresses(b, c.user()), 20));
+        b.on("api/shipaddress/findbyall", c -> {
+            // The screen shows the default apart, above the list: the pages count the other addresses, and the
+            // default comes first on page 1 besides them.
+            List<Map<String, Object>> rows = addresses(b, c.user());
+            Map<String, Object> first = rows.isEmpty() || !"1".equals(rows.get(0).get("isdefault")) ? null : rows.remove(0);
+            List<Map<String, Object>> page = c.page(rows, 20);
+            if (first != null && c.i("page", 1) <= 1) page.add(0, first);
+            return page;
+        });
         b.on("api/shipaddress/findisdefault", c -> {
             List<Map<String, Object>> rows = addresses(b, c.user());
             return rows.isEmpty() || !"1".equals(rows.get(0).get("isdefault")) ? null : rows.get(0);

@@ -133,6 +133,7 @@ public class AccountJobsTest {
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("13900000022", shown.getStringExtra("phone"));
+        Harness.signIn(backend, "13900000022", "secret1");
     }
 
     @Test
@@ -148,6 +149,7 @@ public class AccountJobsTest {
         Harness.settle();
         assertEquals("secret2", user.get("loginpass"));
         assertTrue(activity.isFinishing());
+        Harness.signIn(backend, PHONE, "secret2");
     }
 
     @Test
