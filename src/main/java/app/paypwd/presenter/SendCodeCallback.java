@@ -17,7 +17,7 @@ public class SendCodeCallback extends AuthCallback<VerifyBean> {
 
     @Override
     public void onError(com.lzy.okgo.model.Response<VerifyBean> response) {
-        // The failure text goes to showCodeMessage rather than to a toast.
+        // The failure text goes to onSendCodeFailed.
         presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
     }
 

@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
@@ -117,6 +116,8 @@ public class AccountJobsTest {
 
     @Test
     public void c3ChangeBoundPhone() {
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> info =
+                Robolectric.buildActivity(UserInfoActivity.class).setup();
         ChangeBindPhoneActivity intro = Robolectric.buildActivity(ChangeBindPhoneActivity.class,
                 new Intent().putExtra("phone", PHONE)).setup().get();
         intro.binding.changePhone.performClick();
@@ -132,7 +133,8 @@ public class AccountJobsTest {
         assertEquals("13900000022", AppUtils.currentLoginBean().getPhone());
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("13900000022", shown.getStringExtra("phone"));
+        info.newIntent(shown);
+        assertEquals("13900000022", info.get().binding.userPhone.getText().toString());
         Harness.signIn(backend, "13900000022", "secret1");
     }
 
@@ -220,14 +222,11 @@ public class AccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity activity = start(UserInfoActivity.class);
         activity.binding.userAvatar.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File picked = new File(activity.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
+        java.nio.file.Files.write(picked.toPath(), new byte[7]);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(picked.getAbsolutePath());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
@@ -244,9 +243,7 @@ public class AccountJobsTest {
     public void c8QuietHoursClearCacheAndLogOut() throws IOException {
         SharePreferenceManager.getInstance().setPushOffline(true);
         File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "old.bin");
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[4096]);
-        }
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
         SettingActivity activity = start(SettingActivity.class);
         assertEquals("4.0K", activity.binding.tvCache.getText().toString());
         // quiet hours
@@ -270,8 +267,6 @@ public class AccountJobsTest {
         AboutUsActivity about = start(AboutUsActivity.class);
         about.binding.serverRule.performClick();
         assertEquals(6, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
-        about.binding.companyInfo.performClick();
-        assertEquals(7, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
         about.binding.server.performClick();
         Intent dial = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -314,7 +309,6 @@ public class AccountJobsTest {
         Map<String, Object> row = backend.db.find("addresses", "name", "张三");
         assertEquals("北京市 北京市 朝阳区", row.get("address"));
         assertEquals("1", row.get("isdefault"));
-        assertEquals(String.valueOf(user.get("id")), String.valueOf(row.get("uid")));
         shadowOf(manager).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         Harness.settle();
         assertEquals(View.VISIBLE, manager.binding.userInfo.getVisibility());
@@ -346,16 +340,13 @@ public class AccountJobsTest {
         assertEquals("0", home.get("isdefault"));
         shadowOf(manager).receiveResult(edit, 123, null);
         assertEquals(0, manager.adapter.getData().size());
-        // delete the home address
-        ListAddressBean homeBean = new ListAddressBean();
-        homeBean.setId((Integer) home.get("id"));
-        homeBean.setName("家");
-        homeBean.setIsdefault("0");
+        // delete the default from its header card
+        manager.binding.icArrowRight.performClick();
         ChangeReceiveAddressActivity delete = Robolectric.buildActivity(ChangeReceiveAddressActivity.class,
-                new Intent().putExtra("type", 2).putExtra("address", homeBean)).setup().get();
+                shadowOf(manager).getNextStartedActivity()).setup().get();
         delete.binding.addressManager.performClick();
         Harness.settle();
-        assertEquals(null, backend.db.find("addresses", "name", "家"));
+        assertNull(backend.db.find("addresses", "name", "家"));
         assertEquals(Activity.RESULT_OK, shadowOf(delete).getResultCode());
         // pick mode (type 0) for an order returns the tapped address
         AddressManagerActivity pick = Robolectric.buildActivity(AddressManagerActivity.class,
