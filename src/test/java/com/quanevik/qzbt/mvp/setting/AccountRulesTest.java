@@ -165,4 +165,22 @@ public class AccountRulesTest {
         assertEquals("地址不存在", toast());
         assertEquals(others, backend.db.find("addresses", "name", "别人"));
     }
+
+    @Test
+    public void avatarOverOneMegabyteIsCompressedBeforeUpload() throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(1600, 1600, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(new java.util.Random(1).ints(1600 * 1600).toArray(), 0, 1600, 0, 0, 1600, 1600);
+        UserInfoActivity activity = start(UserInfoActivity.class);
+        java.io.File big = new java.io.File(activity.getCacheDir(), "big.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(big)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        assertTrue(big.length() > 1024 * 1024);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        paths.add(big.getAbsolutePath());
+        activity.onActivityResult(3, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        AccountJobsTest.await(() -> !"".equals(user.get("img")));
+        String img = (String) user.get("img");
+        assertTrue(backend.file(img.substring(img.indexOf("/oss/") + 5)).length < big.length());
+    }
 }
