@@ -1,0 +1,379 @@
+package com.quanevik.qzbt.mvp.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.utils.SharePreferenceManager;
+import com.mob.pushsdk.MobPush;
+import com.quanevik.qzbt.Harness;
+import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.bean.ListAddressBean;
+import com.quanevik.qzbt.mvp.address.ui.AddressManagerActivity;
+import com.quanevik.qzbt.mvp.address.ui.ChangeReceiveAddressActivity;
+import com.quanevik.qzbt.mvp.login.ui.LoginActivity;
+import com.quanevik.qzbt.mvp.mine.view.ChangeBindPhoneActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelpActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelperActivity;
+import com.quanevik.qzbt.mvp.mine.view.ReBindPhoneActivity;
+import com.quanevik.qzbt.mvp.mine.view.UserInfoActivity;
+import com.quanevik.qzbt.mvp.setting.password.ForgetPayPasswordActivity;
+import com.quanevik.qzbt.mvp.setting.password.PayPasswordActivity;
+import com.quanevik.qzbt.mvp.setting.password.ResetPasswordActivity;
+import com.quanevik.qzbt.mvp.setting.password.ResetPayPasswordActivity;
+import com.quanevik.qzbt.mvp.setting.password.SetPayPasswordActivity;
+import com.quanevik.qzbt.mvp.web.WebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import common.util.AppUtils;
+
+/** Account jobs (C1-C11), each from the screen the Mine tab or the settings open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    static final String PHONE = "13800000021";
+    private Backend backend;
+    private Map<String, Object> user;
+
+    @Before
+    public void setUp() {
+        backend = Harness.backend();
+        Harness.signIn(backend, PHONE, "secret1");
+        user = backend.db.find("users", "phone", PHONE);
+    }
+
+    static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    static String next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Settles until done holds (uploads and settings run on threads of their own). */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Harness.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lays the list out tall enough for every row and returns the row at position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
+        Harness.settle();
+    }
+
+    static String loadedUrl(View root) {
+        if (root instanceof WebView) return shadowOf((WebView) root).getLastLoadedUrl();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String url = loadedUrl(((ViewGroup) root).getChildAt(i));
+                if (url != null) return url;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void c1EditNickname() {
+        UserInfoActivity activity = start(UserInfoActivity.class);
+        activity.binding.userNick.setText("小明");
+        activity.binding.saveName.performClick();
+        Harness.settle();
+        assertEquals("小明", user.get("name"));
+        assertEquals("小明", AppUtils.currentLoginBean().getName());
+    }
+
+    @Test
+    public void c3ChangeBoundPhone() {
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> info =
+                Robolectric.buildActivity(UserInfoActivity.class).setup();
+        ChangeBindPhoneActivity intro = Robolectric.buildActivity(ChangeBindPhoneActivity.class,
+                new Intent().putExtra("phone", PHONE)).setup().get();
+        intro.binding.changePhone.performClick();
+        assertEquals(ReBindPhoneActivity.class.getName(), next(intro));
+        ReBindPhoneActivity activity = start(ReBindPhoneActivity.class);
+        activity.binding.account.setText("13900000022");
+        activity.binding.sendVerify.performClick();
+        Harness.settle();
+        activity.binding.verify.setText(backend.lastCode("13900000022", "6"));
+        activity.binding.submit.performClick();
+        Harness.settle();
+        assertEquals("13900000022", user.get("loginname"));
+        assertEquals("13900000022", AppUtils.currentLoginBean().getPhone());
+        Intent shown = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), shown.getComponent().getClassName());
+        info.newIntent(shown);
+        assertEquals("13900000022", info.get().binding.userPhone.getText().toString());
+        Harness.signIn(backend, "13900000022", "secret1");
+    }
+
+    @Test
+    public void c4ChangeLoginPassword() {
+        SettingActivity settings = start(SettingActivity.class);
+        settings.binding.flPassword.performClick();
+        assertEquals(ResetPasswordActivity.class.getName(), next(settings));
+        ResetPasswordActivity activity = start(ResetPasswordActivity.class);
+        activity.binding.oldPassword.setText("secret1");
+        activity.binding.password1.setText("secret2");
+        activity.binding.password2.setText("secret2");
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
+        assertEquals("secret2", user.get("loginpass"));
+        assertTrue(activity.isFinishing());
+        Harness.signIn(backend, PHONE, "secret2");
+    }
+
+    @Test
+    public void c5SetPayPassword() {
+        PayPasswordActivity menu = start(PayPasswordActivity.class);
+        menu.binding.flSet.performClick();
+        Intent set = shadowOf(menu).getNextStartedActivity();
+        assertEquals(SetPayPasswordActivity.class.getName(), set.getComponent().getClassName());
+        SetPayPasswordActivity activity = start(SetPayPasswordActivity.class);
+        activity.binding.password1.setText("123456");
+        activity.binding.password2.setText("123456");
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
+        assertEquals("123456", user.get("paypwd"));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        shadowOf(menu).receiveResult(set, Activity.RESULT_OK, null);
+        assertEquals(android.view.View.VISIBLE, menu.binding.flChange.getVisibility());
+        assertEquals(android.view.View.GONE, menu.binding.flSet.getVisibility());
+    }
+
+    @Test
+    public void c6ChangePayPassword() {
+        user.put("paypwd", "123456");
+        ResetPayPasswordActivity activity = start(ResetPayPasswordActivity.class);
+        activity.binding.oldPassword.setText("123456");
+        activity.binding.password1.setText("654321");
+        activity.binding.password2.setText("654321");
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
+        assertEquals("654321", user.get("paypwd"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void c7ForgotPayPassword() {
+        user.put("paypwd", "123456");
+        ForgetPayPasswordActivity activity = start(ForgetPayPasswordActivity.class);
+        assertEquals(PHONE, activity.binding.phone.getText().toString());
+        activity.binding.sendVerify.performClick();
+        Harness.settle();
+        activity.binding.verify.setText(backend.lastCode(PHONE, "4"));
+        activity.binding.password1.setText("112233");
+        activity.binding.password2.setText("112233");
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
+        assertEquals("112233", user.get("paypwd"));
+    }
+
+    @Test
+    public void c9FeedbackAndBusinessEnquiry() {
+        FeedBackActivity feedback = start(FeedBackActivity.class);
+        feedback.binding.etPhone.setText("13700000000");
+        feedback.binding.etContent.setText("很好用");
+        feedback.binding.submit.performClick();
+        Harness.settle();
+        BusinessActivity business = start(BusinessActivity.class);
+        business.binding.etPhone.setText("13700000001");
+        business.binding.etContent.setText("想合作");
+        business.binding.submit.performClick();
+        Harness.settle();
+        assertEquals("0", backend.db.find("ideas", "info", "很好用").get("types"));
+        assertEquals("1", backend.db.find("ideas", "info", "想合作").get("types"));
+        assertTrue(feedback.isFinishing() && business.isFinishing());
+    }
+
+    @Test
+    public void c2ChangeAvatarFromAlbum() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity activity = start(UserInfoActivity.class);
+        activity.binding.userAvatar.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File picked = new File(activity.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(picked.toPath(), new byte[7]);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        await(() -> !"".equals(user.get("img")) && AppUtils.currentLoginBean().getImg() != null);
+        String img = (String) user.get("img");
+        assertEquals(img, AppUtils.currentLoginBean().getImg());
+        String key = img.substring(img.indexOf("/oss/") + 5);
+        assertTrue(key.startsWith("quntouxiang/") && key.endsWith(".jpg"));
+        assertEquals(7, backend.file(key).length);
+    }
+
+    @Test
+    public void c8QuietHoursClearCacheAndLogOut() throws IOException {
+        SharePreferenceManager.getInstance().setPushOffline(true);
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "old.bin");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        SettingActivity activity = start(SettingActivity.class);
+        assertEquals("4.0K", activity.binding.tvCache.getText().toString());
+        // quiet hours
+        activity.binding.msgStatus.performClick();
+        await(() -> !SharePreferenceManager.getInstance().getPushOffline());
+        assertEquals("[22, 0, 7, 0]", java.util.Arrays.toString(MobPush.getSilenceTime()));
+        // clear cache
+        activity.binding.flCache.performClick();
+        await(() -> "0.0K".equals(activity.binding.tvCache.getText().toString()));
+        assertTrue(!cached.exists());
+        // log out
+        activity.binding.logout.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), next(activity));
+        assertEquals("", SharePreferenceManager.getInstance().getLoginBean());
+        assertTrue(!EMClient.getInstance().isLoggedInBefore());
+    }
+
+    @Test
+    public void c10AboutPrivacyHelpAndH5Pages() {
+        AboutUsActivity about = start(AboutUsActivity.class);
+        about.binding.serverRule.performClick();
+        assertEquals(6, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
+        about.binding.server.performClick();
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+        SettingActivity settings = start(SettingActivity.class);
+        settings.binding.flPolicy.performClick();
+        Intent policy = shadowOf(settings).getNextStartedActivity();
+        WebActivity privacy = Robolectric.buildActivity(WebActivity.class, policy).setup().get();
+        assertEquals("隐私政策", privacy.binding.title.getText().toString());
+        assertTrue(loadedUrl(privacy.binding.content).endsWith("/pages/privacy/privacy"));
+        WebActivity balance = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("type", 3)).setup().get();
+        assertTrue(loadedUrl(balance.binding.content).endsWith("/pages/balance/balance?token=" + user.get("token")));
+        HelpActivity help = start(HelpActivity.class);
+        tap(help.binding.helpRecycler, 1);
+        Intent question = shadowOf(help).getNextStartedActivity();
+        assertEquals("如何成为群主", question.getStringExtra("title"));
+        HelperActivity page = Robolectric.buildActivity(HelperActivity.class, question).setup().get();
+        assertTrue(loadedUrl(page.getWindow().getDecorView()).endsWith("help?name=如何成为群主"));
+    }
+
+    @Test
+    public void c11AddAddressWithPickerAsDefault() {
+        AddressManagerActivity manager = start(AddressManagerActivity.class);
+        Harness.settle();
+        assertEquals(0, manager.adapter.getData().size());
+        manager.binding.tvAddAddress.performClick();
+        Intent add = shadowOf(manager).getNextStartedActivity();
+        ChangeReceiveAddressActivity form = Robolectric.buildActivity(ChangeReceiveAddressActivity.class, add).setup().get();
+        form.binding.userName.setText("张三");
+        form.binding.userPhone.setText("13600000000");
+        form.binding.userAddress.performClick();
+        tap(form.addressPicker.list, 0);
+        tap(form.addressPicker.list, 0);
+        tap(form.addressPicker.list, 2);
+        assertEquals("北京市 北京市 朝阳区", form.binding.userAddress.getText().toString());
+        form.binding.userDetailAddress.setText("建国路1号");
+        form.binding.isDefaultAddress.setChecked(true);
+        form.binding.submitAddress.performClick();
+        Harness.settle();
+        Map<String, Object> row = backend.db.find("addresses", "name", "张三");
+        assertEquals("北京市 北京市 朝阳区", row.get("address"));
+        assertEquals("1", row.get("isdefault"));
+        shadowOf(manager).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        Harness.settle();
+        assertEquals(View.VISIBLE, manager.binding.userInfo.getVisibility());
+        assertEquals("张三", manager.binding.userName.getText().toString());
+    }
+
+    @Test
+    public void c11EditDeleteAndPickAddresses() {
+        Object uid = user.get("id");
+        Map<String, Object> home = backend.db.insert("addresses", "uid", uid, "name", "家", "phone", "13600000001",
+                "address", "上海市 上海市 黄浦区", "addressinfo", "南京路2号", "isdefault", "1");
+        Map<String, Object> office = backend.db.insert("addresses", "uid", uid, "name", "公司", "phone", "13600000002",
+                "address", "上海市 上海市 徐汇区", "addressinfo", "漕溪路3号", "isdefault", "0");
+        AddressManagerActivity manager = start(AddressManagerActivity.class);
+        Harness.settle();
+        assertEquals("家", manager.binding.userName.getText().toString());
+        assertEquals(1, manager.adapter.getData().size());
+        // edit the office row: rename it and make it the default
+        row(manager.binding.addressRecycler, 0).findViewById(R.id.tv_edit).performClick();
+        Intent edit = shadowOf(manager).getNextStartedActivity();
+        ChangeReceiveAddressActivity form = Robolectric.buildActivity(ChangeReceiveAddressActivity.class, edit).setup().get();
+        assertEquals("公司", form.binding.userName.getText().toString());
+        form.binding.userName.setText("新公司");
+        form.binding.isDefaultAddress.setChecked(true);
+        form.binding.submitAddress.performClick();
+        Harness.settle();
+        assertEquals("新公司", office.get("name"));
+        assertEquals("1", office.get("isdefault"));
+        assertEquals("0", home.get("isdefault"));
+        shadowOf(manager).receiveResult(edit, 123, null);
+        assertEquals(0, manager.adapter.getData().size());
+        // delete the default from its header card
+        manager.binding.icArrowRight.performClick();
+        ChangeReceiveAddressActivity delete = Robolectric.buildActivity(ChangeReceiveAddressActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        delete.binding.addressManager.performClick();
+        Harness.settle();
+        assertNull(backend.db.find("addresses", "name", "家"));
+        assertEquals(Activity.RESULT_OK, shadowOf(delete).getResultCode());
+        // pick mode (type 0) for an order returns the tapped address
+        AddressManagerActivity pick = Robolectric.buildActivity(AddressManagerActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        Harness.settle();
+        pick.binding.userInfo.performClick();
+        ListAddressBean chosen = (ListAddressBean) shadowOf(pick).getResultIntent().getSerializableExtra("address");
+        assertEquals("新公司", chosen.getName());
+        assertTrue(pick.isFinishing());
+    }
+
+    /** The version endpoint is not in this branch: the check's answer is handed to the screen as it would arrive. */
+    @Test
+    public void c8UpdateDownloadsAndInstalls() throws IOException {
+        byte[] apk = new byte[3000];
+        okhttp3.Request put = new okhttp3.Request.Builder().url(backend.url() + "/oss/apk/qzbt-2.0.apk")
+                .put(okhttp3.RequestBody.create(null, apk)).build();
+        new okhttp3.OkHttpClient().newCall(put).execute().close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity activity = start(SettingActivity.class);
+        activity.showVersion(new com.google.gson.Gson().fromJson("{error:'1',data:{versionno:'2.0',doc:'修复问题',ismust:'0',url:'"
+                + backend.url() + "/oss/apk/qzbt-2.0.apk'}}", com.quanevik.qzbt.bean.VersionBean.class));
+        assertTrue(activity.updateDialog.dialog.isShowing());
+        activity.updateDialog.updateButton.performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(3000, new File(install.getData().getPath()).length());
+    }
+}
