@@ -366,9 +366,11 @@ public class AccountJobsTest {
                 .put(okhttp3.RequestBody.create(null, apk)).build();
         new okhttp3.OkHttpClient().newCall(put).execute().close();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.db.insert("versions", "versionno", "2.0", "doc", "修复问题", "ismust", "0",
+                "url", backend.url() + "/oss/apk/qzbt-2.0.apk");
         SettingActivity activity = start(SettingActivity.class);
-        activity.showVersion(new com.google.gson.Gson().fromJson("{error:'1',data:{versionno:'2.0',doc:'修复问题',ismust:'0',url:'"
-                + backend.url() + "/oss/apk/qzbt-2.0.apk'}}", com.quanevik.qzbt.bean.VersionBean.class));
+        activity.binding.flUpdate.performClick();
+        Harness.settle();
         assertTrue(activity.updateDialog.dialog.isShowing());
         activity.updateDialog.updateButton.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
