@@ -81,25 +81,27 @@ public class EaseChatMessageList extends FrameLayout {
 
     /** 刷新并滚到最后一条 */
     public void refreshSelectLast() {
-        refresh();
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (messageAdapter != null && messageAdapter.getCount() > 0) {
-                    listView.setSelection(messageAdapter.getCount() - 1);
-                }
-            }
-        });
+        refreshSeekTo(-1);
     }
 
-    /** 刷新并滚到指定位置 */
+    /** 刷新并滚到指定位置（-1 为最后一条），可在任意线程调用 */
     public void refreshSeekTo(final int position) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshSeekTo(position);
+                }
+            });
+            return;
+        }
         refresh();
-        mainHandler.post(new Runnable() {
+        // 等列表布局之后再定位，布局前设置的位置会被首次布局重置
+        listView.post(new Runnable() {
             @Override
             public void run() {
-                if (position >= 0 && messageAdapter != null && position < messageAdapter.getCount()) {
-                    listView.setSelection(position);
+                if (messageAdapter != null && position < messageAdapter.getCount()) {
+                    listView.setSelection(position < 0 ? messageAdapter.getCount() - 1 : position);
                 }
             }
         });
