@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -21,6 +22,7 @@ import com.hyphenate.chat.EMServer;
 import com.hyphenate.easeui.db.GroupPersonManager;
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
+import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 import com.quanevik.qzbt.mvp.chat.ui.ChatFragment;
@@ -193,6 +195,27 @@ public class ChatJobsTest {
         assertEquals(2, list.getFirstVisiblePosition());
     }
 
+    private static void search(GroupSearchMessageActivity search, String keyword) {
+        search.binding.query.setText(keyword);
+        search.binding.tvSearch.performClick();
+        for (int i = 0; i < 200 && search.progressDialog.isShowing(); i++) Harness.settle();
+    }
+
+    @Test
+    public void searchTakesTheLatestFiftyUpFromNowOldestFirst() {
+        for (int i = 0; i < 55; i++) EMServer.get().sendText(b, GROUP, true, "deal " + i, null);
+        EMServer.get().sendText(b, GROUP, true, "other", null);
+        GroupSearchMessageActivity activity = Robolectric.buildActivity(GroupSearchMessageActivity.class,
+                new Intent().putExtra("groupId", GROUP)).setup().get();
+        search(activity, "deal");
+        assertEquals(50, activity.searchResults.size());
+        assertEquals("deal 5", ((com.hyphenate.chat.EMTextMessageBody) activity.searchResults.get(0).getBody()).getMessage());
+        assertEquals("deal 54", ((com.hyphenate.chat.EMTextMessageBody) activity.searchResults.get(49).getBody()).getMessage());
+        search(activity, "Deal");
+        assertEquals(0, activity.searchAdapter.getCount());
+        assertEquals("沒有找到\"Deal\"相关结果", activity.binding.tvNoResult.getText().toString());
+    }
+
     @Test
     public void groupDissolvedElsewhereClosesTheChat() {
         ChatFragment f = open(GROUP, 2);
@@ -213,17 +236,24 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void singleChatAttributesCarryShopAndGroup() throws Exception {
+    public void singleChatFromShopPageCarriesShopAndGroup() throws Exception {
         backend.db.find("shops", "hxid", a).put("uid", -1);
-        EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation(b, EMConversation.EMConversationType.Chat, true);
-        conversation.setExtField("{\"groupId\":\"" + GROUP + "\",\"otherUser\":{\"name\":\"B店\",\"shopId\":7}}");
-        ChatFragment f = open(b, 1);
+        Map<String, Object> shopB = backend.db.insert("shops", "uid", backend.db.find("users", "hxid", b).get("id"),
+                "hxid", b, "shopname", "B店", "shoplogo", "", "shopstate", "0");
+        Intent page = new Intent().putExtra("shopId", shopB.get("id") + "").putExtra("groupId", GROUP);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, page).setup().get();
+        Harness.settle();
+        shop.showShopInfo(new Gson().fromJson(new Gson().toJson(shopB), GroupIndustryChildBean.ShopBean.class));
+        shop.binding.tvMsg.performClick();
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        Harness.settle();
+        ChatFragment f = (ChatFragment) activity.chatFragment;
         assertEquals("B店", f.title.getText().toString());
         send(f, "price?");
         EMMessage sent = EMServer.get().getMessages(b, a).get(0);
         assertEquals("0", sent.getStringAttribute("tid"));
-        assertEquals(7, sent.getIntAttribute("shopId"));
+        assertEquals(shopB.get("id"), sent.getIntAttribute("shopId"));
         assertEquals(GROUP, sent.getStringAttribute("groupId"));
         JSONObject push = (JSONObject) sent.ext().get("em_apns_ext");
         assertEquals("price?", push.getString("em_push_content"));
