@@ -75,6 +75,11 @@ public class RunningTimeStore {
         params.put("appver", device.getAppVersionName());
         params.put("model", device.getModel());
         params.put("sysver", device.getSystemVersion());
+        // 设备 OAID（取不到时不带）
+        String oaid = app.net.stream.DeviceIdStore.getInstance().getOaid();
+        if (oaid != null) {
+            params.put("oaid", oaid);
+        }
         return params;
     }
 

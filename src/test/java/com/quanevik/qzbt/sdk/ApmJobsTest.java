@@ -2,6 +2,7 @@ package com.quanevik.qzbt.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -24,12 +25,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import apm.runningtime.ApmConfig;
+import app.sdk.tools.utils.FileHelper;
 import backend.Backend;
 import lib.sdk.apm.store.RunningTimeStore;
 
@@ -61,8 +67,15 @@ public class ApmJobsTest {
     }
 
     @Test
-    public void sessionIsTimedStoredAndUploaded() {
-        backend.db.insert("apmconfig", "openSentinel", true, "stuckCollection", false, "apmhuh", 1);
+    public void sessionIsTimedStoredAndUploaded() throws Exception {
+        // the device ids the Mob core caches, where the APM reads the OAID for its uploads
+        HashMap<String, Object> ids = new HashMap<>();
+        ids.put("deviceInfo", new HashMap<>(Collections.singletonMap("oaid", "oaid-42")));
+        File cache = FileHelper.getFile(MobSDK.getContext(), "comm/dbs/.duid");
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cache))) {
+            out.writeObject(ids);
+        }
+        backend.db.insert("apmconfig", "openSentinel", true, "stuckCollection", false, "crashCollection", false, "apmhuh", 1);
         MobAPM.setJson("{\"apm\":1}");
         Robolectric.buildActivity(AboutUsActivity.class).setup().pause().stop();
 
@@ -72,6 +85,7 @@ public class ApmJobsTest {
         assertTrue(launch > 0 && close >= launch);
         assertEquals(close - launch, ((Number) record.get("appDuration")).longValue());
         assertEquals(1.0, record.get("plat"));
+        assertEquals("oaid-42", record.get("oaid"));
         // what was uploaded leaves the device's store
         long end = System.currentTimeMillis() + 5000;
         while (!RunningTimeStore.getRecords(RunningTimeStore.KEY_RUNNING_TIMES).isEmpty() && System.currentTimeMillis() < end) {
@@ -88,7 +102,7 @@ public class ApmJobsTest {
         anr.condition = ActivityManager.ProcessErrorStateInfo.NOT_RESPONDING;
         anr.pid = Process.myPid();
         ErrorStates.errors = Collections.singletonList(anr);
-        backend.db.insert("apmconfig", "openSentinel", true, "stuckCollection", true);
+        backend.db.insert("apmconfig", "openSentinel", true, "stuckCollection", true, "crashCollection", false);
         MobAPM.setJson("{\"apm\":1}");
 
         // The main looper is not run here, so the watchdog's ping stays unanswered.
@@ -99,8 +113,29 @@ public class ApmJobsTest {
     }
 
     @Test
+    public void crashIsStoredChainedAndSentAtTheNextStart() {
+        backend.db.insert("apmconfig", "openSentinel", true, "stuckCollection", false, "crashCollection", true);
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] chained = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> chained[0] = e);
+        try {
+            MobAPM.setJson("{\"apm\":1}");
+            IllegalStateException crash = new IllegalStateException("boom");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, chained[0]);
+
+            MobAPM.setJson("{\"apm\":1}");
+            Map<String, Object> record = waitFor(backend, "apmerrors", 1).get(0);
+            assertEquals("crash", record.get("type"));
+            assertEquals(String.valueOf(crash), record.get("desc"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void switchesApplyOnlyAfterThePrivacyGrant() {
-        backend.db.insert("apmconfig", "openSentinel", false, "apmhuh", 7, "apmauh", 0);
+        backend.db.insert("apmconfig", "openSentinel", false, "crashCollection", false, "apmhuh", 7, "apmauh", 0);
         MobSDK.submitPolicyGrantResult(false, null);
         MobAPM.setJson("{\"apm\":1}");
         assertNotEquals(7, ApmConfig.uploadIntervalSeconds);
