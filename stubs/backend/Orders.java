@@ -25,6 +25,9 @@ final class Orders {
     /** How long an unpaid order waits for its payment. */
     static final long PAY_MILLIS = 30 * 60 * 1000L;
 
+    /** How long a shipped order waits for the buyer's receipt. */
+    static final long CONFIRM_MILLIS = 7 * 24 * 3600 * 1000L;
+
     private Orders() {
     }
 
@@ -158,7 +161,6 @@ final class Orders {
             if (!"2".equals(order.get("state"))) throw Reply.fail("订单未发货，不能确认收货");
             order.put("state", "3");
             order.put("receivingtime", now());
-            order.put("finishtimestamp", String.valueOf(System.currentTimeMillis()));
             // The sale reaches the shop owner's income.
             Map<String, Object> shop = b.db.find("shops", "id", order.get("shopid"));
             Map<String, Object> owner = shop == null ? null : b.db.find("users", "id", shop.get("uid"));
@@ -181,6 +183,8 @@ final class Orders {
             if (!"1".equals(order.get("state"))) throw Reply.fail("只有已付款的订单可以发货");
             order.put("state", "2");
             order.put("deliverytime", now());
+            // The buyer has this long to confirm receipt (the detail pages count the days down).
+            order.put("finishtimestamp", String.valueOf(System.currentTimeMillis() + CONFIRM_MILLIS));
             return null;
         });
 

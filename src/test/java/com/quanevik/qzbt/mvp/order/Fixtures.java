@@ -43,6 +43,25 @@ final class Fixtures {
         return b.db.insert("addresses", "uid", uid, "name", "张三", "phone", "13900000000", "address", "北京市", "addressinfo", "一号", "isdefault", "1");
     }
 
+    /** An order of the buyer for one unit of the specification's good, in this state (0 unpaid ... 5 cancelled). */
+    static Map<String, Object> order(Backend b, Object uid, Map<String, Object> spec, String state) {
+        Map<String, Object> product = b.db.find("products", "id", spec.get("prosid"));
+        String shopId = String.valueOf(product.get("shopid"));
+        Map<String, Object> order = b.db.insert("orders", "uid", uid, "state", state, "paystate", "0".equals(state) ? "0" : "1",
+                "shopid", shopId, "shopname", b.db.find("shops", "id", shopId).get("shopname"), "ordertype", "0", "isdel", "0",
+                "remark", "", "sendprice", "0.00", "payprice", spec.get("price"), "addtime", "2026-01-01 10:00:00",
+                "payendtimestamp", String.valueOf(System.currentTimeMillis() + 600000), "name", "张三",
+                "finishtimestamp", String.valueOf(System.currentTimeMillis() + 600000000L));
+        order.put("orderno", "NO" + order.get("id"));
+        order.put("jsorderno", "NO" + order.get("id"));
+        List<Map<String, Object>> lines = new ArrayList<>();
+        lines.add(b.db.insert("orderlines", "orderid", String.valueOf(order.get("id")), "prosid", spec.get("prosid"),
+                "prosname", product.get("name"), "specificationid", String.valueOf(spec.get("id")), "specificationname", "标准",
+                "counts", "1", "unitprice", spec.get("price"), "price", spec.get("price"), "teamnumber", "1001"));
+        order.put("ordersinfolist", lines);
+        return order;
+    }
+
     /** Taps the child view (id) of the list row at this position, or the row itself when id is 0. */
     static void tap(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
