@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): cart, orders, payment, reviews, bills and withdraw.
  * Tables: "cart" (CartBean.ListBean fields + uid), "orders" (OrderBean fields; ordersinfolist holds the lines,
- * also kept in "orderlines"), "trades" (BillBean fields), "comments" (EvaluteBean fields). Goods come from the
- * shop area's "products" (a product's "param" list holds its specifications, ParamBean fields) and "shops" (uid =
- * owner), addresses from "addresses" (uid).
+ * also kept in "orderlines"), "trades" (BillBean fields), "comments" (EvaluteBean fields; types 0 good, 1 middle,
+ * 2 bad review). Goods come from the shop area's "products" (a product's "param" list, or the "params" table, holds
+ * its specifications, ParamBean fields) and "shops" (uid = owner), addresses from "addresses" (uid).
  * Order states: 0 unpaid (until payendtimestamp), 1 paid, 2 shipped, 3 received, 4 reviewed, 5 cancelled.
  * Trades: moneystate 0 income / 1 expense; tradeway 0 WeChat, 1 Alipay, 2 balance, 5 shop income, 6 withdraw.
  */
@@ -310,7 +310,10 @@ final class Orders {
                 if (same(num(param.get("id")), num(specId))) return new Map[]{product, param};
             }
         }
-        return null;
+        // Specifications kept in a table of their own (ParamBean fields with prosid).
+        Map<String, Object> param = b.db.find("params", "id", specId);
+        Map<String, Object> product = param == null ? null : b.db.find("products", "id", param.get("prosid"));
+        return product == null ? null : new Map[]{product, param};
     }
 
     // ---- order helpers ----

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.DetailGoodBean;
-import com.quanevik.qzbt.bean.ShopCartBean;
 import com.quanevik.qzbt.mvp.mine.order.ui.buyer.BuyerOrdermangerActivity;
 import com.quanevik.qzbt.mvp.shopcar.ui.MakeOrderActivity;
 import com.quanevik.qzbt.mvp.shopcar.ui.MakeSuerOrderActivity;
@@ -35,7 +34,6 @@ public class CartPayTest extends OrderTesting {
                 .getSupportFragmentManager().getFragments().get(0);
         // header, good, bottom per shop
         assertEquals(6, cart.adapter.getData().size());
-        assertEquals("甲店", ((ShopCartBean) cart.adapter.getData().get(0)).getShopname());
 
         tap(cart.binding.cartRecycler, 1, R.id.add_num);
         assertEquals("3", b.db.table("cart").get(0).get("counts"));

@@ -29,10 +29,7 @@ import app.dialog.PayTypePopup;
 import backend.Backend;
 import cn.sharesdk.framework.Platform;
 
-/**
- * What the order tests share: a seller with a shop and one good (2.50, freight 5), a signed-in buyer with an
- * address, rows of other areas (shops, goods, addresses) as their beans name them, and taps on list rows.
- */
+/** Shared: a seller's shop with one good (2.50, freight 5), a signed-in buyer with an address, list taps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class OrderTesting {
     Backend b;
@@ -57,13 +54,13 @@ public abstract class OrderTesting {
         Platform.setClientValid("Wechat", false);
     }
 
-    /** Signs the buyer in again after these user fields (key, value, ...) changed, as the app saw them at login. */
+    /** Signs the buyer in again after setting these user fields (key, value, ...). */
     void buyer(String... fields) {
         for (int i = 0; i < fields.length; i += 2) user.put(fields[i], fields[i + 1]);
         Harness.signIn(b, "13800000001", "secret1");
     }
 
-    /** A shop of the seller with one good and its one specification; returns the specification row. */
+    /** A shop of the seller with one good; returns its one specification. */
     Map<String, Object> good(String shopName, String name, String price, String freight) {
         Map<String, Object> shop = b.db.insert("shops", "uid", seller, "shopname", shopName, "shoplogo", "", "hxid", "u" + seller);
         Map<String, Object> product = b.db.insert("products", "shopid", String.valueOf(shop.get("id")), "uid", seller,
@@ -79,7 +76,7 @@ public abstract class OrderTesting {
                 "counts", String.valueOf(counts), "teamnumber", "1001");
     }
 
-    /** A buyer's order for one unit of the good, in this state (0 unpaid, 1 paid, 2 shipped, 3 received, ...). */
+    /** The buyer's order of one 苹果 in this state (0 unpaid, 1 paid, 2 shipped, 3 received, ...). */
     Map<String, Object> order(String state) {
         Map<String, Object> order = b.db.insert("orders", "uid", user.get("id"), "state", state, "paystate", "0".equals(state) ? "0" : "1",
                 "shopid", b.db.find("products", "id", spec.get("prosid")).get("shopid"), "shopname", "甲店", "ordertype", "0", "isdel", "0", "remark", "", "sendprice", "0.00",
@@ -109,7 +106,7 @@ public abstract class OrderTesting {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Submits the order page and pays with the type (a view id of the pay type popup). */
+    /** Submits the order page and pays with this pay type (view id). */
     static void pay(Activity activity, PayTypePopup popup, int type) {
         activity.findViewById(R.id.submit_order).performClick();
         popup.popup.getContentView().findViewById(type).performClick();
