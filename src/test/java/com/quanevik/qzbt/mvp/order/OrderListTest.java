@@ -15,6 +15,7 @@ import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrderDetailActivity;
 import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrderFragment;
 import com.quanevik.qzbt.mvp.mine.order.ui.seller.SellerOrdermangerActivity;
 import com.quanevik.qzbt.mvp.shopcar.ui.MakeSuerOrderActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.PaySuccessActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +44,20 @@ public class OrderListTest extends OrderTesting {
     }
 
     @Test
-    public void detailCancelsConfirmsAndDeletes() {
+    public void detailPaysCancelsConfirmsAndDeletes() {
+        buyer("paypwd", "123456", "balance", "100.00");
+        Map<String, Object> toPay = order("0");
+        BuyerOrderDetailActivity payPage = open(BuyerOrderDetailActivity.class, orderId(toPay));
+        payPage.binding.btn2.performClick();
+        payPage.actionDialog.popup.getContentView().findViewById(R.id.tv_balance_type).performClick();
+        payPage.actionDialog.popup.getContentView().findViewById(R.id.to_pay).performClick();
+        payPage.passwordDialog.pwdInput.setText("123456");
+        payPage.passwordDialog.dialog.findViewById(R.id.to_pay).performClick();
+        Harness.settle();
+        assertEquals("1", toPay.get("state"));
+        assertEquals("97.50", user.get("balance"));
+        assertEquals(PaySuccessActivity.class.getName(), next(payPage));
+
         Map<String, Object> unpaid = order("0");
         open(BuyerOrderDetailActivity.class, orderId(unpaid)).binding.btn1.performClick();
         Harness.settle();
