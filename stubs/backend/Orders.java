@@ -53,11 +53,6 @@ final class Orders {
 
         // ---- placing orders ----
         // The default address (the account area's "addresses" rows), which the confirm pages load first.
-        b.on("api/shipaddress/findisdefault", c -> {
-            Object uid = c.user().get("id");
-            List<Map<String, Object>> rows = b.db.where("addresses", row -> same(row.get("uid"), uid) && "1".equals(str(row.get("isdefault"))));
-            return rows.isEmpty() ? null : rows.get(0);
-        });
         b.on("api/orders/scwaitaddorders", c -> {
             Object uid = c.user().get("id");
             List<String> ids = List.of(c.need("shopcartidlist", "请选择商品").split(","));
