@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
+import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.PersonShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +65,56 @@ public class ShopJobsTest {
         assertEquals("1", b.db.find("users", "phone", "13800000011").get("tid"));
         assertTrue(SharePreferenceManager.getInstance().isBusiness());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void d2ManageShopsLoadMoreDeleteOpen() {
+        for (int i = 0; i < 21; i++) ShopSupport.shop(b, me.getId(), "店" + i, "0");
+        ShopSupport.shop(b, 999, "别人的店", "0");
+        ShopMangerActivity a = Robolectric.buildActivity(ShopMangerActivity.class).setup().get();
+        Harness.settle();
+        assertEquals(20, a.shopAdapter.getData().size());
+        ShopSupport.layoutAll(a.binding.shopRecycler);
+        assertEquals(21, a.shopAdapter.getData().size());
+
+        a.binding.tvShopManager.performClick();
+        ShopSupport.tapRow(a.binding.shopRecycler, 0, 0);
+        ShopSupport.tapRow(a.binding.shopRecycler, 1, 0);
+        a.binding.btnDelete.performClick();
+        a.deleteDialog.dialog.findViewById(R.id.confirm).performClick();
+        Harness.settle();
+        assertEquals(19, a.shopAdapter.getData().size());
+        assertEquals(20, b.db.table("shops").size());
+
+        a.binding.tvShopManager.performClick();
+        ShopSupport.tapRow(a.binding.shopRecycler, 0, 0);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(PersonShopActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(a.shopAdapter.getData().get(0).getId(), ((GroupIndustryChildBean.ShopBean) next.getSerializableExtra("shop")).getId());
+    }
+
+    @Test
+    public void d3MyShopTakeOffAndPutOnSale() {
+        Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
+        Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonShopActivity.class)
+                .putExtra("shop", ShopSupport.bean(shop, GroupIndustryChildBean.ShopBean.class));
+        PersonShopActivity a = Robolectric.buildActivity(PersonShopActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals("牛肉面", a.adapter.getData().get(0).getName());
+
+        ShopSupport.tapRow(a.binding.goodRecycler, 0, R.id.delete_shop_good);
+        assertTrue(a.confirmDialog.dialog.isShowing());
+        assertEquals("0", good.get("state"));
+        a.confirmDialog.dialog.findViewById(R.id.confirm).performClick();
+        Harness.settle();
+        assertEquals("1", good.get("state"));
+        ShopSupport.layoutAll(a.binding.goodRecycler);
+        assertEquals("上架", ((TextView) a.binding.goodRecycler.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.delete_shop_good)).getText().toString());
+
+        ShopSupport.tapRow(a.binding.goodRecycler, 0, R.id.delete_shop_good);
+        Harness.settle();
+        assertEquals("0", good.get("state"));
     }
 }

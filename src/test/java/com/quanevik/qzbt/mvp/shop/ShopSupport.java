@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.quanevik.qzbt.Harness;
 
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,19 @@ final class ShopSupport {
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (childId == 0 ? row : row.findViewById(childId)).performClick();
+    }
+
+    /** Lays every row of the list out, as scrolling to its end would (this asks for the next page). */
+    static void layoutAll(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        Harness.settle();
+    }
+
+    /** A stored row read as the app's bean. */
+    static <T> T bean(Map<String, Object> row, Class<T> type) {
+        return new Gson().fromJson(new Gson().toJson(row), type);
     }
 
     static PopupWindow popup() {
