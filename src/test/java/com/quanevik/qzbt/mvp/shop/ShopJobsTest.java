@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SharePreferenceManager;
@@ -14,7 +19,9 @@ import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ChangeAgentGoodActivity;
 import com.quanevik.qzbt.mvp.shop.ui.PersonShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopAddGoodActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
 
 import org.junit.Before;
@@ -24,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -116,5 +124,76 @@ public class ShopJobsTest {
         ShopSupport.tapRow(a.binding.goodRecycler, 0, R.id.delete_shop_good);
         Harness.settle();
         assertEquals("0", good.get("state"));
+    }
+
+    /** Types name, price and stock into param row i of the list. */
+    private static void param(RecyclerView list, int i, String name, String price, String sums) {
+        ShopSupport.layoutAll(list);
+        View row = list.findViewHolderForAdapterPosition(i).itemView;
+        ((EditText) row.findViewById(R.id.et_name)).setText(name);
+        ((EditText) row.findViewById(R.id.et_price)).setText(price);
+        ((EditText) row.findViewById(R.id.et_balance)).setText(sums);
+    }
+
+    @Test
+    public void d4AddGoodWithImagesParamsFreight() throws Exception {
+        Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddGoodActivity.class)
+                .putExtra("type", 1).putExtra("shopId", (int) shop.get("id"));
+        ShopAddGoodActivity a = Robolectric.buildActivity(ShopAddGoodActivity.class, intent).setup().get();
+        a.binding.etGoodName.setText("牛肉面");
+        a.binding.etFreightPrice.setText("6");
+        a.imgFooter.performClick();
+        ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
+        ShopSupport.answerGallery(a, ShopSupport.images(2));
+        ShopSupport.until(() -> a.imgPaths.size() == 2);
+        a.findViewById(R.id.iv_good_detail).performClick();
+        ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
+        ShopSupport.answerGallery(a, ShopSupport.images(1));
+        ShopSupport.until(() -> a.detailPaths.size() == 1);
+        param(a.binding.paramRecycler, 0, "大碗", "22", "50");
+        a.findViewById(R.id.good_param_foot).performClick();
+        param(a.binding.paramRecycler, 1, "小碗", "18.5", "30");
+        a.binding.submitGood.performClick();
+        Harness.settle();
+
+        Map<String, Object> good = b.db.find("products", "name", "牛肉面");
+        assertEquals(String.join(",", a.imgPaths), good.get("imginfo"));
+        assertEquals(a.detailPaths.get(0), good.get("info"));
+        assertEquals("6.00", good.get("sendprice"));
+        assertEquals("18.50", good.get("price"));
+        assertEquals(2, ((List<?>) good.get("param")).size());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void d5EditGoodAndAgentPrices() {
+        Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
+        Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00", "22.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddGoodActivity.class)
+                .putExtra("type", 2).putExtra("goodId", (int) good.get("id"));
+        ShopAddGoodActivity a = Robolectric.buildActivity(ShopAddGoodActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals("牛肉面", a.binding.etGoodName.getText().toString());
+        a.binding.etGoodName.setText("红烧牛肉面");
+        a.binding.etFreightPrice.setText("0");
+        param(a.binding.paramRecycler, 1, "特大碗", "25", "9");
+        a.binding.submitGood.performClick();
+        Harness.settle();
+        assertEquals("红烧牛肉面", good.get("name"));
+        assertEquals("特大碗", ((Map<?, ?>) ((List<?>) good.get("param")).get(1)).get("name"));
+        assertTrue(a.isFinishing());
+
+        Map<String, Object> agentShop = ShopSupport.shop(b, me.getId(), "代理店", "1");
+        Map<String, Object> agentGood = ShopSupport.good(b, agentShop, "茶叶", "0", "100.00");
+        intent = new Intent(RuntimeEnvironment.getApplication(), ChangeAgentGoodActivity.class).putExtra("goodId", (int) agentGood.get("id"));
+        ChangeAgentGoodActivity c = Robolectric.buildActivity(ChangeAgentGoodActivity.class, intent).setup().get();
+        Harness.settle();
+        ShopSupport.layoutAll(c.binding.paramRecycler);
+        ((EditText) c.binding.paramRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_price)).setText("120");
+        c.binding.submitGood.performClick();
+        Harness.settle();
+        assertEquals("120.00", agentGood.get("price"));
+        assertTrue(c.isFinishing());
     }
 }
