@@ -6,20 +6,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.TextView;
 
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
+import com.quanevik.qzbt.bean.DetailGoodBean;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
+import com.quanevik.qzbt.bean.IndustryBean;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
+import com.hyphenate.chat.EMClient;
+import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
+import com.quanevik.qzbt.mvp.main.MainActivity;
+import com.quanevik.qzbt.mvp.preimg.PreviewActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.MakeOrderActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ChangeAgentGoodActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ChangeShopAddressActivity;
+import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
+import com.quanevik.qzbt.mvp.shop.ui.GoodPriseActivity;
+import com.quanevik.qzbt.mvp.shop.ui.IndustryActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopSettingActivity;
 import com.quanevik.qzbt.mvp.shop.ui.PersonShopActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopAddGoodActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
@@ -195,5 +214,194 @@ public class ShopJobsTest {
         Harness.settle();
         assertEquals("120.00", agentGood.get("price"));
         assertTrue(c.isFinishing());
+    }
+
+    /** The class name of the activity started next. */
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void d6ShopSettingsLogoNameIndustryAddress() throws Exception {
+        Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSettingActivity.class)
+                .putExtra("shop", ShopSupport.bean(shop, GroupIndustryChildBean.ShopBean.class));
+        ShopSettingActivity a = Robolectric.buildActivity(ShopSettingActivity.class, intent).setup().get();
+        a.binding.shopAvatar.performClick();
+        ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
+        ShopSupport.answerGallery(a, ShopSupport.images(1));
+        ShopSupport.until(() -> a.logoUrl.contains("/oss/"));
+        a.binding.shopName.setText("大店");
+        a.binding.lineIndustry.performClick();
+        Harness.settle();
+        ShopSupport.tapRow(a.industryPicker.childList, 3, 0);
+
+        a.binding.shopAddress.performClick();
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        ChangeShopAddressActivity c = Robolectric.buildActivity(ChangeShopAddressActivity.class, asked).setup().get();
+        c.binding.shopAddress.performClick();
+        for (int i = 0; i < 3; i++) ShopSupport.tapRow(c.addressPicker.list, i == 0 ? 1 : 0, 0);
+        c.binding.shopDetailAddress.setText("二号楼");
+        c.binding.submitAddress.performClick();
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+
+        a.binding.saveShop.performClick();
+        Harness.settle();
+        assertEquals("大店", shop.get("shopname"));
+        assertEquals(a.logoUrl, shop.get("shoplogo"));
+        assertEquals("超市便利", shop.get("shoptypetwoname"));
+        assertEquals("二号楼", shop.get("addressinfo"));
+        assertEquals(c.binding.shopAddress.getText().toString(), shop.get("address"));
+        assertEquals("大店", ((GroupIndustryChildBean.ShopBean) shadowOf(a).getResultIntent().getSerializableExtra("shop")).getShopname());
+    }
+
+    @Test
+    public void d7BrowseShopSearchCartChat() {
+        Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
+        for (int i = 0; i < 20; i++) ShopSupport.good(b, shop, "面" + i, "0", "10.00");
+        ShopSupport.good(b, shop, "米饭", "0", "2.00", "3.00");
+        ShopSupport.good(b, shop, "下架粥", "1", "5.00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
+                .putExtra("shopId", String.valueOf(shop.get("id"))).putExtra("groupId", "g1");
+        ShopActivity a = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals("面馆", a.binding.shopName.getText().toString());
+        assertEquals(20, a.goodAdapter.getData().size());
+        ShopSupport.layoutAll(a.binding.goodRecycler);
+        assertEquals(21, a.goodAdapter.getData().size());
+
+        a.binding.etSearch.setText("米");
+        a.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.settle();
+        assertEquals(1, a.goodAdapter.getData().size());
+        ShopSupport.tapRow(a.binding.goodRecycler, 0, R.id.add_shop_car);
+        Harness.settle();
+        a.paramPopup.popup.getContentView().findViewById(R.id.add_num).performClick();
+        a.paramPopup.confirmButton.performClick();
+        Harness.settle();
+        Map<String, Object> line = b.db.table("cart").get(0);
+        assertEquals("米饭", line.get("productsname"));
+        assertEquals("2", line.get("counts"));
+        assertEquals("g1", line.get("teamnumber"));
+
+        a.binding.tvMsg.performClick();
+        assertEquals(ChatActivity.class.getName(), next(a));
+        assertTrue(EMClient.getInstance().chatManager().getConversation("h999").getExtField().contains("面馆"));
+    }
+
+    @Test
+    public void d8GoodDetailCartBuyReviewsPreview() throws Exception {
+        Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
+        Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "22.00", "18.00");
+        good.put("imginfo", ShopSupport.upload(b, "g1.png") + "," + ShopSupport.upload(b, "g2.png"));
+        b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", "5", "doc", "好吃", "imgs", "", "addtime", "2026-01-01");
+        b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "乙", "uimg", "", "score", "2", "doc", "一般", "imgs", "", "addtime", "2026-01-02");
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 4;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
+                .putExtra("goodId", (int) good.get("id")).putExtra("groupId", "g1");
+        GoodDetailActivity a = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals("牛肉面", a.binding.goodName.getText().toString());
+        assertEquals("18.00", a.binding.goodPrice.getText().toString());
+        assertEquals("商品评价(2)", a.binding.goodPriseNum.getText().toString());
+        assertEquals("面馆", a.shop.getShopname());
+
+        a.binding.addShopCar.performClick();
+        a.specPopup.confirmButton.performClick();
+        Harness.settle();
+        assertEquals("18.00", b.db.table("cart").get(0).get("price"));
+        a.binding.buyNow.performClick();
+        a.specPopup.confirmButton.performClick();
+        assertEquals(MakeOrderActivity.class.getName(), next(a));
+        a.binding.toCart.performClick();
+        assertEquals(ShopCarActivity.class.getName(), next(a));
+        a.binding.backHome.performClick();
+        assertEquals(MainActivity.class.getName(), next(a));
+        a.binding.allPrise.performClick();
+        assertEquals(GoodPriseActivity.class.getName(), next(a));
+        a.binding.tvMsg.performClick();
+        assertEquals(ChatActivity.class.getName(), next(a));
+
+        // D11: a banner image opens the preview at that image, which loads it into the scale view
+        ViewPager pager = (ViewPager) a.binding.banner.getChildAt(0);
+        pager.setCurrentItem(1, false);
+        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(1, preview.getIntExtra("position", -1));
+        PreviewActivity p = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get();
+        assertEquals(2, p.fragments.size());
+        assertEquals(1, p.viewPager.getCurrentItem());
+        ShopSupport.until(() -> p.fragments.get(1).binding.loading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void d9ReviewsByGradeWithCartBuyChat() {
+        Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
+        Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00");
+        for (String score : new String[]{"5", "4", "5", "3", "1", "2"}) {
+            b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", score,
+                    "doc", "评" + score, "imgs", "", "addtime", "2026-01-01");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodPriseActivity.class)
+                .putExtra("goodId", (int) good.get("id")).putExtra("groupId", "g1")
+                .putExtra("shop", ShopSupport.bean(shop, GroupIndustryChildBean.ShopBean.class))
+                .putExtra("good", ShopSupport.bean(good, DetailGoodBean.class));
+        GoodPriseActivity a = Robolectric.buildActivity(GoodPriseActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals(6, a.adapter.getData().size());
+        assertEquals("好评(3)", a.binding.prise0.getText().toString());
+        assertEquals("中评(1)", a.binding.prise1.getText().toString());
+        assertEquals("差评(2)", a.binding.prise2.getText().toString());
+        a.binding.prise2.performClick();
+        Harness.settle();
+        assertEquals(2, a.adapter.getData().size());
+        assertEquals("评2", a.adapter.getData().get(0).getDoc());
+
+        a.binding.addShopCar.performClick();
+        a.shopCartPopup.confirmButton.performClick();
+        Harness.settle();
+        assertEquals(1, b.db.table("cart").size());
+        a.binding.buyNow.performClick();
+        a.shopCartPopup.confirmButton.performClick();
+        assertEquals(MakeOrderActivity.class.getName(), next(a));
+        a.binding.tvMsg.performClick();
+        assertEquals(ChatActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void d10ShopsByIndustryInGroup() {
+        Map<String, Object> top = b.db.insert("industries", "pid", "0", "title", "餐饮美食");
+        String pid = String.valueOf(top.get("id"));
+        Map<String, Object> noodles = b.db.insert("industries", "pid", pid, "title", "面食");
+        Map<String, Object> tea = b.db.insert("industries", "pid", pid, "title", "茶饮");
+        b.db.insert("industries", "pid", pid, "title", "烧烤");
+        Map<String, Object> team = b.db.insert("teams", "teamnumber", "g1", "teamname", "群");
+        Map<?, ?>[] industries = {noodles, noodles, tea, noodles};
+        for (int i = 0; i < 4; i++) {
+            Map<String, Object> shop = ShopSupport.shop(b, 900 + i, "店" + i, "0");
+            shop.put("shoptypeone", pid);
+            shop.put("shoptypetwo", String.valueOf(industries[i].get("id")));
+            if (i < 3) b.db.insert("teammembers", "teamid", String.valueOf(team.get("id")), "shopid", String.valueOf(shop.get("id")));
+        }
+        IndustryBean industry = new IndustryBean();
+        industry.setId((int) top.get("id"));
+        industry.setTitle("餐饮美食");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryActivity.class)
+                .putExtra("groupId", "g1").putExtra("industry", industry);
+        IndustryActivity a = Robolectric.buildActivity(IndustryActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals(3, a.industryAdapter.getCount());
+        assertEquals(5, a.shopAdapter.getData().size());
+        GridLayoutManager grid = (GridLayoutManager) a.binding.shopRecycler.getLayoutManager();
+        assertEquals(grid.getSpanCount(), grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+
+        ShopSupport.tapRow(a.binding.shopRecycler, 4, 0);
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("店2", b.db.find("shops", "id", shop.getStringExtra("shopId")).get("shopname"));
     }
 }

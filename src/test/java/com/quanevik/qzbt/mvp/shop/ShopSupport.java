@@ -56,6 +56,15 @@ final class ShopSupport {
         Harness.settle();
     }
 
+    /** Stores a small image in the backend's uploads, as the app's upload does, and returns its URL. */
+    static String upload(Backend b, String key) throws Exception {
+        String url = b.url() + "/oss/" + key;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
+                .put(okhttp3.RequestBody.create(null, new java.io.FileInputStream(images(1).get(0)).readAllBytes())).build()).execute()) {
+            return url;
+        }
+    }
+
     /** A stored row read as the app's bean. */
     static <T> T bean(Map<String, Object> row, Class<T> type) {
         return new Gson().fromJson(new Gson().toJson(row), type);

@@ -314,7 +314,7 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
             adapter.setNewData(good);
         } else {
             // Pages after the first are appended at the end of the current items.
-            adapter.addData(adapter.getItemCount(), good);
+            adapter.addData(adapter.getData().size(), good);
         }
 
         // A batch shorter than 20 is taken as the last page. With 20 items load-more stays on;

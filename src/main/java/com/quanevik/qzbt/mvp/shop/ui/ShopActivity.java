@@ -99,7 +99,7 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
         if (pageNum == 1) {
             goodAdapter.setNewData(goods);
         } else {
-            goodAdapter.addData(goodAdapter.getItemCount(), goods);
+            goodAdapter.addData(goodAdapter.getData().size(), goods);
         }
         // 20 is the page-size threshold. For example, pages of 20 then 7 items take the second
         // branch once and then the first.
