@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -296,10 +294,7 @@ public class ShopJobsTest {
         good.put("imginfo", ShopSupport.upload(b, "g1.png") + "," + ShopSupport.upload(b, "g2.png"));
         b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", "5", "doc", "好吃", "imgs", "", "addtime", "2026-01-01");
         b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "乙", "uimg", "", "score", "2", "doc", "一般", "imgs", "", "addtime", "2026-01-02");
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 4;
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(java.util.Collections.singletonList(task));
+        ShopSupport.task(4);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class)
                 .putExtra("goodId", (int) good.get("id")).putExtra("groupId", "g1");
         GoodDetailActivity a = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();

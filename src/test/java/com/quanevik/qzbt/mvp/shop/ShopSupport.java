@@ -3,6 +3,8 @@ package com.quanevik.qzbt.mvp.shop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -68,6 +70,14 @@ final class ShopSupport {
     /** A stored row read as the app's bean. */
     static <T> T bean(Map<String, Object> row, Class<T> type) {
         return new Gson().fromJson(new Gson().toJson(row), type);
+    }
+
+    /** The app's task as the system reports it (GoodDetailActivity reads its depth); none under Robolectric. */
+    static void task(int activities) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = activities;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 
     static PopupWindow popup() {
