@@ -338,7 +338,7 @@ public class ShopJobsTest {
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00");
         for (String score : new String[]{"5", "4", "5", "3", "1", "2"}) {
             b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", score,
-                    "doc", "评" + score, "imgs", "", "addtime", "2026-01-01");
+                    "doc", "评" + score, "imgs", "x.png,y.png", "addtime", "2026-01-01");
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodPriseActivity.class)
                 .putExtra("goodId", (int) good.get("id")).putExtra("groupId", "g1")
@@ -354,6 +354,11 @@ public class ShopJobsTest {
         Harness.settle();
         assertEquals(2, a.adapter.getData().size());
         assertEquals("评2", a.adapter.getData().get(0).getDoc());
+        ShopSupport.layoutAll(a.binding.goodPriseRecycler);
+        ShopSupport.tapRow(a.binding.goodPriseRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_recycle), 1, 0);
+        Intent preview = shadowOf(a).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
 
         a.binding.addShopCar.performClick();
         a.shopCartPopup.confirmButton.performClick();
