@@ -227,7 +227,8 @@ final class Shops {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
-    private static List<Map<String, Object>> industries(Db db) {
+    /** The "industries" table (id, pid "0" for a top level else its parent's id, title), seeded on first use. */
+    static List<Map<String, Object>> industries(Db db) {
         if (db.table("industries").isEmpty()) {
             for (String[] names : INDUSTRIES) {
                 Map<String, Object> top = db.insert("industries", "pid", "0", "title", names[0]);

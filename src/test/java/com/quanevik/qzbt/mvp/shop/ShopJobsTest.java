@@ -10,36 +10,36 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
-import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.bean.DetailGoodBean;
 import com.quanevik.qzbt.bean.GroupIndustryChildBean;
 import com.quanevik.qzbt.bean.IndustryBean;
-import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
-import com.hyphenate.chat.EMClient;
+import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 import com.quanevik.qzbt.mvp.main.MainActivity;
 import com.quanevik.qzbt.mvp.preimg.PreviewActivity;
-import com.quanevik.qzbt.mvp.shopcar.ui.MakeOrderActivity;
-import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarActivity;
+import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ChangeAgentGoodActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ChangeShopAddressActivity;
 import com.quanevik.qzbt.mvp.shop.ui.GoodDetailActivity;
 import com.quanevik.qzbt.mvp.shop.ui.GoodPriseActivity;
 import com.quanevik.qzbt.mvp.shop.ui.IndustryActivity;
-import com.quanevik.qzbt.mvp.shop.ui.ShopActivity;
-import com.quanevik.qzbt.mvp.shop.ui.ShopSettingActivity;
 import com.quanevik.qzbt.mvp.shop.ui.PersonShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopAddGoodActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopSettingActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.MakeOrderActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -288,10 +288,9 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d8GoodDetailCartBuyReviewsPreview() throws Exception {
+    public void d8GoodDetailCartBuyReviews() {
         Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "22.00", "18.00");
-        good.put("imginfo", ShopSupport.upload(b, "g1.png") + "," + ShopSupport.upload(b, "g2.png"));
         b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", "5", "doc", "好吃", "imgs", "", "addtime", "2026-01-01");
         b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "乙", "uimg", "", "score", "2", "doc", "一般", "imgs", "", "addtime", "2026-01-02");
         ShopSupport.task(4);
@@ -319,8 +318,16 @@ public class ShopJobsTest {
         assertEquals(GoodPriseActivity.class.getName(), next(a));
         a.binding.tvMsg.performClick();
         assertEquals(ChatActivity.class.getName(), next(a));
+    }
 
-        // D11: a banner image opens the preview at that image, which loads it into the scale view
+    @Test
+    public void d11BannerImageOpensPreview() throws Exception {
+        Map<String, Object> good = ShopSupport.good(b, ShopSupport.shop(b, 999, "面馆", "0"), "牛肉面", "0", "9.00");
+        good.put("imginfo", ShopSupport.upload(b, "g1.png") + "," + ShopSupport.upload(b, "g2.png"));
+        ShopSupport.task(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", (int) good.get("id"));
+        GoodDetailActivity a = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        Harness.settle();
         ViewPager pager = (ViewPager) a.binding.banner.getChildAt(0);
         pager.setCurrentItem(1, false);
         pager.getChildAt(pager.getChildCount() - 1).performClick();

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.quanevik.qzbt.Harness;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
