@@ -18,7 +18,7 @@ public class AddGoodDeleteClickListener implements BaseQuickAdapter.OnItemChildC
         // always stay aligned.
         activity.imgAdapter.getData().remove(position);
         activity.imgPaths.remove(position);
-        if (activity.imgAdapter.getData().size() < 10) {
+        if (activity.imgAdapter.getData().size() < 10 && activity.imgFooter.getParent() == null) {
             activity.imgAdapter.addFooterView(activity.imgFooter, 0, 0);
         }
         // An emptied list gets a full refresh; otherwise only the removed row is notified.

@@ -162,8 +162,10 @@ public class ShopJobsTest {
         a.binding.etFreightPrice.setText("6");
         a.imgFooter.performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
-        ShopSupport.answerGallery(a, ShopSupport.images(2));
-        ShopSupport.until(() -> a.imgPaths.size() == 2);
+        ShopSupport.answerGallery(a, ShopSupport.images(3));
+        ShopSupport.until(() -> a.imgPaths.size() == 3);
+        ShopSupport.tapRow(a.binding.goodImgRecycler, 2, R.id.iv_clear);
+        assertEquals(2, a.imgAdapter.getData().size());
         a.findViewById(R.id.iv_good_detail).performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
         ShopSupport.answerGallery(a, ShopSupport.images(1));
