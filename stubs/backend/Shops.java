@@ -88,7 +88,7 @@ final class Shops {
 
         b.on("api/shop/shoplist", c -> {
             String uid = String.valueOf(c.user().get("id"));
-            return c.page(db.where("shops", s -> uid.equals(s.get("uid"))), 20);
+            return c.page(db.where("shops", s -> uid.equals(String.valueOf(s.get("uid")))), 20);
         });
 
         b.on("api/shop/delbatchshop", c -> {
@@ -96,7 +96,7 @@ final class Shops {
             List<String> ids = Arrays.asList(c.need("shopidlist", "请选择店铺").split(","));
             for (String id : ids) {
                 Map<String, Object> shop = db.find("shops", "id", id.trim());
-                if (shop == null || !uid.equals(shop.get("uid"))) throw Reply.fail("店铺不存在");
+                if (shop == null || !uid.equals(String.valueOf(shop.get("uid")))) throw Reply.fail("店铺不存在");
             }
             db.table("shops").removeIf(s -> ids.contains(String.valueOf(s.get("id"))));
             db.table("products").removeIf(p -> ids.contains(String.valueOf(p.get("shopid"))));
@@ -206,7 +206,7 @@ final class Shops {
             if (counts < 1) throw Reply.fail("请选择数量");
             String uid = String.valueOf(user.get("id"));
             String team = c.p("teamnumber") == null ? "" : c.p("teamnumber");
-            for (Map<String, Object> line : db.where("cart", r -> uid.equals(r.get("uid")) && specId.equals(r.get("specificationid"))
+            for (Map<String, Object> line : db.where("cart", r -> uid.equals(String.valueOf(r.get("uid"))) && specId.equals(r.get("specificationid"))
                     && team.equals(r.get("teamnumber")))) {
                 line.put("counts", String.valueOf(Integer.parseInt(String.valueOf(line.get("counts"))) + counts));
                 line.put("uptime", now());
@@ -268,7 +268,7 @@ final class Shops {
     /** A shop of the signed-in user. */
     private static Map<String, Object> ownShop(Call c, Db db, Object id) {
         Map<String, Object> shop = shop(db, id);
-        if (!String.valueOf(c.user().get("id")).equals(shop.get("uid"))) throw Reply.fail("不是您的店铺");
+        if (!String.valueOf(c.user().get("id")).equals(String.valueOf(shop.get("uid")))) throw Reply.fail("不是您的店铺");
         return shop;
     }
 

@@ -72,6 +72,8 @@ public class ConversationAdapter extends BaseQuickAdapter<EMConversation, BaseVi
                 helper.getView(R.id.ignore).setVisibility(View.INVISIBLE);
             }
         } else {
+            // A recycled row may still show a muted group's mark.
+            helper.getView(R.id.ignore).setVisibility(View.INVISIBLE);
             if (conversation.getType() == EMConversation.EMConversationType.Chat) {
                 EMMessage lastMessageFromOther = conversation.getLatestMessageFromOthers();
                 if (null != lastMessageFromOther) {

@@ -51,8 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -73,14 +71,8 @@ public class GroupJobsTest {
     private Map<String, Object> team;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         b = Harness.backend();
-        // The shop area serves api/shop/shoplist; until it is there, a plain one lists the caller's shops.
-        HttpURLConnection con = (HttpURLConnection) new URL(b.url() + "/api/shop/shoplist").openConnection();
-        con.setRequestMethod("POST");
-        if (con.getResponseCode() == 404) {
-            b.on("api/shop/shoplist", c -> c.page(b.db.where("shops", "uid", c.user().get("id")), 20));
-        }
     }
 
     /** The result dialogs close themselves on a timer; closed now, that timer finds nothing left to close. */

@@ -180,6 +180,7 @@ public class MainJobsTest {
         assertTrue(main.unreadBadge.isHidden());
 
         EMServer.get().sendText("seller", "g1", true, "团购开始", null);
+        Harness.settle();
         EMServer.get().sendText("seller", user.getHxid(), false, "你好", null);
         EMServer.get().sendText("seller", user.getHxid(), false, "在吗", null);
         Harness.settle();
