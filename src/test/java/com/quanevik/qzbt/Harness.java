@@ -55,11 +55,7 @@ public final class Harness {
     public static LoginBean signIn(Backend backend, String phone, String password) {
         try {
             OkHttpClient http = new OkHttpClient();
-            if (backend.db.find("users", "phone", phone) == null) {
-                post(http, backend, "api/pub/msg/sendmessage", "phone", phone, "tid", "1");
-                post(http, backend, "api/reg/shortmessage", "loginname", phone, "loginpass", password,
-                        "yzm", backend.lastCode(phone, "1"));
-            }
+            register(backend, phone, password);
             String json = post(http, backend, "api/login/commonlogin", "loginname", phone, "loginpass", password,
                     "yzm", "", "types", "0");
             LoginBean user = new Gson().fromJson(new Gson().toJson(new Gson().fromJson(json, Map.class).get("data")),
@@ -83,6 +79,19 @@ public final class Harness {
             });
             settle();
             return user;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers a user through the backend's SMS code and register endpoints, unless the phone is known. */
+    public static void register(Backend backend, String phone, String password) {
+        if (backend.db.find("users", "phone", phone) != null) return;
+        try {
+            OkHttpClient http = new OkHttpClient();
+            post(http, backend, "api/pub/msg/sendmessage", "phone", phone, "tid", "1");
+            post(http, backend, "api/reg/shortmessage", "loginname", phone, "loginpass", password,
+                    "yzm", backend.lastCode(phone, "1"));
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.quanevik.qzbt.mvp.WelcomeActivity;
+import com.quanevik.qzbt.mvp.login.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's start command: runs the app in Robolectric from its launcher, follows its own start
- * (splash, welcome pages on the first run, login) and prints each screen with its texts.
+ * (splash, welcome pages on the first run, login with a user registered on the backend stand-in, main) and prints
+ * each screen with its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -27,7 +30,8 @@ public class Start {
 
     @Test
     public void run() {
-        System.out.println("backend stand-in: " + backend.Backend.start().url());
+        backend.Backend backend = Harness.backend();
+        System.out.println("backend stand-in: " + backend.url());
         Intent next = StartTest.launch();
         while (next != null && next.getComponent() != null) {
             Class<? extends Activity> type;
@@ -45,6 +49,17 @@ public class Start {
                 welcome.binding.viewPager.setCurrentItem(welcome.binding.viewPager.getAdapter().getCount() - 1);
                 System.out.println("  last page, tap: " + welcome.binding.startNow.getText());
                 welcome.binding.startNow.performClick();
+            }
+            if (activity instanceof LoginActivity) {
+                // A user registered on the backend signs in with phone and password.
+                Harness.register(backend, "13800000000", "123456");
+                EMClient.getInstance().logout(false);
+                LoginActivity login = (LoginActivity) activity;
+                login.loginFragment.binding.account.setText("13800000000");
+                login.loginFragment.binding.password.setText("123456");
+                System.out.println("  sign in as 13800000000, tap: " + login.loginFragment.binding.login.getText());
+                login.loginFragment.binding.login.performClick();
+                Harness.settle();
             }
             next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         }
