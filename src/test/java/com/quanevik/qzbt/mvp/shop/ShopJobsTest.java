@@ -93,7 +93,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d2ManageShopsLoadMoreDeleteOpen() {
+    public void d2ManageShopsLoadMoreDeleteOpen() throws InterruptedException {
         for (int i = 0; i < 21; i++) ShopSupport.shop(b, me.getId(), "店" + i, "0");
         ShopSupport.shop(b, 999, "别人的店", "0");
         ShopMangerActivity a = Robolectric.buildActivity(ShopMangerActivity.class).setup().get();
@@ -111,6 +111,7 @@ public class ShopJobsTest {
         assertEquals(19, a.shopAdapter.getData().size());
         assertEquals(20, b.db.table("shops").size());
 
+        Thread.sleep(350); // the manage toggle ignores a second tap within 300 ms
         a.binding.tvShopManager.performClick();
         ShopSupport.tapRow(a.binding.shopRecycler, 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
