@@ -10,9 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import com.mob.MobSDK;
 import com.quanevik.qzbt.Harness;
@@ -22,13 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import app.link.AppStateMonitor;
 import app.link.LinkPresenter;
 import app.link.LinkReporter;
+import app.link.PresenterHolder;
 import backend.Backend;
 import cn.sharesdk.loopshare.ActionListener;
 import cn.sharesdk.loopshare.LoopShareActivity;
@@ -143,6 +153,47 @@ public class LinkJobsTest {
         assertNotNull(link.error);
         assertNull(link.result);
         assertNotNull(scene.result);
+    }
+
+    @Test
+    public void foregroundChangesAndTheFirstLaunchAreReported() {
+        AppStateMonitor.instance = null;
+        PresenterHolder.storage = null;
+        List<Boolean> heard = new ArrayList<>();
+        AppStateMonitor.getInstance().listener = new AppStateMonitor.LifecycleAdapter() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onForegroundChanged(boolean foreground) {
+                heard.add(foreground);
+            }
+        };
+        // The system's view of the process is read at each resume or pause.
+        process(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        ActivityController<ScenePage> page = Robolectric.buildActivity(ScenePage.class).setup();
+        assertEquals(List.of(true), heard);
+        process(RunningAppProcessInfo.IMPORTANCE_CACHED);
+        page.pause().resume();
+        assertEquals(List.of(true, false), heard);
+        process(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        page.pause();
+        assertEquals(List.of(true, false, true), heard);
+
+        assertTrue(AppStateMonitor.getInstance().isFirstLaunch());
+        assertFalse(new AppStateMonitor().isFirstLaunch());
+    }
+
+    private static void process(int importance) {
+        RunningAppProcessInfo info = new RunningAppProcessInfo("com.quanevik.qzbt", Process.myPid(), null);
+        info.importance = importance;
+        ActivityManager am = (ActivityManager) MobSDK.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(List.of(info));
     }
 
     private static Scene scene(String path, String key, String value) {
