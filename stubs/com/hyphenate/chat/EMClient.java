@@ -124,4 +124,7 @@ public class EMClient {
         if (main == null) r.run();
         else new Handler(main).post(r);
     }
+
+    // For tests: the options the app gave to init.
+    public EMOptions getOptions() { return options; }
 }

@@ -20,4 +20,7 @@ public class EMOptions {
     public void setRequireAck(boolean value) { requireAck = value; }
     public void setRequireDeliveryAck(boolean value) { requireDeliveryAck = value; }
     public void setPushConfig(EMPushConfig pushConfig) { this.pushConfig = pushConfig; }
+
+    // For tests: the push channels the app configured.
+    public EMPushConfig getPushConfig() { return pushConfig; }
 }

@@ -50,4 +50,9 @@ public class EMPushConfig {
             }
         }
     }
+
+    // For tests: the ids and channels that were configured.
+    public String getHwAppId() { return hwAppId; }
+    public String getVivoAppId() { return vivoAppId; }
+    public List<EMPushType> getEnabledPushTypes() { return new ArrayList<>(enabledPushTypes); }
 }

@@ -6,7 +6,7 @@ import com.xiaomi.push.fc;
 import com.xiaomi.push.hs;
 
 /**
- * Hands each received item unchanged to AppUtils.handleTinyData.
+ * Hands each received item unchanged to TinyDataManager.handleTinyData.
  */
 public final class NotificationCallback implements fc.a_2 {
     @Override

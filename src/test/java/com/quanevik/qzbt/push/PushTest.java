@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.heytap.msp.push.HeytapPushManager;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.hyphenate.notification.cancel.CancelReceiver;
+import com.hyphenate.push.EMPushConfig;
 import com.hyphenate.push.EMPushHelper;
 import com.hyphenate.push.EMPushType;
 import com.mob.pushsdk.MobPush;
@@ -169,6 +171,11 @@ public class PushTest {
     public void appStartInitsOppoAndTheImPushListener() {
         assertTrue(HeytapPushManager.isInitialized());
         assertNotNull(EMPushHelper.getInstance().getPushListener());
+        // the IM client's push channels: Huawei and vivo with the manifest's ids
+        EMPushConfig config = EMClient.getInstance().getOptions().getPushConfig();
+        assertEquals(List.of(EMPushType.HMSPUSH, EMPushType.VIVOPUSH), config.getEnabledPushTypes());
+        assertEquals("appid=qzbt-hms", config.getHwAppId());
+        assertEquals("qzbt-vivo", config.getVivoAppId());
     }
 
     @Test
