@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -160,12 +162,24 @@ public class PlatformMsgTest {
         recycler.layout(0, 0, 1080, 4000);
         assertEquals("茶叶", ((TextView) recycler.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
-        Intent intent = new Intent().putExtra("good", activity.goodAdapter.getData().get(0));
+        // A tap on the first item (the list listens to touches, not clicks).
+        long t = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentGoodActivity.class.getName(), intent.getComponent().getClassName());
         AgentGoodActivity good = Robolectric.buildActivity(AgentGoodActivity.class, intent).setup().get();
         assertEquals("茶叶", good.binding.goodName.getText().toString());
         assertEquals(2, good.paramAdapter.getData().size());
         firstPage(good.binding.banner).performClick();
         assertEquals(PreviewActivity.class.getName(), next(good));
+
+        // The agent application opens for this item once location is on and permitted.
+        locate("广东省", true, true);
+        activity.binding.btnRequestAgent.performClick();
+        Intent apply = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentRequestActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(item.get("id"), apply.getIntExtra("newID", -1));
     }
 
     @Test
