@@ -245,6 +245,10 @@ public class PlatformMsgTest {
         Harness.settle();
         assertEquals(1, activity.notificationList.size());
         assertEquals(View.VISIBLE, activity.binding.banner.getVisibility());
+        firstPage(activity.binding.banner).performClick();
+        Intent rich = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RichWebActivity.class.getName(), rich.getComponent().getClassName());
+        assertEquals("<p>活动</p>", rich.getStringExtra("doc"));
         for (Map<String, Object> row : backend.db.where("notices", "uid", String.valueOf(user.getId()))) {
             assertEquals("1", row.get("isread"));
         }
