@@ -52,7 +52,7 @@ final class Orders {
         });
 
         // ---- placing orders ----
-        // The default address (the account area's "addresses" rows), which the confirm pages load first.
+        // The cart lines a confirm page shows (its default address comes from the account area's findisdefault).
         b.on("api/orders/scwaitaddorders", c -> {
             Object uid = c.user().get("id");
             List<String> ids = List.of(c.need("shopcartidlist", "请选择商品").split(","));

@@ -56,7 +56,7 @@ public class OrderStatusClickListener extends com.chad.library.adapter.base.list
                         fragment.payTypeDialog.show(fragment.getView(), Float.parseFloat(order.getOrderPrice()));
                     }
                     break;
-                // State "2": btn1 opens the confirmation, and btn2 sends a ship reminder.
+                // State "2": btn1 opens the confirmation, and btn2 confirms receipt.
                 case "2":
                     if (view.getId() == R.id.btn1) {
                         // In states "2" to "5", btn1 makes the same openOrderConfirm call with the
@@ -85,7 +85,7 @@ public class OrderStatusClickListener extends com.chad.library.adapter.base.list
                         fragment.startActivity(new Intent(fragment.getActivity(), EvaluateActivity.class).putExtra("orderId", order.getOrderId()));
                     }
                     break;
-                // State "5": btn2 sends cancelOrder, handled by a DeleteOrderCallback that also
+                // State "5": btn2 sends deleteOrder, handled by a DeleteOrderCallback that also
                 // receives the orderId.
                 case "5":
                     if (view.getId() == R.id.btn1) {

@@ -215,7 +215,14 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding> implement
         // 我的页从本页打开建店（120），回来后刷新用户信息
         if (requestCode == 120 && resultCode == RESULT_OK) {
             Fragment mine = fragments.get(2);
-            if (mine instanceof MineFragment) {
+            if (mine instanceof MineFragment && SharePreferenceManager.getInstance().isBusiness()) {
+                // 建店成功后"我的"换成商家版（未添加的页在切到该 tab 时再添加）
+                BusinessMineFragment business = new BusinessMineFragment();
+                fragments.set(2, business);
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().remove(mine);
+                if (currentTab == 2) transaction.add(R.id.content, business);
+                transaction.commit();
+            } else if (mine instanceof MineFragment) {
                 ((MineFragment) mine).presenter.loadUserInfo();
             } else if (mine instanceof BusinessMineFragment) {
                 ((BusinessMineFragment) mine).presenter.loadUserInfo();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.quanevik.qzbt.Harness;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** E1 cart; E2 checkout from the cart with E5 balance payment; E3 buy now with E6 Alipay answering unpaid. */
+/** E1 cart; E2 checkout from the cart (quantity, remark) with E5 balance payment; E3 buy now with E6 Alipay answering unpaid. */
 public class CartPayTest extends OrderTesting {
 
     @Test
@@ -57,6 +58,11 @@ public class CartPayTest extends OrderTesting {
                 new Intent().putExtra("goods", String.valueOf(cart(spec, 2).get("id"))));
         assertEquals("张三", activity.binding.userName.getText().toString());
         assertEquals(10.0f, activity.totalPrice, 0.001);
+        tap(activity.binding.goodRecycler, 1, R.id.add_num);
+        assertEquals("3", b.db.table("cart").get(0).get("counts"));
+        assertEquals(12.5f, activity.totalPrice, 0.001);
+        tap(activity.binding.goodRecycler, 2, R.id.backup);
+        ((EditText) activity.adapter.getViewByPosition(activity.binding.goodRecycler, 2, R.id.backup)).setText("放门口");
 
         pay(activity, activity.popupWindow, R.id.tv_balance_type);
         activity.passwordDialog.pwdInput.setText("123456");
@@ -64,8 +70,9 @@ public class CartPayTest extends OrderTesting {
         Harness.settle();
 
         assertEquals("1", b.db.table("orders").get(0).get("state"));
-        assertEquals("90.00", user.get("balance"));
-        assertEquals("10.00", b.db.table("trades").get(0).get("money"));
+        assertEquals("放门口", b.db.table("orders").get(0).get("remark"));
+        assertEquals("87.50", user.get("balance"));
+        assertEquals("12.50", b.db.table("trades").get(0).get("money"));
         assertTrue(b.db.table("cart").isEmpty());
         assertEquals(PaySuccessActivity.class.getName(), next(activity));
     }

@@ -1,9 +1,14 @@
 package com.quanevik.qzbt.mvp.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
@@ -22,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E7 buyer orders by state, E8 detail actions, E4 buy again (WeChat answering unpaid), E10 seller orders and shipping. */
+/** E7 buyer orders by state with the list's buttons, E8 detail actions, E4 buy again (WeChat answering unpaid), E10 seller orders and shipping. */
 public class OrderListTest extends OrderTesting {
 
     @Test
@@ -41,6 +46,35 @@ public class OrderListTest extends OrderTesting {
         BuyerOrderFragment shipped = (BuyerOrderFragment) activity.fragments.get(3);
         assertEquals(3, shipped.orderAdapter.getData().size());
         assertEquals("2", ((OrderShopBean) shipped.orderAdapter.getData().get(0)).getOrderState());
+    }
+
+    @Test
+    public void listButtonsDeleteConfirmCancelAndPay() {
+        buyer("paypwd", "123456", "balance", "100.00");
+        Map<String, Object> toPay = order("0"), unpaid = order("0"), shipped = order("2"), cancelled = order("5");
+        BuyerOrderFragment all = (BuyerOrderFragment) open(BuyerOrdermangerActivity.class, new Intent()).fragments.get(0);
+        RecyclerView list = all.binding.orderRecycler;
+        // newest first, 3 rows an order: cancelled, shipped, unpaid, toPay
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        String countdown = ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.btn2)).getText().toString();
+        assertTrue(countdown, countdown.matches("付款\\((09|10):\\d\\d\\)"));
+
+        tap(list, 2, R.id.btn2);
+        assertEquals("1", cancelled.get("isdel"));
+        assertEquals(9, all.orderAdapter.getData().size());
+        tap(list, 2, R.id.btn2);
+        assertEquals("3", shipped.get("state"));
+        tap(list, 5, R.id.btn1);
+        assertEquals("5", unpaid.get("state"));
+        tap(list, 8, R.id.btn2);
+        all.payTypeDialog.popup.getContentView().findViewById(R.id.tv_balance_type).performClick();
+        all.payTypeDialog.popup.getContentView().findViewById(R.id.to_pay).performClick();
+        all.passwordDialog.pwdInput.setText("123456");
+        all.passwordDialog.dialog.findViewById(R.id.to_pay).performClick();
+        Harness.settle();
+        assertEquals("1", toPay.get("state"));
+        assertEquals(PaySuccessActivity.class.getName(), next(all.getActivity()));
     }
 
     @Test

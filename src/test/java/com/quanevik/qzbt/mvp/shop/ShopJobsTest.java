@@ -26,6 +26,7 @@ import com.quanevik.qzbt.bean.IndustryBean;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 import com.quanevik.qzbt.mvp.main.MainActivity;
+import com.quanevik.qzbt.mvp.mine.view.BusinessMineFragment;
 import com.quanevik.qzbt.mvp.preimg.PreviewActivity;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ChangeAgentGoodActivity;
@@ -68,7 +69,13 @@ public class ShopJobsTest {
 
     @Test
     public void d1OpenShopMakesBusinessUser() throws Exception {
-        BuildShopActivity a = Robolectric.buildActivity(BuildShopActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.settle();
+        main.binding.bottomNavigationBar.selectTab(2);
+        Harness.settle();
+        main.fragments.get(2).getView().findViewById(R.id.tv_mine_shop).performClick();
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        BuildShopActivity a = Robolectric.buildActivity(BuildShopActivity.class, asked).setup().get();
         Harness.settle();
         a.binding.head.performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
@@ -90,6 +97,9 @@ public class ShopJobsTest {
         assertEquals("1", b.db.find("users", "phone", "13800000011").get("tid"));
         assertTrue(SharePreferenceManager.getInstance().isBusiness());
         assertTrue(a.isFinishing());
+        shadowOf(main).receiveResult(asked, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        Harness.settle();
+        assertTrue(main.fragments.get(2) instanceof BusinessMineFragment && main.fragments.get(2).isVisible());
     }
 
     @Test
