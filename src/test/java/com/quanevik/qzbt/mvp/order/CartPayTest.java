@@ -2,6 +2,7 @@ package com.quanevik.qzbt.mvp.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -74,7 +75,13 @@ public class CartPayTest extends OrderTesting {
         assertEquals("87.50", user.get("balance"));
         assertEquals("12.50", b.db.table("trades").get(0).get("money"));
         assertTrue(b.db.table("cart").isEmpty());
-        assertEquals(PaySuccessActivity.class.getName(), next(activity));
+        Intent success = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), success.getComponent().getClassName());
+        PaySuccessActivity done = open(PaySuccessActivity.class, success);
+        done.binding.lookOrder.performClick();
+        Intent orders = shadowOf(done).getNextStartedActivity();
+        assertEquals(BuyerOrdermangerActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(2, orders.getIntExtra("type", -1));
     }
 
     @Test

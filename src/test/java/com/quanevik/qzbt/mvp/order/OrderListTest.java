@@ -49,7 +49,7 @@ public class OrderListTest extends OrderTesting {
     }
 
     @Test
-    public void listButtonsDeleteConfirmCancelAndPay() {
+    public void listButtonsDeleteConfirmBuyAgainCancelAndPay() {
         buyer("paypwd", "123456", "balance", "100.00");
         Map<String, Object> toPay = order("0"), unpaid = order("0"), shipped = order("2"), cancelled = order("5");
         BuyerOrderFragment all = (BuyerOrderFragment) open(BuyerOrdermangerActivity.class, new Intent()).fragments.get(0);
@@ -65,6 +65,8 @@ public class OrderListTest extends OrderTesting {
         assertEquals(9, all.orderAdapter.getData().size());
         tap(list, 2, R.id.btn2);
         assertEquals("3", shipped.get("state"));
+        tap(list, 2, R.id.btn1);
+        assertEquals(MakeSuerOrderActivity.class.getName(), next(all.getActivity()));
         tap(list, 5, R.id.btn1);
         assertEquals("5", unpaid.get("state"));
         tap(list, 8, R.id.btn2);
