@@ -134,6 +134,18 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             toDetail.setVisibility(View.VISIBLE);
             EaseAtMessageHelper.get().removeAtMeGroup(toChatUsername);
         } else {
+            // 收到的单聊还没有扩展字段：按对方消息里带的群号、名称和头像补上（店铺页进来时已写好）
+            EMMessage fromOther = conversation.getLatestMessageFromOthers();
+            if (TextUtils.isEmpty(conversation.getExtField()) && fromOther != null) {
+                ConversationExtEBean ext = new ConversationExtEBean();
+                ext.setGroupId(fromOther.getStringAttribute("groupId", null));
+                ConversationExtEBean.UserBean other = new ConversationExtEBean.UserBean();
+                other.setName(fromOther.getStringAttribute("userName", null));
+                other.setImg(fromOther.getStringAttribute("userLogo", null));
+                other.setTid(fromOther.getStringAttribute("tid", "0"));
+                ext.setOtherUser(other);
+                conversation.setExtField(new Gson().toJson(ext));
+            }
             title.setText(getOtherUserName());
             toDetail.setVisibility(View.GONE);
         }

@@ -260,6 +260,22 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void singleChatReceiverOpensAndReplies() throws Exception {
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("tid", "0");
+        ext.put("userName", "Bob");
+        ext.put("userLogo", "");
+        ext.put("groupId", GROUP);
+        EMServer.get().sendText(b, a, false, "在吗", ext);
+        ChatFragment f = open(b, 1);
+        assertEquals("Bob", f.title.getText().toString());
+        send(f, "在的");
+        EMMessage reply = EMServer.get().getMessages(b, a).get(0);
+        assertEquals("A店", reply.getStringAttribute("userName"));
+        assertEquals(GROUP, reply.getStringAttribute("groupId"));
+    }
+
+    @Test
     public void selectedMessagesAreDeletedAndFrozenShopIsRefused() {
         backend.db.insert("shops", "uid", backend.db.find("users", "hxid", b).get("id"), "hxid", b,
                 "shopname", "B店", "shoplogo", "", "shopstate", "1");
