@@ -71,7 +71,7 @@ public class TeamUserRequestApi implements GroupInfoApi {
                     public Object apply(Object item) throws Exception {
                         String s = (String) item;
                         // getGroupFromServer is a network call that can throw. Any exception
-                        // leaves a(), which declares throws Exception.
+                        // leaves apply(), which declares throws Exception.
                         return EMClient.getInstance().groupManager().getGroupFromServer(s);
                     }
                 })

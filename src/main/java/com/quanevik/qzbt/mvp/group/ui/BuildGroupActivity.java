@@ -178,7 +178,7 @@ public class BuildGroupActivity extends BaseMvpActivity<ActivityBuildGroupBindin
                     return;
                 }
                 hideSoftKeyboard();
-                // A request is made only while shopDialog.adapter.u is empty; showShopList then
+                // A request is made only while shopDialog.adapter has no data; showShopList then
                 // fills and opens the dialog. Otherwise the dialog opens as it is.
                 if (shopDialog.adapter.getData().isEmpty()) {
                     showLoading2();

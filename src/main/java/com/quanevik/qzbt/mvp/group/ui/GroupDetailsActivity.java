@@ -469,7 +469,7 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
         ChangeGroupShop event = new ChangeGroupShop();
         // The event is stored under its class while holding that map's lock, replacing any earlier
-        // ChangeGroupShop. It is then passed to g.
+        // ChangeGroupShop. It is then posted.
         eventBus.postSticky(event);
     }
 

@@ -136,7 +136,7 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
         }
 
         // When no earlier page held the owner, only the final members.size() positions are
-        // scanned. A match is swapped to position 0, and d is called for both positions.
+        // scanned. A match is swapped to position 0, and notifyItemChanged is called for both positions.
         if (!hasOwner) {
             for (int i = adapter.getData().size() - members.size(); i < adapter.getData().size(); i++) {
                 if ("1".equals(adapter.getData().get(i).getIsadmin())) {
