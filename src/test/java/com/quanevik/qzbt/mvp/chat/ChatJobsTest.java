@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,10 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.main.base.util.im.db.DbManager;
+import app.misc.manager.AppManager;
 import backend.Backend;
 
 /** Chat jobs: user A on this device, user B talking through the IM stand-in. */
@@ -273,6 +277,19 @@ public class ChatJobsTest {
         EMMessage reply = EMServer.get().getMessages(b, a).get(0);
         assertEquals("A店", reply.getStringAttribute("userName"));
         assertEquals(GROUP, reply.getStringAttribute("groupId"));
+    }
+
+    @Test
+    public void singleChatWithARobotFlagsItsMessages() throws Exception {
+        EMServer.get().createAccount("bot1", Backend.IM_PASSWORD);
+        ContentValues robot = new ContentValues();
+        robot.put("username", "bot1");
+        robot.put("nick", "小助手");
+        DbManager.getInstance().dbHelper.getWritableDatabase().insert("robots", null, robot);
+        EMServer.get().sendText("bot1", a, false, "你好", Collections.singletonMap("groupId", GROUP));
+        send(open("bot1", 1), "hi");
+        assertTrue(EMServer.get().getMessages("bot1", a).get(0).getBooleanAttribute("em_robot_message"));
+        assertEquals("X", AppManager.getInstance().robotUsers.get("bot1").getInitialLetter());
     }
 
     @Test
