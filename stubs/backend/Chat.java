@@ -8,14 +8,16 @@ final class Chat {
     }
 
     static void register(Backend b) {
-        // The shop behind an IM id (ChatFragment: the sender's identity and the avatar tap). In a group (teamnumber) the
-        // shop the member bound there comes first, else the user's own shop; a user without a shop is refused.
+        // The shop behind an IM id (ChatFragment: the sender's identity and the avatar tap). In a team (teamnumber) only
+        // the shop the member bound there counts; without a team, the user's own shop. A user without one is refused.
         b.on("api/shop/findhxidshop", c -> {
             String hxid = c.need("hxid", "缺少环信账号");
             Map<String, Object> user = b.db.find("users", "hxid", hxid);
             if (user == null) throw Reply.fail("用户不存在");
-            Map<String, Object> shop = boundShop(b.db, user, c.p("teamnumber"));
-            if (shop == null) {
+            String teamnumber = c.p("teamnumber");
+            boolean inTeam = teamnumber != null && b.db.find("teams", "teamnumber", teamnumber) != null;
+            Map<String, Object> shop = boundShop(b.db, user, teamnumber);
+            if (shop == null && !inTeam) {
                 for (Map<String, Object> row : b.db.where("shops", "uid", user.get("id"))) {
                     shop = row;
                     break;

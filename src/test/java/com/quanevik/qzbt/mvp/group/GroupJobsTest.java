@@ -27,6 +27,7 @@ import com.quanevik.qzbt.Harness;
 import com.quanevik.qzbt.R;
 import com.quanevik.qzbt.bean.LoginBean;
 import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
+import com.quanevik.qzbt.mvp.chat.ui.ChatFragment;
 import com.quanevik.qzbt.mvp.chat.ui.ChatListFragment;
 import com.quanevik.qzbt.mvp.chat.ui.ExitGroupDialog;
 import com.quanevik.qzbt.mvp.group.ui.BuildGroupActivity;
@@ -391,6 +392,8 @@ public class GroupJobsTest {
         tap(asMember.shopPopup.recyclerView, 0);
         Map<String, Object> notice = b.db.find("notices", "applyuid", String.valueOf(member.getId()));
         assertEquals("小李水果", notice.get("val2"));
+        // Until the owner approves, the member's shop is not their identity in the group's chat.
+        assertEquals("0", ((ChatFragment) groupChat().chatFragment).chatUserInfo.getTid());
 
         b.db.find("users", "id", owner.getId()).put("tid", "1");
         Harness.signIn(b, "13900000001", "secret1");
