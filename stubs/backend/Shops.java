@@ -33,7 +33,8 @@ final class Shops {
     static void register(Backend b) {
         Db db = b.db;
 
-        b.on("api/business/businessonetwo", c -> {
+        // The platform's industries, two levels; a group's details list the same top levels.
+        Backend.Handler industryTree = c -> {
             List<Map<String, Object>> tree = new ArrayList<>();
             for (Map<String, Object> top : industries(db)) {
                 if (!"0".equals(String.valueOf(top.get("pid")))) continue;
@@ -52,7 +53,9 @@ final class Shops {
                 tree.add(bean);
             }
             return tree;
-        });
+        };
+        b.on("api/business/businessonetwo", industryTree);
+        b.on("api/business/businesslist", industryTree);
 
         // Shops of a group (teams.teamnumber = teamno) whose members bound them, under each child of industry pid.
         b.on("api/business/sonlist", c -> {

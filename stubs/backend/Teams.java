@@ -16,9 +16,7 @@ package backend;
 import com.hyphenate.chat.EMServer;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -79,21 +77,6 @@ final class Teams {
             if (pending(b, team, user, true)) throw Reply.fail("已申请，请等待群主审核");
             application(b, team, user, shop, "店铺入驻申请", "申请入驻");
             return null;
-        });
-        // The group's industries: those of the shops there are, top level.
-        b.on("api/business/businesslist", c -> {
-            Map<String, Map<String, Object>> industries = new LinkedHashMap<>();
-            for (Map<String, Object> shop : b.db.table("shops")) {
-                Object id = shop.get("shoptypeone");
-                if (id == null || industries.containsKey(str(id))) continue;
-                Map<String, Object> industry = new LinkedHashMap<>();
-                industry.put("id", Integer.parseInt(str(id)));
-                industry.put("title", shop.get("shoptypeonename"));
-                industry.put("icon", shop.get("shoplogo"));
-                industry.put("children", new ArrayList<>());
-                industries.put(str(id), industry);
-            }
-            return new ArrayList<>(industries.values());
         });
         b.on("api/teamusers/findmineinteam", c -> {
             Map<String, Object> me = member(b, team(b, "teamnumber", c.p("teamnumber")), c.user());

@@ -268,7 +268,7 @@ public class GroupJobsTest {
         assertEquals(View.VISIBLE, asMember.businessLayout.getVisibility());
         assertEquals(View.GONE, asMember.binding.rlChangeShop.getVisibility());
         assertEquals(asMember.getString(R.string.Exit_the_group_chat), asMember.exitButton.getText().toString());
-        assertEquals("餐饮", asMember.industryAdapter.getData().get(0).getTitle());
+        assertEquals("餐饮美食", asMember.industryAdapter.getData().get(0).getTitle());
         RecyclerView industries = asMember.findViewById(R.id.industry_recycler);
         row(industries, 0).performClick();
         assertEquals(team.get("id"), next(asMember, IndustryActivity.class).getIntExtra("teamId", 0));
