@@ -27,6 +27,14 @@ import com.quanevik.qzbt.mvp.mine.view.MineFragment;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NotificationActivity;
 import com.quanevik.qzbt.mvp.splash.SplashActivity;
+import com.quanevik.qzbt.mvp.address.ui.AddressManagerActivity;
+import com.quanevik.qzbt.mvp.mine.bill.ui.BillActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelpActivity;
+import com.quanevik.qzbt.mvp.mine.view.UserInfoActivity;
+import com.quanevik.qzbt.mvp.setting.SettingActivity;
+import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
+import com.quanevik.qzbt.mvp.web.WebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +153,25 @@ public class MainJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyerOrdermangerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
+        assertOpens(main, mine.binding.userInfo, UserInfoActivity.class);
+        assertOpens(main, mine.binding.tvAllOrder, BuyerOrdermangerActivity.class);
+        assertOpens(main, mine.binding.tvMineLocation, AddressManagerActivity.class);
+        assertOpens(main, mine.binding.tvMineBill, BillActivity.class);
+        assertOpens(main, mine.binding.tvMineSetting, SettingActivity.class);
+        assertOpens(main, mine.binding.tvMineHelp, HelpActivity.class);
+        // Building a shop (request 120 from the main screen): on its return the Mine tab reloads the user.
+        Intent build = assertOpens(main, mine.binding.tvMineShop, BuildShopActivity.class);
+        backend.db.find("users", "id", user.getId()).put("name", "小王的店");
+        shadowOf(main).receiveResult(build, android.app.Activity.RESULT_OK, null);
+        Harness.settle();
+        assertEquals("小王的店", mine.binding.userNick.getText().toString());
+    }
+
+    private static Intent assertOpens(MainActivity main, View entry, Class<?> screen) {
+        entry.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
@@ -167,6 +194,9 @@ public class MainJobsTest {
         mine.binding.tvMineShopOrder.performClick();
         assertEquals(SellerOrdermangerActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, assertOpens(main, mine.binding.lineBalance, WebActivity.class).getIntExtra("type", 0));
+        assertEquals(1, assertOpens(main, mine.binding.lineIncome, WebActivity.class).getIntExtra("type", 0));
+        assertOpens(main, mine.binding.tvMineShop, ShopMangerActivity.class);
     }
 
     @Test
@@ -178,6 +208,12 @@ public class MainJobsTest {
         MainActivity main = main();
         ChatListFragment list = (ChatListFragment) main.fragments.get(0);
         assertTrue(main.unreadBadge.isHidden());
+        // The net-error row shows while the IM connection is lost.
+        assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
+        list.connectionListener.onDisconnected(2);
+        assertEquals(View.VISIBLE, list.binding.errorItemContainer.getVisibility());
+        list.connectionListener.onConnected();
+        assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
 
         EMServer.get().sendText("seller", "g1", true, "团购开始", null);
         Harness.settle();

@@ -260,6 +260,8 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), next(activity));
         assertEquals("", SharePreferenceManager.getInstance().getLoginBean());
         assertTrue(!EMClient.getInstance().isLoggedInBefore());
+        SharePreferenceManager.getInstance().setIsFirst(false);
+        assertEquals(LoginActivity.class.getName(), com.quanevik.qzbt.StartTest.launch().getComponent().getClassName());
     }
 
     @Test
@@ -358,7 +360,6 @@ public class AccountJobsTest {
         assertTrue(pick.isFinishing());
     }
 
-    /** The version endpoint is not in this branch: the check's answer is handed to the screen as it would arrive. */
     @Test
     public void c8UpdateDownloadsAndInstalls() throws IOException {
         byte[] apk = new byte[3000];
