@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the main screen and the Mine tab. Order counts of the signed-in user
- * (table "orders", filled by the order endpoints: uid, shopid, state "0" unpaid, "1" paid, "2" shipped, "3" received,
- * isdel "1" deleted) and the version check (table "versions": versionno, doc, ismust "1"/"0", url; rows come from
+ * (table "orders", filled by the order endpoints: uid, shopid, state "0" unpaid until payendtimestamp, "1" paid,
+ * "2" shipped, "3" received, isdel "1" deleted) and the version check (table "versions": versionno, doc, ismust "1"/"0", url; rows come from
  * a test or the README). The apk behind url is served by the upload store: PUT <base>/oss/<key>.
  * getByToken is SignIn's.
  */
@@ -62,7 +62,17 @@ final class Mine {
 
     private static int count(Backend b, java.util.function.Predicate<Map<String, Object>> mine, String state) {
         return b.db.where("orders", row -> mine.test(row) && state.equals(String.valueOf(row.get("state")))
-                && !"1".equals(String.valueOf(row.get("isdel")))).size();
+                && !"1".equals(String.valueOf(row.get("isdel"))) && !lapsed(row)).size();
+    }
+
+    /** An unpaid order past its pay deadline is cancelled (Orders marks it so when it next reads it), not waiting. */
+    private static boolean lapsed(Map<String, Object> row) {
+        try {
+            return "0".equals(String.valueOf(row.get("state")))
+                    && Long.parseLong(String.valueOf(row.get("payendtimestamp"))) < System.currentTimeMillis();
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /** Compares version numbers part by part ("1.10" > "1.9"); a part that is not a number counts as 0. */

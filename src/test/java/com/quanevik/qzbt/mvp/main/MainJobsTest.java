@@ -140,6 +140,9 @@ public class MainJobsTest {
             backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", state, "isdel", "0");
         }
         backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", "0", "isdel", "1");
+        // unpaid past its pay deadline: cancelled, not waiting for payment
+        backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", "0", "isdel", "0",
+                "payendtimestamp", String.valueOf(System.currentTimeMillis() - 1000));
         MainActivity main = main();
         main.binding.bottomNavigationBar.selectTab(2);
         Harness.settle();
