@@ -215,7 +215,16 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding> implement
         // 我的页从本页打开建店（120），回来后刷新用户信息
         if (requestCode == 120 && resultCode == RESULT_OK) {
             Fragment mine = fragments.get(2);
-            if (mine instanceof MineFragment) {
+            if (mine instanceof MineFragment && SharePreferenceManager.getInstance().isBusiness()) {
+                // 建店后成了商家：换成商家的"我的"页，它显示时自己加载用户信息
+                Fragment business = new BusinessMineFragment();
+                fragments.set(2, business);
+                androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().remove(mine);
+                if (currentTab == 2) {
+                    transaction.add(R.id.content, business);
+                }
+                transaction.commit();
+            } else if (mine instanceof MineFragment) {
                 ((MineFragment) mine).presenter.loadUserInfo();
             } else if (mine instanceof BusinessMineFragment) {
                 ((BusinessMineFragment) mine).presenter.loadUserInfo();

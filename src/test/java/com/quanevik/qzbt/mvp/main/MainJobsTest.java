@@ -168,6 +168,14 @@ public class MainJobsTest {
         shadowOf(main).receiveResult(build, android.app.Activity.RESULT_OK, null);
         Harness.settle();
         assertEquals("小王的店", mine.binding.userNick.getText().toString());
+        // A shop built (the user is a business now): the Mine tab becomes the business one.
+        backend.db.find("users", "id", user.getId()).put("tid", "1");
+        SharePreferenceManager.getInstance().setBusiness(true);
+        shadowOf(main).receiveResult(build, android.app.Activity.RESULT_OK, null);
+        Harness.settle();
+        BusinessMineFragment business = (BusinessMineFragment) main.fragments.get(2);
+        assertTrue(business.isVisible() && !mine.isAdded());
+        assertEquals("店铺管理", business.binding.tvMineShop.getText().toString());
     }
 
     private static Intent assertOpens(MainActivity main, View entry, Class<?> screen) {
