@@ -148,9 +148,16 @@ public class SignInTest {
 
     @Test
     public void registerNeedsTheTermsThenOpensMain() {
+        knownUser("13800000013", "secret3");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.register.performClick();
         RegisterFragment fragment = activity.registerFragment;
+        // a taken phone gets no code
+        fragment.binding.account.setText("13800000013");
+        fragment.binding.sendVerify.performClick();
+        Harness.settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.binding.sendVerify.isEnabled());
         fragment.binding.account.setText("13800000003");
         fragment.binding.sendVerify.performClick();
         Harness.settle();
