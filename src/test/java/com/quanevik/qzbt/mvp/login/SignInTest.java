@@ -208,6 +208,13 @@ public class SignInTest {
         Map<String, Object> user = backend.db.find("users", "weixinopenid", "wx-openid-1");
         assertEquals("13800000004", user.get("phone"));
         assertEquals(user.get("hxid"), EMClient.getInstance().getCurrentUser());
+
+        // The next WeChat sign-in has the phone bound: straight to the main screen.
+        EMClient.getInstance().logout(false);
+        activity.loginFragment.binding.wchatLogin.performClick();
+        Harness.settle();
+        assertOpened(activity, MainActivity.class);
+        assertEquals(user.get("hxid"), EMClient.getInstance().getCurrentUser());
     }
 
     @Test
