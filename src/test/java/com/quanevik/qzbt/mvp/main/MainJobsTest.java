@@ -73,7 +73,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void laterStartOfSignedInUserOpensMainWithTabs() {
+    public void laterStartOfSignedInUserOpensMainWithTabs() throws Exception {
         LoginBean user = Harness.signIn(backend, "13800000001", "secret1");
         SharePreferenceManager.getInstance().setIsFirst(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -91,6 +91,9 @@ public class MainJobsTest {
         assertTrue(mine.isVisible() && main.fragments.get(0).isHidden());
         assertEquals("手机号:" + user.getPhone(), mine.binding.textView9.getText().toString());
         assertNull(main.updateDialog);
+        // One main screen: "back home" (GoodDetailActivity) and the chat's back return to it.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+                .getActivityInfo(main.getComponentName(), 0).launchMode);
     }
 
     @Test
