@@ -33,8 +33,8 @@ public class ForgetPasswordCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
 
         presenter.hideLoading();
-        // Error 0 first shows the server message, then calls onSubmitSuccess; any other code
-        // passes the message to showSubmitError.
+        // Error 0 first shows the server message, then calls onResetSuccess; any other code
+        // passes the message to showError.
         if (response.body().getError() == 0) {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

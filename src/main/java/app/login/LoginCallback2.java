@@ -9,7 +9,7 @@ import app.misc.AuthCallback;
 import com.lzy.okgo.model.Response;
 
 /**
- * Handles the login request; only the failure paths hide the loading indicator, and success leaves
+ * Handles the register request; only the failure paths hide the loading indicator, and success leaves
  * it showing.
  */
 public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
@@ -36,7 +36,7 @@ public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
         if (response.body().getError() == 0) {
             LoginBean data = response.body().getData();
             // The login data is stored as JSON before the view is told, so it is already saved
-            // when onLoginSuccess runs.
+            // when onRegisterSuccess runs.
             String gsonUser = new Gson().toJson(data);
             SharePreferenceManager.getInstance().setUserLoginInfo(gsonUser);
             // The business flag is true only when tid equals "1".

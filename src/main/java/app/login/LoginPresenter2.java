@@ -6,7 +6,7 @@ import mvp.BaseModel;
 import mvp.BasePresenter;
 
 /**
- * Presenter for LoginView; createModel supplies a RegisterModel.
+ * Presenter for RegisterView; createModel supplies a RegisterModel.
  */
 public class LoginPresenter2 extends BasePresenter<RegisterView> {
 

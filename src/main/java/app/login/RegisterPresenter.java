@@ -6,7 +6,7 @@ import mvp.BaseModel;
 import mvp.BasePresenter;
 
 /**
- * Presenter for RegisterView; createModel supplies a ResetPasswordModel.
+ * Presenter for ResetPasswordView; createModel supplies a ResetPasswordModel.
  */
 public class RegisterPresenter extends BasePresenter<ResetPasswordView> {
 

@@ -6,7 +6,7 @@ import app.misc.AuthCallback;
 import com.lzy.okgo.model.Response;
 
 /**
- * Reports a verification-code request to the register view; loading state is untouched and the
+ * Reports a verification-code request to the reset-password view; loading state is untouched and the
  * super handlers are not called.
  */
 public class RegisterVerifyCallback extends AuthCallback<VerifyBean> {

@@ -6,7 +6,7 @@ import app.misc.AuthCallback;
 import com.lzy.okgo.model.Response;
 
 /**
- * Reports a verification-code request to the login view; it never calls the super handlers or
+ * Reports a verification-code request to the register view; it never calls the super handlers or
  * hideLoading.
  */
 public class VerifyCallback extends AuthCallback<VerifyBean> {
