@@ -35,6 +35,7 @@ import com.quanevik.qzbt.mvp.setting.SettingActivity;
 import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
 import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
 import com.quanevik.qzbt.mvp.web.WebActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,20 @@ public class MainJobsTest {
         Harness.settle();
         assertTrue(main.fragments.get(0) instanceof ChatListFragment);
         assertTrue(main.fragments.get(0).isVisible());
+        // The cart tab loads the user's cart: shop header, good, shop footer.
+        Object shopId = backend.db.insert("shops", "uid", "999", "shopname", "甲店", "shoplogo", "").get("id");
+        java.util.Map<String, Object> good = backend.db.insert("products", "shopid", String.valueOf(shopId), "uid", "999",
+                "name", "苹果", "img", "", "price", "2.50", "sendprice", "0", "state", "1");
+        java.util.Map<String, Object> spec = backend.db.insert("params", "prosid", String.valueOf(good.get("id")),
+                "name", "标准", "price", "2.50", "sums", "9");
+        good.put("param", Collections.singletonList(spec));
+        backend.db.insert("cart", "uid", user.getId(), "specificationid", String.valueOf(spec.get("id")), "counts", "1",
+                "teamnumber", "1001");
+        main.binding.bottomNavigationBar.selectTab(1);
+        Harness.settle();
+        ShopCarFragment cart = (ShopCarFragment) main.fragments.get(1);
+        assertTrue(cart.isVisible() && main.fragments.get(0).isHidden());
+        assertEquals(3, cart.adapter.getData().size());
         main.binding.bottomNavigationBar.selectTab(2);
         Harness.settle();
         MineFragment mine = (MineFragment) main.fragments.get(2);
