@@ -216,11 +216,13 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding> implement
         if (requestCode == 120 && resultCode == RESULT_OK) {
             Fragment mine = fragments.get(2);
             if (mine instanceof MineFragment && SharePreferenceManager.getInstance().isBusiness()) {
-                // 建店成功后"我的"换成商家版（未添加的页在切到该 tab 时再添加）
-                BusinessMineFragment business = new BusinessMineFragment();
+                // 建店后成了商家：换成商家的"我的"页，它显示时自己加载用户信息
+                Fragment business = new BusinessMineFragment();
                 fragments.set(2, business);
                 androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().remove(mine);
-                if (currentTab == 2) transaction.add(R.id.content, business);
+                if (currentTab == 2) {
+                    transaction.add(R.id.content, business);
+                }
                 transaction.commit();
             } else if (mine instanceof MineFragment) {
                 ((MineFragment) mine).presenter.loadUserInfo();

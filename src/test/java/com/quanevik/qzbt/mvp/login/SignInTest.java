@@ -148,9 +148,16 @@ public class SignInTest {
 
     @Test
     public void registerNeedsTheTermsThenOpensMain() {
+        knownUser("13800000013", "secret3");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.register.performClick();
         RegisterFragment fragment = activity.registerFragment;
+        // a taken phone gets no code
+        fragment.binding.account.setText("13800000013");
+        fragment.binding.sendVerify.performClick();
+        Harness.settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertTrue(fragment.binding.sendVerify.isEnabled());
         fragment.binding.account.setText("13800000003");
         fragment.binding.sendVerify.performClick();
         Harness.settle();
@@ -200,6 +207,13 @@ public class SignInTest {
         assertOpened(bindActivity, MainActivity.class);
         Map<String, Object> user = backend.db.find("users", "weixinopenid", "wx-openid-1");
         assertEquals("13800000004", user.get("phone"));
+        assertEquals(user.get("hxid"), EMClient.getInstance().getCurrentUser());
+
+        // The next WeChat sign-in has the phone bound: straight to the main screen.
+        EMClient.getInstance().logout(false);
+        activity.loginFragment.binding.wchatLogin.performClick();
+        Harness.settle();
+        assertOpened(activity, MainActivity.class);
         assertEquals(user.get("hxid"), EMClient.getInstance().getCurrentUser());
     }
 

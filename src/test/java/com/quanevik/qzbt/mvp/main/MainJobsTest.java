@@ -27,6 +27,15 @@ import com.quanevik.qzbt.mvp.mine.view.MineFragment;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NewsActivity;
 import com.quanevik.qzbt.mvp.platform_msg.ui.NotificationActivity;
 import com.quanevik.qzbt.mvp.splash.SplashActivity;
+import com.quanevik.qzbt.mvp.address.ui.AddressManagerActivity;
+import com.quanevik.qzbt.mvp.mine.bill.ui.BillActivity;
+import com.quanevik.qzbt.mvp.mine.view.HelpActivity;
+import com.quanevik.qzbt.mvp.mine.view.UserInfoActivity;
+import com.quanevik.qzbt.mvp.setting.SettingActivity;
+import com.quanevik.qzbt.mvp.shop.ui.BuildShopActivity;
+import com.quanevik.qzbt.mvp.shop.ui.ShopMangerActivity;
+import com.quanevik.qzbt.mvp.web.WebActivity;
+import com.quanevik.qzbt.mvp.shopcar.ui.ShopCarFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +74,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void laterStartOfSignedInUserOpensMainWithTabs() {
+    public void laterStartOfSignedInUserOpensMainWithTabs() throws Exception {
         LoginBean user = Harness.signIn(backend, "13800000001", "secret1");
         SharePreferenceManager.getInstance().setIsFirst(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -76,6 +85,20 @@ public class MainJobsTest {
         Harness.settle();
         assertTrue(main.fragments.get(0) instanceof ChatListFragment);
         assertTrue(main.fragments.get(0).isVisible());
+        // The cart tab loads the user's cart: shop header, good, shop footer.
+        Object shopId = backend.db.insert("shops", "uid", "999", "shopname", "甲店", "shoplogo", "").get("id");
+        java.util.Map<String, Object> good = backend.db.insert("products", "shopid", String.valueOf(shopId), "uid", "999",
+                "name", "苹果", "img", "", "price", "2.50", "sendprice", "0", "state", "1");
+        java.util.Map<String, Object> spec = backend.db.insert("params", "prosid", String.valueOf(good.get("id")),
+                "name", "标准", "price", "2.50", "sums", "9");
+        good.put("param", Collections.singletonList(spec));
+        backend.db.insert("cart", "uid", user.getId(), "specificationid", String.valueOf(spec.get("id")), "counts", "1",
+                "teamnumber", "1001");
+        main.binding.bottomNavigationBar.selectTab(1);
+        Harness.settle();
+        ShopCarFragment cart = (ShopCarFragment) main.fragments.get(1);
+        assertTrue(cart.isVisible() && main.fragments.get(0).isHidden());
+        assertEquals(3, cart.adapter.getData().size());
         main.binding.bottomNavigationBar.selectTab(2);
         Harness.settle();
         MineFragment mine = (MineFragment) main.fragments.get(2);
@@ -83,6 +106,9 @@ public class MainJobsTest {
         assertTrue(mine.isVisible() && main.fragments.get(0).isHidden());
         assertEquals("手机号:" + user.getPhone(), mine.binding.textView9.getText().toString());
         assertNull(main.updateDialog);
+        // One main screen: "back home" (GoodDetailActivity) and the chat's back return to it.
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager()
+                .getActivityInfo(main.getComponentName(), 0).launchMode);
     }
 
     @Test
@@ -132,6 +158,9 @@ public class MainJobsTest {
             backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", state, "isdel", "0");
         }
         backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", "0", "isdel", "1");
+        // unpaid past its pay deadline: cancelled, not waiting for payment
+        backend.db.insert("orders", "uid", String.valueOf(user.getId()), "state", "0", "isdel", "0",
+                "payendtimestamp", String.valueOf(System.currentTimeMillis() - 1000));
         MainActivity main = main();
         main.binding.bottomNavigationBar.selectTab(2);
         Harness.settle();
@@ -145,6 +174,33 @@ public class MainJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyerOrdermangerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
+        assertOpens(main, mine.binding.userInfo, UserInfoActivity.class);
+        assertOpens(main, mine.binding.tvAllOrder, BuyerOrdermangerActivity.class);
+        assertOpens(main, mine.binding.tvMineLocation, AddressManagerActivity.class);
+        assertOpens(main, mine.binding.tvMineBill, BillActivity.class);
+        assertOpens(main, mine.binding.tvMineSetting, SettingActivity.class);
+        assertOpens(main, mine.binding.tvMineHelp, HelpActivity.class);
+        // Building a shop (request 120 from the main screen): on its return the Mine tab reloads the user.
+        Intent build = assertOpens(main, mine.binding.tvMineShop, BuildShopActivity.class);
+        backend.db.find("users", "id", user.getId()).put("name", "小王的店");
+        shadowOf(main).receiveResult(build, android.app.Activity.RESULT_OK, null);
+        Harness.settle();
+        assertEquals("小王的店", mine.binding.userNick.getText().toString());
+        // A shop built (the user is a business now): the Mine tab becomes the business one.
+        backend.db.find("users", "id", user.getId()).put("tid", "1");
+        SharePreferenceManager.getInstance().setBusiness(true);
+        shadowOf(main).receiveResult(build, android.app.Activity.RESULT_OK, null);
+        Harness.settle();
+        BusinessMineFragment business = (BusinessMineFragment) main.fragments.get(2);
+        assertTrue(business.isVisible() && !mine.isAdded());
+        assertEquals("店铺管理", business.binding.tvMineShop.getText().toString());
+    }
+
+    private static Intent assertOpens(MainActivity main, View entry, Class<?> screen) {
+        entry.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
@@ -167,6 +223,9 @@ public class MainJobsTest {
         mine.binding.tvMineShopOrder.performClick();
         assertEquals(SellerOrdermangerActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, assertOpens(main, mine.binding.lineBalance, WebActivity.class).getIntExtra("type", 0));
+        assertEquals(1, assertOpens(main, mine.binding.lineIncome, WebActivity.class).getIntExtra("type", 0));
+        assertOpens(main, mine.binding.tvMineShop, ShopMangerActivity.class);
     }
 
     @Test
@@ -178,6 +237,12 @@ public class MainJobsTest {
         MainActivity main = main();
         ChatListFragment list = (ChatListFragment) main.fragments.get(0);
         assertTrue(main.unreadBadge.isHidden());
+        // The net-error row shows while the IM connection is lost.
+        assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
+        list.connectionListener.onDisconnected(2);
+        assertEquals(View.VISIBLE, list.binding.errorItemContainer.getVisibility());
+        list.connectionListener.onConnected();
+        assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
 
         EMServer.get().sendText("seller", "g1", true, "团购开始", null);
         Harness.settle();
