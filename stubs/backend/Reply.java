@@ -14,13 +14,8 @@ public final class Reply extends RuntimeException {
 
     /** A refused request: {"error":1,"msg":msg}. */
     public static Reply fail(String msg) {
-        return code(1, msg);
-    }
-
-    /** An envelope with another error code. */
-    public static Reply code(int error, String msg) {
         Map<String, Object> envelope = new LinkedHashMap<>();
-        envelope.put("error", error);
+        envelope.put("error", 1);
         envelope.put("msg", msg);
         return new Reply(envelope);
     }
