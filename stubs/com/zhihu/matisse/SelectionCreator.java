@@ -1,7 +1,7 @@
 // Stand-in for Matisse (com.zhihu.matisse): the picker settings built by Matisse.from(..).choose(..);
-// forResult(requestCode) opens the system image picker for the host activity or fragment. The system
-// picker draws its own screen, so countable, restrictOrientation, thumbnailScale and imageEngine are
-// only checked, not applied; the mime types and maxSelectable are applied.
+// forResult(requestCode) opens the picker screen (MatisseActivity) for the host activity or fragment.
+// That screen hands on to the system picker, which draws its own list, so countable, restrictOrientation,
+// thumbnailScale and imageEngine are only checked, not applied; the mime types and maxSelectable are applied.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -61,13 +61,9 @@ public final class SelectionCreator {
         for (MimeType type : mimeTypes) {
             types[i++] = type.toString();
         }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT)
-                .setType("image/*")
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_MIME_TYPES, types)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
-        Matisse.maxSelectable = maxSelectable;
-        Matisse.appContext = activity.getApplicationContext();
+        Intent intent = new Intent(activity, MatisseActivity.class)
+                .putExtra(MatisseActivity.EXTRA_MIME_TYPES, types)
+                .putExtra(MatisseActivity.EXTRA_MAX_SELECTABLE, maxSelectable);
         Fragment fragment = matisse.getFragment();
         if (fragment != null) {
             fragment.startActivityForResult(intent, requestCode);

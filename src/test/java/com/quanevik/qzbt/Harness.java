@@ -2,6 +2,10 @@ package com.quanevik.qzbt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -10,7 +14,12 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.lzy.okgo.OkGo;
 import com.quanevik.qzbt.bean.LoginBean;
+import com.zhihu.matisse.MatisseActivity;
 
+import org.junit.Assert;
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayInputStream;
 import java.util.Map;
 
 import backend.Backend;
@@ -105,5 +114,34 @@ public final class Harness {
         try (okhttp3.Response response = http.newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    private static int picks;
+
+    /**
+     * Answers the album pick that the activity opened as a phone does: the picker screen asks the system picker, which
+     * answers with a content uri per image (none: cancelled) whose bytes the content resolver serves; the picker
+     * screen's result then goes back to the activity.
+     */
+    public static void pickFromAlbum(Activity activity, byte[]... images) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MatisseActivity screen = Robolectric.buildActivity(MatisseActivity.class, asked).setup().get();
+        Intent system = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Assert.assertEquals(Intent.ACTION_GET_CONTENT, system.getAction());
+        Intent answer = new Intent();
+        for (byte[] image : images) {
+            Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + ++picks);
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(image));
+            if (answer.getClipData() != null) {
+                answer.getClipData().addItem(new ClipData.Item(uri));
+            } else if (images.length > 1) {
+                answer.setClipData(ClipData.newRawUri("", uri));
+            } else {
+                answer.setData(uri);
+            }
+        }
+        shadowOf(screen).receiveResult(system, images.length > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
+        Assert.assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

@@ -50,9 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -189,18 +186,10 @@ public class GroupJobsTest {
         LoginBean user = Harness.signIn(b, "13900000001", "secret1");
         shop(user, "老王小吃");
         BuildGroupActivity activity = Robolectric.buildActivity(BuildGroupActivity.class).setup().get();
-        File photo = File.createTempFile("head", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getAbsolutePath());
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.binding.head.performClick();
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putExtra("extra_result_selection_path", picked));
+        Harness.pickFromAlbum(activity, new byte[]{1, 2, 3});
         await(() -> activity.headUrl != null);
         assertEquals(3, b.file(activity.headUrl.substring(activity.headUrl.indexOf("/oss/") + 5)).length);
 

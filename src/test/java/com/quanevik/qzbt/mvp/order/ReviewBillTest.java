@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -21,9 +20,6 @@ import com.quanevik.qzbt.widget.RatingBar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Map;
 
 import cn.sharesdk.framework.Platform;
@@ -38,13 +34,12 @@ public class ReviewBillTest extends OrderTesting {
         tap(activity.binding.goodRecycler, 0, 0);
         ((RatingBar) activity.adapter.getViewByPosition(activity.binding.goodRecycler, 0, R.id.ratingBar1)).setStarMark(4);
         ((EditText) activity.adapter.getViewByPosition(activity.binding.goodRecycler, 0, R.id.et_prise_content)).setText("很甜");
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        java.io.ByteArrayOutputStream photo = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(activity.binding.goodRecycler, 0, R.id.iv_add_img);
+        org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        Harness.pickFromAlbum(activity, photo.toByteArray());
         Harness.settle();
         activity.binding.submitPrise.performClick();
         Harness.settle();

@@ -42,9 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
@@ -191,10 +188,10 @@ public class PlatformMsgTest {
                 new Intent().putExtra("newID", (int) item.get("id"))).setup().get();
         await(() -> "广东省".equals(activity.binding.agentArea.getText().toString()));
 
-        File logo = File.createTempFile("logo", ".png");
-        Files.write(logo.toPath(), new byte[]{1, 2, 3});
-        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(logo.getPath()));
-        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", picked));
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.binding.ivAvatar.performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo).performClick();
+        Harness.pickFromAlbum(activity, new byte[]{1, 2, 3});
         await(() -> activity.avatarUrl != null);
         assertNotNull(backend.file(activity.avatarUrl.substring(activity.avatarUrl.indexOf("/oss/") + 5)));
 

@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -219,24 +218,26 @@ public class AccountJobsTest {
 
     @Test
     public void c2ChangeAvatarFromAlbum() throws IOException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity activity = start(UserInfoActivity.class);
-        activity.binding.userAvatar.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File picked = new File(activity.getCacheDir(), "picked.jpg");
-        java.nio.file.Files.write(picked.toPath(), new byte[7]);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picked.getAbsolutePath());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        openAlbum(activity);
+        Harness.pickFromAlbum(activity);
+        Harness.settle();
+        assertEquals("", user.get("img"));
+        openAlbum(activity);
+        Harness.pickFromAlbum(activity, new byte[7]);
         await(() -> !"".equals(user.get("img")) && AppUtils.currentLoginBean().getImg() != null);
         String img = (String) user.get("img");
         assertEquals(img, AppUtils.currentLoginBean().getImg());
         String key = img.substring(img.indexOf("/oss/") + 5);
         assertTrue(key.startsWith("quntouxiang/") && key.endsWith(".jpg"));
         assertEquals(7, backend.file(key).length);
+    }
+
+    /** Avatar → album, from the user info screen. */
+    static void openAlbum(UserInfoActivity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.binding.userAvatar.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.hyphenate.easeui.R.id.photo).performClick();
     }
 
     @Test

@@ -176,9 +176,8 @@ public class AccountRulesTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
         }
         assertTrue(big.length() > 1024 * 1024);
-        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
-        paths.add(big.getAbsolutePath());
-        activity.onActivityResult(3, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
+        AccountJobsTest.openAlbum(activity);
+        Harness.pickFromAlbum(activity, java.nio.file.Files.readAllBytes(big.toPath()));
         AccountJobsTest.await(() -> !"".equals(user.get("img")));
         String img = (String) user.get("img");
         assertTrue(backend.file(img.substring(img.indexOf("/oss/") + 5)).length < big.length());

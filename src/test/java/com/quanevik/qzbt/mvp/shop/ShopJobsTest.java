@@ -79,7 +79,7 @@ public class ShopJobsTest {
         Harness.settle();
         a.binding.head.performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
-        ShopSupport.answerGallery(a, ShopSupport.images(1));
+        ShopSupport.answerGallery(a, 1);
         ShopSupport.until(() -> a.headImage != null);
         a.binding.shopName.setText("小面馆");
         a.binding.shopAddress.performClick();
@@ -173,13 +173,13 @@ public class ShopJobsTest {
         a.binding.etFreightPrice.setText("6");
         a.imgFooter.performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
-        ShopSupport.answerGallery(a, ShopSupport.images(3));
+        ShopSupport.answerGallery(a, 3);
         ShopSupport.until(() -> a.imgPaths.size() == 3);
         ShopSupport.tapRow(a.binding.goodImgRecycler, 2, R.id.iv_clear);
         assertEquals(2, a.imgAdapter.getData().size());
         a.findViewById(R.id.iv_good_detail).performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
-        ShopSupport.answerGallery(a, ShopSupport.images(1));
+        ShopSupport.answerGallery(a, 1);
         ShopSupport.until(() -> a.detailPaths.size() == 1);
         param(a.binding.paramRecycler, 0, "大碗", "22", "50");
         a.findViewById(R.id.good_param_foot).performClick();
@@ -240,7 +240,7 @@ public class ShopJobsTest {
         ShopSettingActivity a = Robolectric.buildActivity(ShopSettingActivity.class, intent).setup().get();
         a.binding.shopAvatar.performClick();
         ShopSupport.popup().getContentView().findViewById(R.id.photo).performClick();
-        ShopSupport.answerGallery(a, ShopSupport.images(1));
+        ShopSupport.answerGallery(a, 1);
         ShopSupport.until(() -> a.logoUrl.contains("/oss/"));
         a.binding.shopName.setText("大店");
         a.binding.lineIndustry.performClick();

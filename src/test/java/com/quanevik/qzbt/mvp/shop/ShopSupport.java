@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -17,8 +16,6 @@ import com.quanevik.qzbt.Harness;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,7 +58,7 @@ final class ShopSupport {
     static String upload(Backend b, String key) throws Exception {
         String url = b.url() + "/oss/" + key;
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
-                .put(okhttp3.RequestBody.create(null, new java.io.FileInputStream(images(1).get(0)).readAllBytes())).build()).execute()) {
+                .put(okhttp3.RequestBody.create(null, image())).build()).execute()) {
             return url;
         }
     }
@@ -83,24 +80,18 @@ final class ShopSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Small image files as the gallery would give them. */
-    static ArrayList<String> images(int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File file = File.createTempFile("pic", ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getAbsolutePath());
-        }
-        return paths;
+    /** A small image's bytes, as the gallery would give them. */
+    static byte[] image() {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
-    /** Answers the gallery the activity opened (request 3) with these files. */
-    static void answerGallery(Activity activity, List<String> paths) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(paths)));
+    /** Answers the album pick the activity opened with this many small images. */
+    static void answerGallery(Activity activity, int count) {
+        byte[][] images = new byte[count][];
+        java.util.Arrays.fill(images, image());
+        Harness.pickFromAlbum(activity, images);
     }
 
     /** A shop of this user, as the shop endpoints store it. */
