@@ -3,7 +3,6 @@ package common.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Parcel;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.google.gson.Gson;
 import com.previewlibrary.enitity.IThumbViewInfo;
+import com.hyphenate.easeui.model.EaseCompat;
 import com.hyphenate.easeui.utils.SharePreferenceManager;
 import com.quanevik.qzbt.App;
 import com.quanevik.qzbt.bean.LoginBean;
@@ -164,8 +164,8 @@ public final class AppUtils {
     public static void installApk(Context context, String path) {
         File file = new File(path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(EaseCompat.getUriForFile(context, file), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 

@@ -37,6 +37,13 @@ public final class Harness {
     public static Backend backend() {
         Backend backend = Backend.start();
         backend.reset();
+        try { // FileProvider keeps its roots for the process, as a phone's do not move; each test has new folders
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return backend;
     }
 

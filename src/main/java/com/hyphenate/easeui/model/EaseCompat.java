@@ -16,12 +16,7 @@ public class EaseCompat {
     /** FileProvider 的 authority：包名 + ".fileProvider" */
     public static Uri getUriForFile(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            try {
-                return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
-            } catch (IllegalArgumentException e) {
-                // 清单里没有登记这个 provider（或路径不在其范围内）时退回 file://
-                e.printStackTrace();
-            }
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
         }
         return Uri.fromFile(file);
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -217,7 +218,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c2ChangeAvatarFromAlbum() throws IOException {
+    public void c2ChangeAvatarFromAlbumOrCamera() throws IOException {
         UserInfoActivity activity = start(UserInfoActivity.class);
         openAlbum(activity);
         Harness.pickFromAlbum(activity);
@@ -231,6 +232,23 @@ public class AccountJobsTest {
         String key = img.substring(img.indexOf("/oss/") + 5);
         assertTrue(key.startsWith("quntouxiang/") && key.endsWith(".jpg"));
         assertEquals(7, backend.file(key).length);
+
+        // camera: the camera app writes its photo to the content uri it is handed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        activity.binding.userAvatar.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.hyphenate.easeui.R.id.camera).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[5]);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        await(() -> !img.equals(user.get("img")));
+        String shot = (String) user.get("img");
+        assertEquals(5, backend.file(shot.substring(shot.indexOf("/oss/") + 5)).length);
     }
 
     /** Avatar → album, from the user info screen. */
@@ -378,6 +396,9 @@ public class AccountJobsTest {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(3000, new File(install.getData().getPath()).length());
+        assertEquals("content", install.getData().getScheme());
+        try (java.io.InputStream in = activity.getContentResolver().openInputStream(install.getData())) {
+            assertEquals(3000, in.readAllBytes().length);
+        }
     }
 }
