@@ -16,7 +16,8 @@ import java.util.concurrent.ScheduledFuture;
  */
 public class TinyDataManager {
 
-    public static final String PENDING_KEY = "com.xiaomi.xmpushsdk.tinydataPending.appId";
+    /** 暂存数据的 key；注册时 RegisterTask 清掉的 ".appId" 不是它，暂存的数据留到注册完成后发送 */
+    public static final String PENDING_KEY = "com.xiaomi.xmpushsdk.tinydataPending.items";
 
     private static TinyDataManager instance;
 

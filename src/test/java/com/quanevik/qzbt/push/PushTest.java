@@ -310,9 +310,8 @@ public class PushTest {
         PushClient.uploadTinyData(app, item("t2"));
         Thread.sleep(1500);
         assertEquals(0, count("tiny_data_upload"));
-        AppInfoHolder.getInstance(app).save("2882303761", "5571", "s");
-        AppInfoHolder.getInstance(app).setRegistered("reg-1", "1.0", null);
-        PushClient.onPushRegistered(app);
+        PushClient.registerPush(app, "2882303761", "5571");
+        await(() -> PushClient.initialized);
         PushClient.uploadTinyData(app, item("t3"));
         TinyDataManager.Sender sender = TinyDataManager.getInstance().sender;
         await(() -> count("tiny_data_upload") >= 1);

@@ -298,8 +298,12 @@ public class SettingActivity extends BaseMvpActivity<ActivitySettingBinding> imp
             loginBean = (LoginBean) StringUtils.fromJson(value, LoginBean.class);
             if (loginBean == null || TextUtils.isEmpty(loginBean.getLoginpass()))
                 binding.passwordStatus.setText("未设置");
+            else
+                binding.passwordStatus.setText("");
             if (loginBean == null || TextUtils.isEmpty(loginBean.getPaypwd()))
                 binding.payPasswordStatus.setText("未设置");
+            else
+                binding.payPasswordStatus.setText("");
         } else {
             binding.passwordStatus.setText("未设置");
             binding.payPasswordStatus.setText("未设置");

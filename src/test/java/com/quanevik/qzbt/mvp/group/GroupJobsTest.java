@@ -228,17 +228,21 @@ public class GroupJobsTest {
         Harness.settle();
         assertEquals(1, byArea.adapter.getData().size());
         assertEquals("南山邻里", byArea.adapter.getData().get(0).getTeamname());
+        row(byArea.binding.groupRecycler, 0).findViewById(R.id.btn_join).performClick();
+        Harness.settle();
+        assertEquals("入群成功！", byArea.joinDialog.successText.getText().toString());
 
-        // The conversation list's "join" entry, by number.
+        // The conversation list's "join" entry, by number; a tap on the row applies too.
         ChatListFragment conversations = conversationList();
-        conversations.onJoin(" " + number() + " ");
+        conversations.onJoin(" " + b.db.find("teams", "teamname", "福田邻里").get("teamnumber") + " ");
         SearchGroupActivity byNumber = Robolectric.buildActivity(SearchGroupActivity.class,
                 next(conversations.getActivity(), SearchGroupActivity.class)).setup().get();
         Harness.settle();
-        assertEquals("南山邻里", byNumber.adapter.getData().get(0).getTeamname());
+        assertEquals("福田邻里", byNumber.adapter.getData().get(0).getTeamname());
         row(byNumber.binding.groupRecycler, 0).performClick();
         Harness.settle();
         assertEquals("入群成功！", byNumber.joinDialog.successText.getText().toString());
+        assertEquals("福田邻里", b.db.where("notices", "types", "5").get(1).get("val4"));
         Map<String, Object> notice = b.db.find("notices", "types", "5");
         assertEquals(String.valueOf(owner.getId()), String.valueOf(notice.get("uid")));
         assertEquals("南山邻里", notice.get("val4"));
@@ -458,6 +462,14 @@ public class GroupJobsTest {
         assertEquals("1", list.adapter.getData().get(0).getIsadmin());
         scrollToEnd(list.binding.gridView);
         assertEquals(62, list.adapter.getData().size());
+        // The owner's remove list leaves the owner out of the first page and still loads the next.
+        Harness.signIn(b, "13900000001", "secret1");
+        RemoveMemberActivity remove = Robolectric.buildActivity(RemoveMemberActivity.class, new Intent()
+                .putExtra("teamId", (int) team.get("id")).putExtra("groupId", number())).setup().get();
+        Harness.settle();
+        assertEquals(49, remove.memberAdapter.getData().size());
+        scrollToEnd(remove.binding.memberRecycler);
+        assertEquals(61, remove.memberAdapter.getData().size());
     }
 
     @Test

@@ -299,6 +299,7 @@ public class MainJobsTest {
         search = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchGroupActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(popup.addressView.getText().toString(), search.getStringExtra("address"));
+        assertNull(shadowOf(main).getNextStartedActivity()); // one search screen, not one a level
 
         list.binding.menu.performClick();
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()

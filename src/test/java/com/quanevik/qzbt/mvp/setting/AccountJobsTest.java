@@ -156,6 +156,12 @@ public class AccountJobsTest {
 
     @Test
     public void c5SetPayPassword() {
+        org.robolectric.android.controller.ActivityController<SettingActivity> settings =
+                Robolectric.buildActivity(SettingActivity.class).setup();
+        assertEquals("未设置", settings.get().binding.payPasswordStatus.getText().toString());
+        settings.get().findViewById(R.id.fl_pay_password).performClick();
+        assertEquals(PayPasswordActivity.class.getName(), next(settings.get()));
+        settings.pause();
         PayPasswordActivity menu = start(PayPasswordActivity.class);
         menu.binding.flSet.performClick();
         Intent set = shadowOf(menu).getNextStartedActivity();
@@ -170,6 +176,8 @@ public class AccountJobsTest {
         shadowOf(menu).receiveResult(set, Activity.RESULT_OK, null);
         assertEquals(android.view.View.VISIBLE, menu.binding.flChange.getVisibility());
         assertEquals(android.view.View.GONE, menu.binding.flSet.getVisibility());
+        settings.resume();
+        assertEquals("", settings.get().binding.payPasswordStatus.getText().toString());
     }
 
     @Test
@@ -359,16 +367,20 @@ public class AccountJobsTest {
         assertEquals("新公司", office.get("name"));
         assertEquals("1", office.get("isdefault"));
         assertEquals("0", home.get("isdefault"));
-        shadowOf(manager).receiveResult(edit, 123, null);
-        assertEquals(0, manager.adapter.getData().size());
-        // delete the default from its header card
-        manager.binding.icArrowRight.performClick();
-        ChangeReceiveAddressActivity delete = Robolectric.buildActivity(ChangeReceiveAddressActivity.class,
-                shadowOf(manager).getNextStartedActivity()).setup().get();
+        shadowOf(manager).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        Harness.settle();
+        assertEquals("新公司", manager.binding.userName.getText().toString());
+        assertEquals("家", manager.adapter.getData().get(0).getName());
+        // delete the other address from its row
+        row(manager.binding.addressRecycler, 0).findViewById(R.id.tv_edit).performClick();
+        Intent deleting = shadowOf(manager).getNextStartedActivity();
+        ChangeReceiveAddressActivity delete = Robolectric.buildActivity(ChangeReceiveAddressActivity.class, deleting).setup().get();
         delete.binding.addressManager.performClick();
         Harness.settle();
         assertNull(backend.db.find("addresses", "name", "家"));
-        assertEquals(Activity.RESULT_OK, shadowOf(delete).getResultCode());
+        shadowOf(manager).receiveResult(deleting, shadowOf(delete).getResultCode(), null);
+        assertEquals(0, manager.adapter.getData().size());
+        assertEquals(View.VISIBLE, manager.binding.userInfo.getVisibility());
         // pick mode (type 0) for an order returns the tapped address
         AddressManagerActivity pick = Robolectric.buildActivity(AddressManagerActivity.class,
                 new Intent().putExtra("type", 0)).setup().get();

@@ -219,7 +219,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK result from adding (request 1) or from deleting (request 2) reloads from page 1.
+        // An OK result from adding (request 1) or from editing (request 2) reloads from page 1.
         // That also re-reads which address is the default.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1 || requestCode == 2) {
@@ -228,7 +228,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
                 presenter.loadAddressList(page);
             }
         }
-        // 123 is what ChangeReceiveAddressActivity sets after a successful update. Here the edited
+        // 123 is what ChangeReceiveAddressActivity sets after a successful delete. Here the deleted
         // entry is dropped from the screen without a reload: the header card when position is -1,
         // otherwise the row at position.
         if (requestCode == 2 && resultCode == 123) {

@@ -52,16 +52,16 @@ public class ChangeReceiveAddressActivity extends BaseMvpActivity<ActivityChange
 
     @Override
     public void onUpdateSuccess() {
-        // 123 makes AddressManagerActivity drop the edited entry from its screen instead of
-        // reloading.
-        setResult(123);
+        // RESULT_OK with request 2 makes AddressManagerActivity reload from page 1.
+        setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void onDeleteSuccess() {
-        // RESULT_OK with request 2 makes AddressManagerActivity reload from page 1.
-        setResult(RESULT_OK);
+        // 123 makes AddressManagerActivity drop the deleted entry from its screen instead of
+        // reloading.
+        setResult(123);
         finish();
     }
 

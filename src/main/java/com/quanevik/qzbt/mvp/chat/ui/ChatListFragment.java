@@ -173,6 +173,8 @@ public class ChatListFragment extends BaseFragment<FragmentChatListBinding> impl
 
     @Override
     public void onAddressPicked(CharSequence addressText, String provinceId, String cityId, String areaId) {
+        // The picker reports each level (province, city, area): the search starts once, on the area.
+        if (TextUtils.isEmpty(areaId)) return;
         startActivityForResult(new Intent(getActivity(), SearchGroupActivity.class)
                 .putExtra("address", addressText.toString()), REQUEST_CODE_SEARCH_GROUP);
     }

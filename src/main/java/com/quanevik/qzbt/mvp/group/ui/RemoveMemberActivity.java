@@ -152,6 +152,7 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
     public void showGroupMembers(List<GroupMemberBean> groupMemberBeanList) {
         //移除商户自己
         String uid = String.valueOf(AppUtils.getUserInfo().getId());
+        int received = groupMemberBeanList.size();
         Iterator<GroupMemberBean> iterator = groupMemberBeanList.iterator();
         while (iterator.hasNext()) {
             GroupMemberBean next = iterator.next();
@@ -176,9 +177,8 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
                 binding.remove.setVisibility(View.VISIBLE);
             }
         }
-        // A page with fewer than 50 entries is counted after the self-removal above and is treated
-        // as the last page.
-        if (groupMemberBeanList.size() < 50) {
+        // A page with fewer than 50 entries, as sent (before the self-removal above), is the last page.
+        if (received < 50) {
             memberAdapter.loadMoreEnd();
         } else {
             memberAdapter.loadMoreComplete();

@@ -128,6 +128,8 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
             ((GroupListApi) presenter.model).operateGroup(SearchGroupActivity.this.adapter.getItem(i).getId(), -1)
                     .execute(new GroupQuitCallback(presenter));
         });
+        // The row's "加入" button sends the same join request.
+        adapter.setOnItemChildClickListener((adapter, view, i) -> adapter.getOnItemClickListener().onItemClick(adapter, view, i));
 
         keyboardHelper=new AddressPickerPopup(new SearchGroupAddressListener(this), this, -1);
     }
