@@ -94,7 +94,7 @@ public class BillAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // 0–1, ¥ is 1–2, and the amount runs from 2 to the end. The ¥ takes the smaller
                 // unit size.
                 money.setSpan(unitSpan, 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                money.setSpan(titleSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                money.setSpan(new AbsoluteSizeSpan(titleSpan.getSize(), titleSpan.getDip()), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 money.setSpan(titleSpan, 2, money.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 helper.setText(R.id.money, money);
                 helper.setText(R.id.time, bill.getAddtime());
