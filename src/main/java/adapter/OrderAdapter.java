@@ -231,6 +231,9 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Bas
                 switch (orderState) {
                     case "0":
                         {
+                            helper.setVisible(R.id.line_btn, true);
+                            helper.setVisible(R.id.btn1, true);
+                            helper.setVisible(R.id.btn2, true);
                             TextView payView = helper.getView(R.id.btn2);
                             TextView cancelView = helper.getView(R.id.btn1);
                             showPayCountdown(bean, payView, cancelView);
