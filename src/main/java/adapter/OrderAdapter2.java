@@ -109,7 +109,9 @@ public class OrderAdapter2 extends BaseMultiItemQuickAdapter {
                         break;
 
                     case "1":
-                        baseViewHolder.setGone(R.id.btn, true);
+                        boolean sellerShips = !"1".equals(orderStatusBean.getOrderType());
+                        baseViewHolder.setGone(R.id.btn, sellerShips);
+                        baseViewHolder.setGone(R.id.divider, sellerShips);
                         break;
 
                 }
