@@ -154,7 +154,7 @@ public class AddCartPopup implements View.OnClickListener {
         // still ends up 0, and showAt then refuses to open.
         this.selectedParam = 0;
         this.paramAdapter.setNewData(good.getParam());
-        if (good.getParam().isEmpty()) {
+        if (good.getParam() == null || good.getParam().isEmpty()) {
             return;
         }
         // Price and stock show the first parameter, matching selectedParam 0.
