@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -23,6 +25,7 @@ public class JoinTipDialog {
 
     public final AlertDialog dialog;
     public final TextView failText, successText;
+    private Disposable dismissTimer;
 
 
     public JoinTipDialog(Context context) {
@@ -34,6 +37,13 @@ public class JoinTipDialog {
         builder.setView(v);
         builder.setCancelable(true);
         dialog = builder.create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dismissTimer != null)
+                    dismissTimer.dispose();
+            }
+        });
     }
 
     /**
@@ -57,7 +67,7 @@ public class JoinTipDialog {
 
         // The timer emits on a background scheduler. observeOn moves the dismiss back to the main
         // thread, where dialog calls belong.
-        Observable.timer(2, TimeUnit.SECONDS)
+        dismissTimer = Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
