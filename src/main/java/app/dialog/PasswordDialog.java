@@ -74,7 +74,7 @@ public class PasswordDialog implements View.OnClickListener {
                 this.dialog.dismiss();
                 //已经在订单管理页面,不处理
                 if (this.activity instanceof BuyerOrdermangerActivity)
-                    return;
+                    break;
                 // Only with an empty orderId does back open the order list with type 1 and finish
                 // this and all stacked activities. With an orderId it just closes.
                 if (TextUtils.isEmpty(this.orderId)) {
