@@ -157,6 +157,10 @@ public class PayTypePopup implements View.OnClickListener {
                     AppUtils.showToast("请选择支付方式");
                     return;
                 }
+                if (selectedType == 2 && !(Float.valueOf(AppUtils.getLoginBean().getBalance()) > amount)) {
+                    AppUtils.showToast("账户余额不足！");
+                    return;
+                }
                 // The popup is dismissed first, so the window alpha is restored before onPay runs.
                 popup.dismiss();
                 callback.onPay(selectedType);
