@@ -24,7 +24,8 @@ public class ApplyTeamCallback extends AuthCallback<BaseResponse> {
             presenter.getView().showToast(msg);
         }
         // Error 0 means the application was accepted. Only then is the view told.
-        if (response.body().getError() == 0) {
+        if (response.body().getError() == 0
+                && presenter.viewRef != null && presenter.viewRef.get() != null) {
             presenter.viewRef.get().onSubmitSuccess();
         }
     }
