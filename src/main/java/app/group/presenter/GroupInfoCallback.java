@@ -22,7 +22,9 @@ public class GroupInfoCallback extends AuthCallback<BaseResponse<GroupInfoBean>>
         // A nonzero error never reaches onGroupInfoLoaded, so the view only receives data the
         // server accepted.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showGroupInfo(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showGroupInfo(response.body().getData());
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {
