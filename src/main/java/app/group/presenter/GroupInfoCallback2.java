@@ -24,8 +24,8 @@ public class GroupInfoCallback2 extends AuthCallback<BaseResponse<GroupBean>> {
         String message = getErrorMessage(response.getException());
         if (groupPresenter.getView() != null) {
             groupPresenter.getView().showToast(message);
+            groupPresenter.getView().showEmptyState();
         }
-        groupPresenter.viewRef.get().showEmptyState();
     }
 
     @Override
