@@ -31,8 +31,8 @@ public class GroupPresenter extends BasePresenter<GroupListView> {
                 // The toast is shown only while a view is attached.
                 if (GroupPresenter.this.getView() != null) {
                     GroupPresenter.this.getView().showToast(message);
+                    GroupPresenter.this.getView().showEmptyState();
                 }
-                viewRef.get().showEmptyState();
             }
 
             @Override
