@@ -20,7 +20,9 @@ public class TeamActionCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Only error 0 counts as success. The view is not told about other codes.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onRefreshDone();
+            if (presenter.getView() != null) {
+                presenter.getView().onRefreshDone();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {
