@@ -22,7 +22,9 @@ public class TeamInfoCallback extends AuthCallback<BaseDataResponse<InfoInGroupB
         // Only a utid of exactly "1" passes. Null data, a null utid, or any other value such as
         // "2" calls onNotAdmin.
         if (response.body().getData() == null || !"1".equals(response.body().getData().getUtid())) {
-            presenter.viewRef.get().showEmptyGroup();
+            if (presenter.getView() != null) {
+                presenter.getView().showEmptyGroup();
+            }
         }
     }
 
