@@ -22,7 +22,9 @@ public class TeamQuitCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Only error 0 counts as success. Any other code shows the server message.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onRefreshDone();
+            if (presenter.getView() != null) {
+                presenter.getView().onRefreshDone();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {
