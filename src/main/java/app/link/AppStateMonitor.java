@@ -92,14 +92,14 @@ public class AppStateMonitor {
         // check, and the listener is told that result.
         if (-1 == monitor.backgroundState) {
             boolean carless = !monitor.isBackground(MobSDK.getContext());
-            monitor.backgroundState = (carless ? 0 : 1);
+            monitor.backgroundState = (carless ? 1 : 0);
             if (null != monitor.listener) {
                 monitor.listener.onForegroundChanged(carless);
             }
         } else if ((1 == monitor.backgroundState) != foreground) {
             boolean carless = !monitor.isBackground(MobSDK.getContext());
             // 前后台状态不一致的情况下更新状态
-            if (foreground != carless) {
+            if (foreground == carless) {
                 monitor.backgroundState = (foreground ? 1 : 0);
                 if (null != monitor.listener) {
                     monitor.listener.onForegroundChanged(carless);

@@ -179,10 +179,10 @@ public class LinkJobsTest {
         ActivityController<ScenePage> page = Robolectric.buildActivity(ScenePage.class).setup();
         assertEquals(List.of(true), heard);
         process(RunningAppProcessInfo.IMPORTANCE_CACHED);
-        page.pause().resume();
+        page.pause();
         assertEquals(List.of(true, false), heard);
         process(RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        page.pause();
+        page.resume();
         assertEquals(List.of(true, false, true), heard);
 
         assertTrue(AppStateMonitor.getInstance().isFirstLaunch());
