@@ -43,12 +43,13 @@ public class LinkLauncher implements Runnable {
 					case 2:
 					{
 						handler.removeCallbacks(this);
+						handler.getLooper().quit();
 						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								if (null != owner.pendingLink) {
 									Intent target = new Intent(activity, LoopShareActivity.class);
-									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									target.setData(intent.getData());
 									activity.startActivity(target);
 								}
@@ -64,6 +65,7 @@ public class LinkLauncher implements Runnable {
 						if (++LinkPresenter.retryCount == 90) {
 							// 最大重试次数，不再轮询
 							handler.removeCallbacks(this);
+							handler.getLooper().quit();
 						} else {
 							ShareUtils.getLogger().warn("Moblink", "Privacy Agreement is not agree, Please agree to the privacy agreement first ");
 							handler.postDelayed(this, 1000L);
@@ -75,12 +77,13 @@ public class LinkLauncher implements Runnable {
 						ShareUtils.getLogger().info("Moblink", "isAuth==-1业务终端");
 						// 业务退出，不再发送
 						handler.removeCallbacks(this);
+						handler.getLooper().quit();
 					}
 					break;
 				}
 			}
 		});
-		// Nothing here quits the looper, so the thread stays in loop() after polling ends.
+		// The looper is quit once polling ends, so the thread then leaves loop().
 		Looper.loop();
 	}
 }
