@@ -31,8 +31,7 @@ public final class LinkQuery extends RxMob.QuickSubscribe<LinkResponse> {
 		map.put("plat", 1);
 		map.put("sysver", ApiClient.deviceHelper.getSystemVersion());
 		map.put("appver", ApiClient.deviceHelper.getAppVersionName());
-		ApiClient.loadDuid();
-		map.put("duid", null);
+		map.put("duid", ApiClient.loadDuid());
 		map.put("path", path);
 		// The scene params are sent under one key as a nested map.
 		map.put("params", params);
