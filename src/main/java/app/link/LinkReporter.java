@@ -57,13 +57,13 @@ public class LinkReporter {
                     map.put("model", ApiClient.deviceHelper.getModel());
                     map.put("networktype", ApiClient.deviceHelper.getNetworkType());
                     map.put("carrier", ApiClient.deviceHelper.getCarrier());
-                    ApiClient.loadDuid();
-                    map.put("duid", null);
+                    Object duid = ApiClient.loadDuid();
+                    map.put("duid", duid);
                     map.put("source", sourceType);
                     map.put("source", sourceId);
-                    ApiClient.getLogHost(ApiClient.fetchConfig());
+                    String logHost = ApiClient.getLogHost(ApiClient.fetchConfig());
                     subscriber.onNext(ApiClient.post(map,
-                            ApiClient.buildUrl((TextUtils.isEmpty(null) ? ApiClient.defaultHost : null) + "/client/log"),
+                            ApiClient.buildUrl((TextUtils.isEmpty(logHost) ? ApiClient.defaultHost : logHost) + "/client/log"),
                             LogResponse.class));
                 }
             });
