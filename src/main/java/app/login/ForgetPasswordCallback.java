@@ -39,9 +39,9 @@ public class ForgetPasswordCallback extends AuthCallback<BaseResponse> {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
+                presenter.viewRef.get().onResetSuccess();
             }
-            presenter.viewRef.get().onResetSuccess();
-        } else {
+        } else if (presenter.getView() != null) {
             presenter.viewRef.get().showError(response.body().getMsg());
         }
     }
