@@ -38,7 +38,9 @@ public class NoticeEnterCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Only code 0 reports back; any other code shows the server's msg.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onCheckEnterApply(state, noticeId);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onCheckEnterApply(state, noticeId);
+            }
 
         } else {
             String msg = response.body().getMsg();
