@@ -34,7 +34,9 @@ public class ShopApplyCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onApplySuccess();
+            if (presenter.getView() != null) {
+                presenter.getView().onApplySuccess();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {
