@@ -149,7 +149,7 @@ public final class Base64Util {
             tmp[pos] = (byte) ((b1 << 2) | (b2 >> 4));
 
             return tmp;
-        } else if (!isPadding((char) c3) && isPadding((char) c4)) {
+        } else if (isValidBase64Char((char) c3) && isPadding((char) c4)) {
             b3 = table[c3];
 
             // With "xxx=" 16 bits are data, so the low 2 bits of the third char must be zero.
