@@ -115,7 +115,7 @@ public class LocationHelper {
                     }
                 }
             }
-            if (last != null) {
+            if (last != null && System.currentTimeMillis() - last.getTime() <= TIMEOUT) {
                 report(last);
                 return;
             }
