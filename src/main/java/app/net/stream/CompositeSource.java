@@ -18,8 +18,21 @@ public class CompositeSource extends DataSource2 {
 	 */
 	public InputStream open() throws Throwable {
 		ConcatInputStream in = new ConcatInputStream();
-		for (DataSource2 src : sources) {
-			in.streams.add(src.open());
+		ArrayList<InputStream> opened = new ArrayList<InputStream>();
+		try {
+			for (DataSource2 src : sources) {
+				InputStream s = src.open();
+				opened.add(s);
+				in.streams.add(s);
+			}
+		} catch (Throwable t) {
+			for (InputStream s : opened) {
+				try {
+					s.close();
+				} catch (Throwable ignored) {
+				}
+			}
+			throw t;
 		}
 		return in;
 	}
