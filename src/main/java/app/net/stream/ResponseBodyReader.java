@@ -30,12 +30,15 @@ public class ResponseBodyReader implements ResponseHandler {
         InputStream fin = code == 200 ? in.body() : in.errorStream();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] buf = new byte[1024];
-        int len = fin.read(buf);
-        while (len != -1) {
-            baos.write(buf, 0, len);
-            len = fin.read(buf);
+        try {
+            int len = fin.read(buf);
+            while (len != -1) {
+                baos.write(buf, 0, len);
+                len = fin.read(buf);
+            }
+        } finally {
+            fin.close();
         }
-        fin.close();
         baos.close();
         byte[] data = baos.toByteArray();
         // A non-200 body is turned into a map, tagged with the HTTP status under "httpStatus" and
