@@ -33,9 +33,11 @@ public class ImageUploadSubscriber implements io.reactivex.Observer {
         long time = System.currentTimeMillis();
         String uuid = UUID.randomUUID().toString();
         String localPath = file.getAbsolutePath();
-        // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg". A path with no dot makes
-        // lastIndexOf return -1, and substring then throws.
-        String suffix = localPath.substring(localPath.lastIndexOf("."));
+        // The suffix keeps the dot, e.g. "/a/b.jpg" gives ".jpg". A file name with no dot gives an
+        // empty suffix.
+        String name = file.getName();
+        int dot = name.lastIndexOf(".");
+        String suffix = dot < 0 ? "" : name.substring(dot);
         localPaths.add(file.getAbsolutePath());
         // Both lists grow in step, so uploadPaths[i] is the remote name for localPaths[i].
         uploadPaths.add("quntouxiang" + File.separator + time + uuid + suffix);
