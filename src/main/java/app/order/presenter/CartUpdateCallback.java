@@ -20,6 +20,7 @@ public class CartUpdateCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onError(Response<BaseResponse> response) {
         super.onError(response);
+        presenter.hideLoading();
         // A failed request has no usable body, so the text comes from the throwable.
         String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
