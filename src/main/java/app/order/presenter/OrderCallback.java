@@ -19,6 +19,7 @@ public class OrderCallback extends AuthCallback<BaseResponse> {
     @Override
     public void onError(Response<BaseResponse> response) {
         super.onError(response);
+        presenter.hideLoading();
         // On a failed request the message comes from the throwable, not from a response body.
         String message = getErrorMessage(response.getException());
         if (presenter.getView() != null) {
