@@ -29,7 +29,7 @@ public class OrderSubscriber implements Observer {
     public void onNext(Object o) {
         Response response = (Response) o;
         // An address body is shown without checking its error code.
-        if (response.body() instanceof BaseResponse) {// 地址列表
+        if (response.body() instanceof BaseResponse && presenter.getView() != null) {// 地址列表
             presenter.viewRef.get().showAddressList((ListAddressBean) ((BaseResponse) response.body()).getData());
         }
         if (response.body() instanceof BaseListResopone) {//商品列表
@@ -37,7 +37,9 @@ public class OrderSubscriber implements Observer {
             if (((BaseListResopone) response.body()).getError().equals("0")) {
                 // The model must be an OrderApi, so it can turn shop groups into the flat header,
                 // goods and divider list.
-                presenter.viewRef.get().showCartItems(((OrderApi) presenter.model).convertCartItems(((BaseListResopone<CartBean>) response.body()).getData()));
+                if (presenter.getView() != null) {
+                    presenter.viewRef.get().showCartItems(((OrderApi) presenter.model).convertCartItems(((BaseListResopone<CartBean>) response.body()).getData()));
+                }
             } else {
                 String message = ((BaseListResopone) response.body()).getMsg();
                 if (presenter.getView() != null) {
