@@ -1,6 +1,7 @@
 package app.platform.list;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,12 +25,13 @@ public class AgentGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAd
     @Override
     public void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
         AgentGoodBean bean = (AgentGoodBean) item;
-        // Goods without imginfo skip the banner setup; only the title below is bound.
+        // Goods without imginfo hide the banner; only the title below is bound.
         if (!TextUtils.isEmpty(bean.getImginfo())) {
             String imgStr = bean.getImginfo();
             // imginfo is comma-separated, so "x,y" becomes two banner pages in that order.
             String[] imgArray = imgStr.split(",");
             Banner banner = (Banner) helper.getView(R.id.banner);
+            banner.setVisibility(View.VISIBLE);
             banner.setImages(Arrays.asList(imgArray));
             // Resize the banner's page number indicator
             TextView numIndicator = (TextView) banner.findViewById(R.id.numIndicator);
@@ -44,6 +46,8 @@ public class AgentGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAd
             banner.isAutoPlay(false);
             banner.setIndicatorGravity(1);
             banner.start();
+        } else {
+            helper.getView(R.id.banner).setVisibility(View.GONE);
         }
         // The title is bound for every item, with or without images.
         helper.setText(R.id.title, bean.getName());
