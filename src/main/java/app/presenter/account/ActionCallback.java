@@ -32,7 +32,9 @@ public class ActionCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onPhoneChanged();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPhoneChanged();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {
