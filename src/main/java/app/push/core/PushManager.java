@@ -133,7 +133,9 @@ public class PushManager implements Handler.Callback {
     /** 弹出通知栏通知 */
     public static void processNotifyMessage(MobPushNotifyMessage message) {
         HashMap<String, String> extras = message.getExtrasMap();
-        showNotification(message.getMessageId(), extras == null ? null : extras.get("title"), extras == null ? null : extras.get("content"));
+        String title = message.getTitle();
+        String content = message.getContent();
+        showNotification(message.getMessageId(), title != null ? title : (extras == null ? null : extras.get("title")), content != null ? content : (extras == null ? null : extras.get("content")));
     }
 
     /** 按模板把自定义消息显示为通知 */
