@@ -292,7 +292,12 @@ public class QrCodeBitmap {
                         break;
                     case IMAGE_FROM_URI:
                         String realPath = FileUtils.getPath(MobSDK.getContext(), null);
-                        backgroundBitmap = BitmapFactory.decodeStream(new FileInputStream(realPath));
+                        FileInputStream bgIn = new FileInputStream(realPath);
+                        try {
+                            backgroundBitmap = BitmapFactory.decodeStream(bgIn);
+                        } finally {
+                            bgIn.close();
+                        }
                         break;
                 }
                 // Reached only when decoding returned without throwing, so a failed load is
@@ -313,7 +318,12 @@ public class QrCodeBitmap {
                         break;
                     case IMAGE_FROM_URI:
                         String realPath = FileUtils.getPath(MobSDK.getContext(), null);
-                        logoBitmap = BitmapFactory.decodeStream(new FileInputStream(realPath));
+                        FileInputStream logoIn = new FileInputStream(realPath);
+                        try {
+                            logoBitmap = BitmapFactory.decodeStream(logoIn);
+                        } finally {
+                            logoIn.close();
+                        }
                         break;
                 }
                 logoPending = false;
