@@ -92,7 +92,12 @@ public final class ImageWriteTask implements Runnable {
 
             // 存储生成的图片
             FileOutputStream out = new FileOutputStream(path);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            try {
+                b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             // Set only when compress is reached without throwing.
             ImageSize.width = ImageLayout.maxWidth;
