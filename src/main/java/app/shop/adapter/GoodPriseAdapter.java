@@ -1,6 +1,7 @@
 package app.shop.adapter;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,12 +40,15 @@ public class GoodPriseAdapter extends BaseQuickAdapter<PriseInfoBean.DataBean, B
         helper.setText(R.id.user_nick, item.getUname());
         helper.setText(R.id.tv_prise, desc);
         RecyclerView imageRecycler = helper.getView(R.id.img_recycle);
-        // When imgs is empty, the inner recycler is not touched in this bind.
+        // When imgs is empty, the inner recycler is hidden in this bind.
         if (!TextUtils.isEmpty(item.getImgs())) {
+            imageRecycler.setVisibility(View.VISIBLE);
             // imgs is comma-separated, so "a,b" gives two paths; trailing empty entries are
             // dropped by split.
             String[] imgPaths = item.getImgs().split(",");
             activity.attachImageAdapter(imageRecycler, imageHeight, Arrays.asList(imgPaths));
+        } else {
+            imageRecycler.setVisibility(View.GONE);
         }
 
         activity.loadImage((ImageView) helper.getView(R.id.user_avatar), item.getUimg());
