@@ -44,7 +44,9 @@ public class ShopObserver implements Observer {
     @Override
     public void onError(Throwable e) {
         presenter.hideLoading();
-        presenter.viewRef.get().onPraiseFailed();
+        if (presenter.viewRef != null && presenter.viewRef.get() != null) {
+            presenter.viewRef.get().onPraiseFailed();
+        }
     }
 
     @Override
