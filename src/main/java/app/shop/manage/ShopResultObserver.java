@@ -41,7 +41,7 @@ public class ShopResultObserver implements Observer {
                 presenter.viewRef.get().showShopInfo((GroupIndustryChildBean.ShopBean) ((BaseResponse) response.body()).getData());
             }
         }
-        if (response.body() instanceof BaseListResopone)
+        if (response.body() instanceof BaseListResopone && presenter.getView() != null)
             presenter.viewRef.get().showShopGoods(((BaseListResopone) response.body()).getData());
     }
 
