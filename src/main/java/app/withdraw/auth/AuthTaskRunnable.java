@@ -1,6 +1,7 @@
 package app.withdraw.auth;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.AuthTask;
@@ -29,9 +30,12 @@ public class AuthTaskRunnable implements Runnable {
         // 将结果发送给 authHandler 处理
         Message message = new Message();
         // what = 2 tags this as an auth result; the result map rides in obj. If detachView already
-        // nulled authHandler, sending throws.
+        // nulled authHandler, the result is dropped.
         message.what = 2;
         message.obj = result;
-        presenter.authHandler.sendMessage(message);
+        Handler handler = presenter.authHandler;
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
     }
 }
