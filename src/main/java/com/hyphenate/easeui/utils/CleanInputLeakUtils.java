@@ -1,6 +1,7 @@
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
@@ -40,7 +41,8 @@ public class CleanInputLeakUtils {
             return;
         }
 
-        // Each field is cleared on its own, so a missing one does not stop the other being
+        // Each field is cleared on its own, and only when its view belongs to destContext,
+        // so a missing one does not stop the other being
         // cleared. Any Throwable, such as a missing field or denied access, is swallowed.
         String[] arr = new String[]{"mServedView", "mLastSrvView"};
         Field f = null;
@@ -51,7 +53,10 @@ public class CleanInputLeakUtils {
                 if (f.isAccessible() == false) {
                     f.setAccessible(true);
                 }
-                f.set(imm, null); // 置空，破坏掉path to gc节点
+                Object obj = f.get(imm);
+                if (obj instanceof View && ((View) obj).getContext() == destContext) {
+                    f.set(imm, null); // 置空，破坏掉path to gc节点
+                }
             } catch (Throwable t) {
                 // 字段不存在或不可访问时忽略
             }
