@@ -77,7 +77,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment imple
             Method method_inflate = clazz.getDeclaredMethod("inflate",  LayoutInflater.class, ViewGroup.class, boolean.class);
             binding = (T) method_inflate.invoke(null, getLayoutInflater(), container, false);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot inflate binding " + clazz.getName(), e);
         }
 
         return binding.getRoot();
