@@ -160,6 +160,9 @@ public abstract class BaseMvpActivity<T extends ViewBinding> extends AppCompatAc
     public void onDestroy() {
         //修复软键盘造成的内存泄漏
         CleanInputLeakUtils.getInstance().fixInputMethodManagerLeak(this);
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 
