@@ -132,6 +132,7 @@ public class GroupMemberBean implements Parcelable {
         parcel.writeString(uname);
         parcel.writeString(uptime);
         parcel.writeString(utid);
+        parcel.writeString(shopstate);
         // isteamadmin goes last, so the constructor must read it last too. If one field moves,
         // every value after it shifts into the wrong member.
         parcel.writeString(isteamadmin);
@@ -164,6 +165,7 @@ public class GroupMemberBean implements Parcelable {
         uname = parcel.readString();
         uptime = parcel.readString();
         utid = parcel.readString();
+        shopstate = parcel.readString();
         isteamadmin = parcel.readString();
     }
 }
