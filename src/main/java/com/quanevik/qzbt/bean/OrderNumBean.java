@@ -39,7 +39,7 @@ public class OrderNumBean implements Serializable {
         this.msg = msg;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Counts are boxed Integers, so a missing value stays null, and unboxing it into an int
