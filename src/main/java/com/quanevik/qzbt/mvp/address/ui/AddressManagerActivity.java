@@ -47,6 +47,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
      */
     @Override
     public void showAddressList(List<ListAddressBean> beans) {
+        int count = beans.size();
         if (page == 1) {
             if (!beans.isEmpty()) {
                      adapter.isUseEmpty(false);
@@ -72,7 +73,7 @@ public class AddressManagerActivity extends BaseMvpActivity<ActivityAddressManag
             adapter.addData(beans);
         }
         // 不足一页（20条）时视为没有更多数据
-        if (beans.size() < 20) {
+        if (count < 20) {
             adapter.loadMoreEnd();
         } else {
             adapter.loadMoreComplete();
