@@ -19,7 +19,7 @@ import app.misc.StatusBarUtils;
 public class ChatActivity extends EaseBaseActivity {
 	/**
 	 * Static handle so ChatFragment can close this screen; set in onCreate and cleared in
-	 * onDestroy, so it is null once the activity is destroyed.
+	 * onDestroy if it still points to the activity being destroyed.
 	 */
 	public static ChatActivity instance;
 	public String userId;
@@ -45,17 +45,23 @@ public class ChatActivity extends EaseBaseActivity {
 		setContentView(R.layout.activity_chat);
 		instance = this;
         userId = getIntent().getExtras().getString("userId");
-		chatFragment = new ChatFragment();
-		chatFragment.setArguments(getIntent().getExtras());
-		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.container, chatFragment);
-		transaction.commit();
+		if (savedInstanceState == null) {
+			chatFragment = new ChatFragment();
+			chatFragment.setArguments(getIntent().getExtras());
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(R.id.container, chatFragment);
+			transaction.commit();
+		} else {
+			chatFragment = (EaseChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
     @Override
