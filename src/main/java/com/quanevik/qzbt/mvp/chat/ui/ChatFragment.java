@@ -219,8 +219,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             // The millisecond timestamp in the name keeps repeated picks from
                             // overwriting an earlier thumbnail.
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
                                 // Kind 3 is MediaStore's MICRO_KIND thumbnail size.
                                 Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                                 ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -235,16 +234,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             // frame is read through MediaMetadataRetriever instead.
                             Uri uri = UriUtils.getLocalUriFromString(videoUri);
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
 
                                 {
                                     MediaMetadataRetriever media = new MediaMetadataRetriever();
-                                    media.setDataSource(getContext(), uri);
-                                    // 获取视频的一帧作为缩略图
-                                    Bitmap frameAtTime = media.getFrameAtTime();
-                                    frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                    fos.close();
+                                    try {
+                                        media.setDataSource(getContext(), uri);
+                                        // 获取视频的一帧作为缩略图
+                                        Bitmap frameAtTime = media.getFrameAtTime();
+                                        frameAtTime.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                        fos.close();
+                                    } finally {
+                                        media.release();
+                                    }
                                 }
                                 // Sent by uri here, while the branch above sends by path.
                                 sendVideoMessage(uri, file.getAbsolutePath(), duration);
@@ -329,6 +331,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         if(!username.equals(EMClient.getInstance().getCurrentUser())){
             if(loadingDialog == null){
                 loadingDialog = ProgressDialog.show(getActivity(), "", "加载中...");
+            } else {
+                loadingDialog.show();
             }
             fetchShopInfo(username,false);
         }
@@ -499,7 +503,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         view.getLocationOnScreen(location);
         // With enough space above the bubble, the popup opens above it, shifted up by bubble
         // height plus menu height (e.g. 120 + 200 gives -320). Otherwise it opens at the bubble.
-        if (location[1] > messageMenu.menuWidth) {
+        if (location[1] > messageMenu.menuHeight) {
             // measure(0, 0) gives an unconstrained height, since getMeasuredHeight is read before
             // showing.
             view.measure(0, 0);
@@ -652,12 +656,18 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         if(hasNew){
             messageList.refresh();
             if(chatType == 1){
-                try {
-                    // In single chats the title takes the name from the last message in the batch.
-                    String userName = messages.get(messages.size() - 1).getStringAttribute("userName");
-                    title.setText(userName);
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    if (!toChatUsername.equals(messages.get(i).getFrom())) {
+                        continue;
+                    }
+                    try {
+                        // In single chats the title takes the name from the last message in the batch sent by the other user.
+                        String userName = messages.get(i).getStringAttribute("userName");
+                        title.setText(userName);
+                    } catch (HyphenateException e) {
+                        e.printStackTrace();
+                    }
+                    break;
                 }
             }
         }
