@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.group.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -135,6 +136,23 @@ public class BuildGroupActivity extends BaseMvpActivity<ActivityBuildGroupBindin
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("cameraFile");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (groupCreated) {
             setResult(RESULT_OK);
@@ -146,6 +164,9 @@ public class BuildGroupActivity extends BaseMvpActivity<ActivityBuildGroupBindin
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_layout:
+                if (groupCreated) {
+                    setResult(RESULT_OK);
+                }
                 finish();
                 break;
             case R.id.head:
