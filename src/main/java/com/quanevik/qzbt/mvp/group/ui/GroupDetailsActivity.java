@@ -78,6 +78,8 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
     public RelativeLayout businessLayout;
     public GroupInfoBean groupInfo;
     public ShopSelectDialog shopPopup;
+    private IosTipDialog shopTipDialog;
+    private io.reactivex.disposables.Disposable shopTipTimer;
 
     public TeamPresenter presenter;
 
@@ -449,11 +451,12 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
     @Override
     public void showShopDetail(ShopBean shop) {
         IosTipDialog iosTipDialog = new IosTipDialog(this);
+        shopTipDialog = iosTipDialog;
         iosTipDialog.tipText.setText("提交成功，请耐心等待群主审核");
         if (!iosTipDialog.dialog.isShowing()) {
             iosTipDialog.dialog.show();
             // close the tip after three seconds
-            io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
+            shopTipTimer = io.reactivex.Observable.timer(3L, TimeUnit.SECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new DismissConsumer(iosTipDialog));
         }
@@ -477,6 +480,12 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
     public void onDestroy() {
         // The view is detached first, so late results are not delivered to a destroyed screen.
         presenter.detachView();
+        if (shopTipTimer != null) {
+            shopTipTimer.dispose();
+        }
+        if (shopTipDialog != null && shopTipDialog.dialog.isShowing()) {
+            shopTipDialog.dialog.dismiss();
+        }
         super.onDestroy();
     }
 }
