@@ -32,6 +32,7 @@ import com.quanevik.qzbt.mvp.chat.ui.ChatActivity;
 
 import app.group.ui.GroupSearchMessageRunnable;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -145,16 +146,16 @@ public class GroupSearchMessageActivity extends BaseActivity<EmActivityGroupSear
 		progressDialog.setMessage(getString(R.string.searching));
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
+		final String query = binding.query.getText().toString().trim();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// The trimmed keyword is kept in a field because the adapter highlights with it.
-				keyword = binding.query.getText().toString().trim();
 				EMConversation conversation = null;
 				conversation =
 						EMClient.getInstance().chatManager().getConversation(GroupSearchMessageActivity.this.groupId);
 				// Returns at most 50 hits, searching backwards from the current time.
-				final List<EMMessage> result = conversation.searchMsgFromDB(keyword, System.currentTimeMillis(),
+				final List<EMMessage> result = conversation == null ? new ArrayList<EMMessage>()
+						: conversation.searchMsgFromDB(query, System.currentTimeMillis(),
 						50, null, EMConversation.EMSearchDirection.UP);
 				// The body cast assumes every hit is a text message. Blank bodies are dropped. The
 				// rest must contain the keyword exactly as typed, since String.contains is
@@ -166,21 +167,28 @@ public class GroupSearchMessageActivity extends BaseActivity<EmActivityGroupSear
 						iterator.remove();
 						continue;
 					}
-					if (!content.contains(keyword.trim())) {
+					if (!content.contains(query)) {
 						iterator.remove();
 					}
 				}
 
 				// The first search keeps the returned list itself. Later searches refill that same
 				// list object, so anything holding it sees the new results.
-				if (searchResults == null) {
-					searchResults = result;
-				} else {
-					searchResults.clear();
-					searchResults.addAll(result);
-				}
 				// Views may only be touched on the main thread, so the UI update is posted there.
-				runOnUiThread(new GroupSearchMessageRunnable(GroupSearchMessageActivity.this));
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						// The trimmed keyword is kept in a field because the adapter highlights with it.
+						keyword = query;
+						if (searchResults == null) {
+							searchResults = result;
+						} else {
+							searchResults.clear();
+							searchResults.addAll(result);
+						}
+						new GroupSearchMessageRunnable(GroupSearchMessageActivity.this).run();
+					}
+				});
 
 			}
 		}).start();
@@ -248,7 +256,7 @@ public class GroupSearchMessageActivity extends BaseActivity<EmActivityGroupSear
 				}
 				spannableString.setSpan(blueColorSpan, index, index + keyword.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				if (index + keyword.length() < spannableString.length()) {
-					spannableString.setSpan(grayColorSpan, index + keyword.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					spannableString.setSpan(new ForegroundColorSpan(grayColorSpan.getForegroundColor()), index + keyword.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 			}
 			holder.messageText.setText(spannableString);
