@@ -115,6 +115,9 @@ public class RemoveMemberReasonActivity extends BaseActivity<ActivityRemoveMembe
     @Override
     public void onDestroy() {
         buttonEnabler.unbind(binding.etRemoveReason);
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 }
