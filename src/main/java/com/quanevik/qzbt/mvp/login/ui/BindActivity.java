@@ -58,7 +58,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
     @Override
     public void showLoading() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -227,6 +227,9 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
         presenter.detachView();
     }
