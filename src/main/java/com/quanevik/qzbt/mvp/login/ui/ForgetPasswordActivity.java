@@ -181,6 +181,9 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
     @Override
     public void onResetSuccess() {
         // After a successful reset the screen closes and returns to the previous one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         finish();
     }
 
