@@ -147,6 +147,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                 platform.setPlatformActionListener(new ThirdPartyAuthListener(presenter));
                 if (!platform.isClientValid()) {
                     presenter.viewRef.get().showError("请安装微信手机客户端");
+                    return;
                 }
                 platform.showUser(null);
                 break;
@@ -163,6 +164,8 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                     }
                     if (password.length() < 6 || password.length() > 12) {
                         binding.tip.setText(getString(R.string.input_password_tip));
+                        binding.tip.setVisibility(View.VISIBLE);
+                        return;
                     }
                     hideSoftKeyboard();
                     showLoading3();
