@@ -102,6 +102,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 }
                 if (password.length() < 6 || password.length() > 12) {
                     AppUtils.showToast(binding.password.getHint().toString());
+                    return;
                 }
 
                 // Submission stops here when the agreement box is unchecked.
