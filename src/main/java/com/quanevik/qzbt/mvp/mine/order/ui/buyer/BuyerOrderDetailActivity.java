@@ -401,12 +401,12 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
         switch (order.getState()) {
             case "0":
                 //待付款
-                startCountdown(order);
                 binding.ivStatus.setImageResource(R.mipmap.ic_paying);
                 binding.lineWaitPay.setVisibility(View.VISIBLE);
                 countdownSubscription = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OrderCountdownConsumer(this));
+                startCountdown(order);
                 break;
             case "1":
                 //待发货
@@ -476,8 +476,8 @@ public class BuyerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDetai
         }
         if (timestamp > 0) {
             //显示倒计时
-            String time = new SimpleDateFormat("mm:ss", Locale.CHINA)
-                    .format(new Date(timestamp));
+            String time = String.format(Locale.CHINA, "%02d:%02d",
+                    timestamp / (60 * 1000), (timestamp / 1000) % 60);
             binding.btn2.setText(String.format("付款(%s)", time));
             binding.balanceTime.setText(String.format("剩余支付时间 %s", time));
             binding.btn1.setText("取消订单");
