@@ -95,12 +95,12 @@ public class SellerOrderDetailActivity extends BaseMvpActivity<ActivityOrderDeta
         ForegroundColorSpan darkSp = new ForegroundColorSpan(getResources().getColor(R.color.text_black_3));
         ForegroundColorSpan greySp = new ForegroundColorSpan(getResources().getColor(R.color.text_gray_6));
 
-        // For a one-digit count, the ranges are: grey 12sp [0,5), dark 14sp [5,8), 9sp [8,9) on
+        // For a one-digit count, the ranges are: grey 12sp [0,4), dark 14sp [4,8), 9sp [8,9) on
         // "¥", 15sp [9,end), and orange [8,end).
-        s.setSpan(sSmall13, 0, 4 + size.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);   //设置指定位置textview的风格
-        s.setSpan(greySp, 0, 4 + size.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        s.setSpan(sNormal, 4 + size.length(), +size.length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        s.setSpan(darkSp, 4 + size.length(), +size.length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(sSmall13, 0, 3 + size.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);   //设置指定位置textview的风格
+        s.setSpan(greySp, 0, 3 + size.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(sNormal, 3 + size.length(), +size.length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        s.setSpan(darkSp, 3 + size.length(), +size.length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         s.setSpan(sSmall, +size.length() + 7, +size.length() + 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         s.setSpan(sLarge, +size.length() + 8, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         s.setSpan(orangeSp, +size.length() + 7, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
