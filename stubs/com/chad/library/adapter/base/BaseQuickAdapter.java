@@ -299,6 +299,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A requested page has not arrived yet. */
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     private boolean stopLoading() {
         mLoading = false;
         return getLoadMoreViewCount() == 1;

@@ -84,6 +84,11 @@ public class SellerOrderFragment extends BaseFragment<FragmentOrderBinding> impl
                                                                           {
                                                                               @Override
                                                                               public void onRefresh() {
+                                                                                  // A pending load-more reply would be read as page 1, so wait for it first.
+                                                                                  if (orderAdapter.isLoading()) {
+                                                                                      ((FragmentOrderBinding) binding).swipeLayout.setRefreshing(false);
+                                                                                      return;
+                                                                                  }
                                                                                   // Pull-to-refresh always restarts from page 1.
                                                                                   pageNo = 1;
                                                                                   orderPresenter.loadOrders(pageNo,
