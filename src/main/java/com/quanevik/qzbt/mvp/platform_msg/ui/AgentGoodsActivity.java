@@ -61,6 +61,7 @@ public class AgentGoodsActivity extends BaseActivity<ActivityAgentGoodsBinding> 
             case R.id.btn_request_agent:
                 if (!LocationHelper.getInstance(this).isLocationEnabled()) {
                     AppUtils.showToast("请开启定位服务");
+                    startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 132);
                     return;
                 }
                 // Both fine and coarse location must be granted. Otherwise both are requested
