@@ -68,6 +68,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
      * queried by it.
      */
     public String adminArea; //省份行政区名
+    private LocationHelper.LocationCallback locationCallback;
 
     @Override
     public void initData() {
@@ -253,10 +254,9 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // requestCode is not checked, so every permission result goes through here. Only
-        // grantResults[0] decides, which is fine location in the requests this class makes. An
-        // empty result counts as denied.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // requestCode is not checked, so every permission result goes through here. Either fine
+        // or coarse location being granted counts as granted.
+        if (!hasLocationPermission()) {
             //定位权限已获取
             if (LocationHelper.getInstance(this).isLocationEnabled()) {
                 //开启了定位服务
@@ -317,6 +317,10 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         // The view is detached before super.onDestroy() so the presenter holds no finished
         // activity.
         presenter.detachView();
+        LocationHelper locationHelper = LocationHelper.getInstance(this);
+        if (locationCallback != null && locationHelper.callback == locationCallback) {
+            locationHelper.setCallback(null);
+        }
         super.onDestroy();
     }
 
@@ -354,7 +358,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         // the next call installs a fresh one. onTimeout does not clear it, so a retry reuses the
         // existing one.
         if (locationHelper.callback == null) {
-            locationHelper.setCallback(new LocationHelper.LocationCallback() {
+            locationHelper.setCallback(locationCallback = new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocation(double latitude, double longitude) {
 
