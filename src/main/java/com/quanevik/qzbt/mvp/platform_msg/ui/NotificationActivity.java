@@ -49,6 +49,8 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
      */
     public int page = 1;
     public List<PlatformNotificationBean> notificationList;
+    // Set when a pull arrives while a load-more request is still pending.
+    private boolean refreshPending;
 
     @Override
     public void initData() {
@@ -143,6 +145,10 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
             public void onRefresh() {
                 // A pull reloads only the list. The banner and the read-all call are not repeated.
                 page = 1;
+                if (adapter.isLoading()) {
+                    refreshPending = true;
+                    return;
+                }
                 presenter.loadNotices(1);
             }
         });
@@ -205,6 +211,11 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
 
     @Override
     public void showNoticeList(List<PlatformNotificationBean> noticeList) {
+        if (refreshPending) {
+            refreshPending = false;
+            presenter.loadNotices(1);
+            return;
+        }
         if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
@@ -225,6 +236,11 @@ public class NotificationActivity extends BaseMvpActivity<ActivityNotificationBi
 
     @Override
     public void showNoticeError(String err) {
+        if (refreshPending) {
+            refreshPending = false;
+            presenter.loadNotices(1);
+            return;
+        }
         if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }
