@@ -173,6 +173,9 @@ public class ForgetPayPasswordActivity extends BaseMvpActivity<ActivityForgetPay
   @Override
   public void onDestroy() {
     presenter.detachView();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
     // Unbinds the same four views that initListener bound.
     inputGuard.unbind(binding.submitPassword, binding.password1, binding.password2, binding.verify);
     super.onDestroy();
