@@ -51,6 +51,12 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
     }
 
     @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public void initListener() {
         binding.submitGood.setOnClickListener(this);
         binding.titleBar.setLeftLayoutClickListener(this);
