@@ -107,7 +107,7 @@ public class GoodPriseActivity extends BaseMvpActivity<ActivityGoodPriseBinding>
 
             // When the logged-in chat user is the shop's own account, the message button is hidden
             // and the cart button's container gets a 16 dp left margin instead.
-            if(EMClient.getInstance().getCurrentUser().equals(shop.getHxid()))
+            if(shop != null && EMClient.getInstance().getCurrentUser().equals(shop.getHxid()))
             {
                 binding.tvMsg.setVisibility(View.GONE);
                 LinearLayout shopCarParent = (LinearLayout) binding.addShopCar.getParent();
