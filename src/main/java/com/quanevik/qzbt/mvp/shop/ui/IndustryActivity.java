@@ -66,7 +66,7 @@ public class IndustryActivity extends BaseMvpActivity<ActivityIndustryBinding> i
             industryList.add(bean);
         }
 
-        if(industryList.isEmpty())
+        if(!industryList.isEmpty())
         {
             binding.industryListView.setItemChecked(0, true);
             industryAdapter.selectedPosition=0;
