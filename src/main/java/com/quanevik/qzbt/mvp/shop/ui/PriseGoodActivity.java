@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.shop.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,20 @@ public class PriseGoodActivity extends BaseMvpActivity<ActivityPriseGoodBinding>
 
         binding.titleBar.setLeftLayoutClickListener(this);
         binding.submitPrise.setOnClickListener(this);
+        binding.submitPrise.setClickable(false);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) outState.putString("photoFile", photoFile.getAbsolutePath());
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photoFile");
+        if (path != null) photoFile = new File(path);
     }
 
     @Override
@@ -201,11 +216,15 @@ public class PriseGoodActivity extends BaseMvpActivity<ActivityPriseGoodBinding>
                 RatingBar ratingBar = (RatingBar) ratingBarView;
                 // The score is stored as a whole-number string. A fractional star value is
                 // truncated, so 4.5 becomes "4".
-                priseBean.getData().get(i).setScore(String.valueOf((int) ratingBar.getStarMark()));
+                if (ratingBar != null) {
+                    priseBean.getData().get(i).setScore(String.valueOf((int) ratingBar.getStarMark()));
+                }
 
                 View priseContent = adapter.getViewByPosition(binding.goodRecycler, i, R.id.et_prise_content);
                 EditText editText = (EditText) priseContent;
-                priseBean.getData().get(i).setDoc(editText.getText().toString());
+                if (editText != null) {
+                    priseBean.getData().get(i).setDoc(editText.getText().toString());
+                }
             }
 
             showLoading2();
