@@ -291,7 +291,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
             case R.id.good_param_foot: // 参数foot
                 DetailGoodBean.ParamBean bean = new DetailGoodBean.ParamBean();
                 paramAdapter.getData().add(bean);
-                paramAdapter.notifyItemInserted(paramAdapter.getData().size());
+                paramAdapter.notifyItemInserted(paramAdapter.getData().size() - 1);
                 break;
             case R.id.iv_good_detail: // 详情页foot
                 pickTarget = PICK_GOOD_DETAIL;
@@ -450,7 +450,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                 // values.
                 imgPaths.addAll(files);
                 imgAdapter.getData().addAll(remoteFiles);
-                imgAdapter.notifyItemRangeInserted(imgAdapter.getItemCount() - remoteFiles.size(), remoteFiles.size());
+                imgAdapter.notifyItemRangeInserted(imgAdapter.getData().size() - remoteFiles.size(), remoteFiles.size());
                 // 判断图片数量
                 if (imgPaths.size() >= 10) {
                     imgAdapter.removeFooterView(imgFooter);
@@ -466,7 +466,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
             if (detailIndex == -1) {
                 detailPaths.addAll(files);
                 detailAdapter.getData().addAll(remoteFiles);
-                detailAdapter.notifyItemRangeInserted(detailAdapter.getItemCount() - remoteFiles.size(), remoteFiles.size());
+                detailAdapter.notifyItemRangeInserted(detailAdapter.getData().size() - remoteFiles.size(), remoteFiles.size());
                 binding.nestScrollView.postDelayed(new ShopAddGoodLayoutRunnable(this), 100);
             } else {
                 detailPaths.set(detailIndex, files.get(0));
