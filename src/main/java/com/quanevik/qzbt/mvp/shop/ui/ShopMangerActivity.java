@@ -292,6 +292,7 @@ public class ShopMangerActivity extends BaseMvpActivity<ActivityShopMangerBindin
                 // repaint all rows.
                 if (binding.allCheck.isChecked()) {
                     binding.allCheck.setText("取消全选");
+                    selectedIds.clear();
                     for (GroupIndustryChildBean.ShopBean shopBean : shopAdapter.getData()) {
                         selectedIds.add(shopBean.getId());
                     }
