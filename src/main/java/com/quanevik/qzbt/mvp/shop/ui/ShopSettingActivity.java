@@ -215,6 +215,7 @@ public class ShopSettingActivity extends BaseMvpActivity<ActivityShopSetttingBin
 
     @Override
     public void showIndustryList(List<IndustryBean> industryList) {
+        hideLoading();
         industryPicker.setData(industryList);
         industryPicker.show(getWindow().getDecorView());
     }
