@@ -192,7 +192,7 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
         totalPrice = new BigDecimal(price).multiply(new BigDecimal(quantity)).add(new BigDecimal(sendPrice)).floatValue();
         String str = totalPrice + "";
         StringBuilder builder = new StringBuilder("共");
-        builder.append(1).append("件，合计： ¥ ").append(str);
+        builder.append(quantity).append("件，合计： ¥ ").append(str);
         SpannableString spannableString = new SpannableString(builder);
         AbsoluteSizeSpan sizeSpan9 = new AbsoluteSizeSpan(AutoSizeUtils.sp2px(this, 9));
         AbsoluteSizeSpan sizeSpan12 = new AbsoluteSizeSpan(AutoSizeUtils.sp2px(this, 12));
@@ -201,12 +201,13 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#F7b018"));
         // Offsets fit "共1件，合计： ¥ " with a one-character count: 0–4 "共1件，" at 12sp, 4–8 "合计： " at
         // 14sp, 8–9 "¥" at 9sp, 9 to end the amount at 15sp, and 8 to end orange. A longer count
-        // text would shift every boundary.
-        spannableString.setSpan(sizeSpan12, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sizeSpan14, 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sizeSpan9, 8, 9, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sizeSpan15, 9, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(colorSpan, 8, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // text shifts every boundary by its extra digits.
+        int d = String.valueOf(quantity).length() - 1;
+        spannableString.setSpan(sizeSpan12, 0, 4 + d, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan14, 4 + d, 8 + d, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan9, 8 + d, 9 + d, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sizeSpan15, 9 + d, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 8 + d, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.goodSum.setText(spannableString);
     }
 
