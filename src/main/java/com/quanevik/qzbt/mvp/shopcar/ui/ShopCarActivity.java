@@ -14,6 +14,7 @@ public class ShopCarActivity extends BaseActivity<ActivityShopCartBinding> {
 
     @Override
     public void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) return;
         Fragment cartFragment = new ShopCarFragment();
         Bundle bundle = new Bundle();
         // With "showBack" set to true, the fragment shows a back arrow in its title bar, and
