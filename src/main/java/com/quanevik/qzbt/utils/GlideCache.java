@@ -25,17 +25,22 @@ public class GlideCache extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // From API 23 storage permission is granted at runtime, so the external cache is used only
         // when it is granted, otherwise the internal cache dir; older versions always use
-        // external.
+        // external, falling back to the internal cache dir when external storage is unavailable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                setDiskCache(builder, context.getExternalCacheDir().getPath());
+                setDiskCache(builder, externalCachePath(context));
             } else {
                 setDiskCache(builder, context.getCacheDir().getPath());
             }
         } else {
-            setDiskCache(builder, context.getExternalCacheDir().getPath());
+            setDiskCache(builder, externalCachePath(context));
         }
+    }
+
+    private String externalCachePath(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir.getPath() : context.getCacheDir().getPath();
     }
 
     public final void setDiskCache(GlideBuilder builder, String cacheDir) {
