@@ -21,6 +21,7 @@ import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.util.DateUtils;
 
+import java.io.File;
 import java.util.Date;
 
 /**
@@ -175,7 +176,8 @@ public class EaseChatRowMessage extends EaseChatRow {
     public static String imageOf(EMMessage message) {
         if (message.getBody() instanceof EMImageMessageBody) {
             EMImageMessageBody body = (EMImageMessageBody) message.getBody();
-            if (!TextUtils.isEmpty(body.getLocalUrl())) {
+            if (!TextUtils.isEmpty(body.getLocalUrl())
+                    && (body.getLocalUrl().startsWith("content:") || new File(body.getLocalUrl()).exists())) {
                 return body.getLocalUrl();
             }
             if (body.getLocalUri() != null) {
