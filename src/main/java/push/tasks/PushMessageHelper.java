@@ -25,6 +25,8 @@ public class PushMessageHelper {
         message.setCommand(command);
         message.setCommandArguments(arguments);
         message.setResultCode(resultCode);
+        message.setReason(reason);
+        message.setCategory(category);
         return message;
     }
 

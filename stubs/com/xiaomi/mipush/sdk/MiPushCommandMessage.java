@@ -8,6 +8,8 @@ public class MiPushCommandMessage implements Serializable {
     private String command;
     private List<String> commandArguments;
     private long resultCode;
+    private String reason;
+    private String category;
 
     public String getCommand() { return command; }
     public void setCommand(String v) { command = v; }
@@ -15,4 +17,6 @@ public class MiPushCommandMessage implements Serializable {
     public void setCommandArguments(List<String> v) { commandArguments = v; }
     public long getResultCode() { return resultCode; }
     public void setResultCode(long v) { resultCode = v; }
+    public void setReason(String v) { reason = v; }
+    public void setCategory(String v) { category = v; }
 }
