@@ -56,7 +56,9 @@ public class ImLoginCallback implements com.hyphenate.EMCallBack {
                 @Override public void run() {
                     presenter.hideLoading();
 
-                    presenter.viewRef.get().showLoading();
+                    if (presenter.getView() != null) {
+                        presenter.viewRef.get().showLoading();
+                    }
                 }
             });
         }

@@ -21,7 +21,9 @@ public class LoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
     public void onError(Response<BaseResponse<LoginBean>> response) {
         super.onError(response);
         presenter.hideLoading();
-        presenter.viewRef.get().showMessage(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showMessage(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
@@ -39,7 +41,9 @@ public class LoginCallback extends AuthCallback<BaseResponse<LoginBean>> {
             presenter.loginChat(loginBean.getHxid(), loginBean.getName());
         } else {
             presenter.hideLoading();
-            presenter.viewRef.get().showMessage(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showMessage(response.body().getMsg());
+            }
         }
     }
 }

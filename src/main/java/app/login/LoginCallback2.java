@@ -25,7 +25,9 @@ public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
         super.onError(response);
 
         presenter.hideLoading();
-        presenter.viewRef.get().showError(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showError(getErrorMessage(response.getException()));
+        }
     }
 
     // response received
@@ -42,10 +44,14 @@ public class LoginCallback2 extends AuthCallback<BaseResponse<LoginBean>> {
             // The business flag is true only when tid equals "1".
             SharePreferenceManager.getInstance().setBusiness(data.getTid().equals("1"));
 
-            presenter.viewRef.get().onRegisterSuccess(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onRegisterSuccess(response.body().getData());
+            }
         } else {
             presenter.hideLoading();
-            presenter.viewRef.get().showError(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showError(response.body().getMsg());
+            }
         }
     }
 }

@@ -39,9 +39,13 @@ public class ResetPasswordCallback extends AuthCallback<BaseResponse> {
             if (presenter.getView() != null) {
                 presenter.getView().showMessage(message);
             }
-            presenter.viewRef.get().onResetSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onResetSuccess();
+            }
         } else {
-            presenter.viewRef.get().showError(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showError(response.body().getMsg());
+            }
         }
     }
 }

@@ -19,16 +19,22 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
 
     // request failed
     @Override public void onError(Response<VerifyBean> response) {
-        presenter.viewRef.get().showMessage6(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showMessage6(getErrorMessage(response.getException()));
+        }
     }
 
     // response received
     @Override public void onSuccess(Response<VerifyBean> response) {
         // Success is decided by isSuccessCode, not by comparing with 0.
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().onCodeSent();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onCodeSent();
+            }
         } else {
-            presenter.viewRef.get().showMessage6(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showMessage6(response.body().getMsg());
+            }
         }
     }
 }

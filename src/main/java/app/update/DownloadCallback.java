@@ -24,7 +24,9 @@ public class DownloadCallback extends DownloadListener {
 
     // download failed
     @Override public void onError(Progress progress) {
-        presenter.viewRef.get().onDownloadFailed();
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onDownloadFailed();
+        }
 
         taskManager.unRegister(this);
     }
@@ -33,7 +35,9 @@ public class DownloadCallback extends DownloadListener {
     @Override public void onFinish(File result, Progress progress) {
         // The cast holds because the download request is a GetRequest<File>.
         File file = (File) result;
-        presenter.viewRef.get().onDownloaded(file);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onDownloaded(file);
+        }
 
         taskManager.unRegister(this);
     }
@@ -41,10 +45,14 @@ public class DownloadCallback extends DownloadListener {
     @Override public void onProgress(Progress progress) {
         // The fraction is scaled to a percentage, so 0.42 becomes 42.0; c and d report progress
         // identically.
-        presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        }
     }
 
     @Override public void onStart(Progress progress) {
-        presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        }
     }
 }

@@ -21,13 +21,17 @@ public class UpdateCallback extends AuthCallback<VersionBean> {
     @Override public void onError(Response<VersionBean> response) {
         super.onError(response);
 
-        presenter.viewRef.get().showVersion(null);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showVersion(null);
+        }
     }
 
     // response received
     @Override public void onSuccess(Response<VersionBean> response) {
         super.onSuccess(response);
 
-        presenter.viewRef.get().showVersion(response.body());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showVersion(response.body());
+        }
     }
 }

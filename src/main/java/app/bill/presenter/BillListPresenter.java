@@ -29,7 +29,9 @@ public class BillListPresenter extends BasePresenter<BillView> {
             @Override
             public void onError(com.lzy.okgo.model.Response<BaseListResopone<BillBean>> response) {
                 super.onError(response);
-                viewRef.get().showError(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showError(getErrorMessage(response.getException()));
+                }
             }
 
             @Override
@@ -38,9 +40,13 @@ public class BillListPresenter extends BasePresenter<BillView> {
                 // A received response still counts as failed unless its error field passes
                 // isSuccessCode; then getMsg is shown.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showBills(((BillApi) model).groupByMonth(response.body().getData(), page));
+                    if (getView() != null) {
+                        viewRef.get().showBills(((BillApi) model).groupByMonth(response.body().getData(), page));
+                    }
                 } else {
-                    viewRef.get().showError(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showError(response.body().getMsg());
+                    }
                 }
             }
         });

@@ -26,7 +26,9 @@ public class ApplyTeamCallback extends AuthCallback<BaseResponse> {
         // Error 0 means the application was accepted. Only then is the view told.
         if (response.body().getError() == 0
                 && presenter.viewRef != null && presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onSubmitSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onSubmitSuccess();
+            }
         }
     }
 

@@ -35,9 +35,13 @@ public class GroupInfoCallback2 extends AuthCallback<BaseResponse<GroupBean>> {
         // Error code 0 is the only success value. Otherwise the empty state is shown and the
         // server message is toasted if a view is attached.
         if (response.body().getError() == 0) {
-            groupPresenter.viewRef.get().showGroup(response.body().getData());
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().showGroup(response.body().getData());
+            }
         } else {
-            groupPresenter.viewRef.get().showEmptyState();
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().showEmptyState();
+            }
             String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {
                 groupPresenter.getView().showToast(message);

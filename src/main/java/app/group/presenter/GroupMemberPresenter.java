@@ -27,7 +27,9 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
             public void onError(Response<BaseListResopone<GroupMemberBean>> response) {
                 super.onError(response);
                 hideLoading();
-                viewRef.get().showMessage2(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showMessage2(getErrorMessage(response.getException()));
+                }
             }
 
             @Override
@@ -37,9 +39,13 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                 // Success is judged by the error code in the body; a non-success body shows the
                 // server's own message instead of the list.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showGroupMembers(response.body().getData());
+                    if (getView() != null) {
+                        viewRef.get().showGroupMembers(response.body().getData());
+                    }
                 } else {
-                    viewRef.get().showMessage2(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showMessage2(response.body().getMsg());
+                    }
                 }
             }
         });

@@ -42,9 +42,13 @@ public class GroupPresenter extends BasePresenter<GroupListView> {
                 // A non-success body goes to the empty state first, then its server message is
                 // toasted.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showGroupList(response.body().getData());
+                    if (getView() != null) {
+                        viewRef.get().showGroupList(response.body().getData());
+                    }
                 } else {
-                    viewRef.get().showEmptyState();
+                    if (getView() != null) {
+                        viewRef.get().showEmptyState();
+                    }
                     String message = response.body().getMsg();
                     if (GroupPresenter.this.getView() != null) {
                         GroupPresenter.this.getView().showToast(message);

@@ -20,7 +20,9 @@ public class GroupQuitCallback extends AuthCallback<BaseResponse> {
     public void onError(Response<BaseResponse> response) {
         super.onError(response);
         groupPresenter.hideLoading();
-        groupPresenter.viewRef.get().showError(getErrorMessage(response.getException()));
+        if (groupPresenter.getView() != null) {
+            groupPresenter.viewRef.get().showError(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
@@ -29,9 +31,13 @@ public class GroupQuitCallback extends AuthCallback<BaseResponse> {
         groupPresenter.hideLoading();
         // Only an error code of exactly 0 counts as success here.
         if (response.body().getError() == 0) {
-            groupPresenter.viewRef.get().hideLoading2();
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().hideLoading2();
+            }
         } else {
-            groupPresenter.viewRef.get().showError(response.body().getMsg());
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().showError(response.body().getMsg());
+            }
         }
     }
 }

@@ -21,7 +21,9 @@ public class IndustryListCallback extends AuthCallback<BaseListResopone<Industry
     public void onSuccess(Response<BaseListResopone<IndustryBean>> response) {
         super.onSuccess(response);
         // The data is passed on without checking the error code.
-        presenter.viewRef.get().showIndustryList(response.body().getData());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showIndustryList(response.body().getData());
+        }
     }
 
     @Override

@@ -21,7 +21,9 @@ public class ShopBindCallback extends AuthCallback<BaseListResopone<ShopBean>> {
         super.onSuccess(response);
         presenter.hideLoading();
         // The data goes to the view as returned. The error code is not checked here.
-        presenter.viewRef.get().showShopOptions(response.body().getData());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showShopOptions(response.body().getData());
+        }
     }
 
     @Override

@@ -26,7 +26,9 @@ public class ShopChangeCallback extends AuthCallback<BaseResponse> {
         // Only error 0 applies the change in the view. Any other code shows the server message and
         // leaves the view unchanged.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showShopDetail(shop);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showShopDetail(shop);
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -21,7 +21,9 @@ public class ShopListCallback extends AuthCallback<BaseListResopone<ShopBean>> {
         super.onSuccess(response);
         presenter.hideLoading();
         // The data goes to the view as returned. The error code is not checked here.
-        presenter.viewRef.get().showShopList(response.body().getData());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showShopList(response.body().getData());
+        }
     }
 
     @Override

@@ -25,7 +25,9 @@ public class ShopSwitchCallback extends AuthCallback<BaseDataResponse> {
         // Success is decided by isSuccessCode, not by error == 0, so it follows AuthCallback's
         // rule.
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showSelectedShop(shop);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showSelectedShop(shop);
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

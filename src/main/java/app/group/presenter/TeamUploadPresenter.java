@@ -55,7 +55,9 @@ public class TeamUploadPresenter extends BasePresenter<ShopView> {
                 ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().onSaveResult(url, uploadedPath);
+                        if (getView() != null) {
+                            viewRef.get().onSaveResult(url, uploadedPath);
+                        }
                     }
                 });
             }

@@ -23,16 +23,22 @@ public class NewsCallback extends AuthCallback<BaseListResopone<PlatformNewsBean
     public void onError(Response<BaseListResopone<PlatformNewsBean>> response) {
         super.onError(response);
         // The view must still be attached, because viewRef is dereferenced without a check.
-        presenter.viewRef.get().showTopNewsError(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showTopNewsError(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
     public void onSuccess(Response<BaseListResopone<PlatformNewsBean>> response) {
         super.onSuccess(response);
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showTopNews(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showTopNews(response.body().getData());
+            }
         } else {
-            presenter.viewRef.get().showTopNewsError(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showTopNewsError(response.body().getMsg());
+            }
         }
     }
 }

@@ -36,16 +36,22 @@ public class NewsPresenter extends BasePresenter<NewsView> {
                     @Override
                     public void onError(Response<BaseListResopone<PlatformNewsBean>> response) {
                         super.onError(response);
-                        viewRef.get().showNewsError(getErrorMessage(response.getException()));
+                        if (getView() != null) {
+                            viewRef.get().showNewsError(getErrorMessage(response.getException()));
+                        }
                     }
 
                     @Override
                     public void onSuccess(Response<BaseListResopone<PlatformNewsBean>> response) {
                         super.onSuccess(response);
                         if (isSuccessCode(response.body().getError())) {
-                            viewRef.get().showNewsList(response.body().getData());
+                            if (getView() != null) {
+                                viewRef.get().showNewsList(response.body().getData());
+                            }
                         } else {
-                            viewRef.get().showNewsError(response.body().getMsg());
+                            if (getView() != null) {
+                                viewRef.get().showNewsError(response.body().getMsg());
+                            }
                         }
                     }
                 });

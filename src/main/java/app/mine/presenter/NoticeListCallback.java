@@ -23,16 +23,22 @@ public class NoticeListCallback extends AuthCallback<BaseListResopone<PlatformNo
     public void onError(Response<BaseListResopone<PlatformNotificationBean>> response) {
         super.onError(response);
         // The view must still be attached, because viewRef is dereferenced without a check.
-        presenter.viewRef.get().showUnreadNoticeError(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showUnreadNoticeError(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
     public void onSuccess(Response<BaseListResopone<PlatformNotificationBean>> response) {
         super.onSuccess(response);
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showUnreadNoticeList(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showUnreadNoticeList(response.body().getData());
+            }
         } else {
-            presenter.viewRef.get().showUnreadNoticeError(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showUnreadNoticeError(response.body().getMsg());
+            }
         }
     }
 }

@@ -36,16 +36,22 @@ public class NoticePresenter extends BasePresenter<NoticeView> {
                     @Override
                     public void onError(Response<BaseListResopone<PlatformNotificationBean>> response) {
                         super.onError(response);
-                        viewRef.get().showNoticeError(getErrorMessage(response.getException()));
+                        if (getView() != null) {
+                            viewRef.get().showNoticeError(getErrorMessage(response.getException()));
+                        }
                     }
 
                     @Override
                     public void onSuccess(Response<BaseListResopone<PlatformNotificationBean>> response) {
                         super.onSuccess(response);
                         if (isSuccessCode(response.body().getError())) {
-                            viewRef.get().showNoticeList(response.body().getData());
+                            if (getView() != null) {
+                                viewRef.get().showNoticeList(response.body().getData());
+                            }
                         } else {
-                            viewRef.get().showNoticeError(response.body().getMsg());
+                            if (getView() != null) {
+                                viewRef.get().showNoticeError(response.body().getMsg());
+                            }
                         }
                     }
                 });

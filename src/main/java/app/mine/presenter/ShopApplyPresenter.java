@@ -106,7 +106,9 @@ public class ShopApplyPresenter extends BasePresenter<ShopApplyView> {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().onUploadSuccess(objectKey, imgUrl);
+                    if (getView() != null) {
+                        viewRef.get().onUploadSuccess(objectKey, imgUrl);
+                    }
                 }
             });
         }

@@ -33,7 +33,9 @@ public class AddressCallback extends AuthCallback<BaseResponse<ListAddressBean>>
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showAddressList(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showAddressList(response.body().getData());
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

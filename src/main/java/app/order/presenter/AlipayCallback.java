@@ -20,16 +20,22 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
     @Override
     public void onError(Response<BaseResponse<String>> response) {
         super.onError(response);
-        presenter.viewRef.get().setLoading(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setLoading(false);
+        }
     }
 
     @Override
     public void onSuccess(Response<BaseResponse<String>> response) {
         super.onSuccess(response);
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showMessage12(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showMessage12(response.body().getData());
+            }
         } else {
-            presenter.viewRef.get().setLoading(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setLoading(false);
+            }
         }
     }
 }

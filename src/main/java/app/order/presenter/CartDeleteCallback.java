@@ -33,7 +33,9 @@ public class CartDeleteCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().refreshCart();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().refreshCart();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

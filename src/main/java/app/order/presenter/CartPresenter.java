@@ -35,9 +35,13 @@ public class CartPresenter extends BasePresenter<CartView> {
                 // Success is decided by isSuccessCode, not by comparing to 0 as the other
                 // callbacks do.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showCartList(((CartApi) model).convertCartItems(response.body().getData()));
+                    if (getView() != null) {
+                        viewRef.get().showCartList(((CartApi) model).convertCartItems(response.body().getData()));
+                    }
                 } else {
-                    viewRef.get().showError(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showError(response.body().getMsg());
+                    }
                 }
             }
 
@@ -45,7 +49,9 @@ public class CartPresenter extends BasePresenter<CartView> {
             public void onError(Response<BaseListResopone<CartBean>> response) {
                 super.onError(response);
                 // A failed request has no body, so the text comes from the throwable.
-                viewRef.get().showError(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showError(getErrorMessage(response.getException()));
+                }
             }
         });
     }

@@ -33,7 +33,9 @@ public class CartUpdateCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().hideLoading4();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().hideLoading4();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

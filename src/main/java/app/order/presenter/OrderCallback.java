@@ -32,7 +32,9 @@ public class OrderCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().hideLoading3();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().hideLoading3();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -34,7 +34,9 @@ public class OrderSubmitCallback extends AuthCallback<BaseResponse<OrderResultBe
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showOrderResult(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showOrderResult(response.body().getData());
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

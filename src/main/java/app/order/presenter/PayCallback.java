@@ -21,7 +21,9 @@ public class PayCallback extends AuthCallback<BaseResponse> {
     public void onError(Response<BaseResponse> response) {
         super.onError(response);
         presenter.hideLoading();
-        presenter.viewRef.get().setLoading(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setLoading(false);
+        }
     }
 
     @Override
@@ -29,9 +31,13 @@ public class PayCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().setLoading(true);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setLoading(true);
+            }
         } else {
-            presenter.viewRef.get().setLoading(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setLoading(false);
+            }
         }
     }
 }

@@ -23,7 +23,9 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
     @Override
     public void onError(Response<BaseResponse<WxBean>> response) {
         super.onError(response);
-        presenter.viewRef.get().setLoading(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setLoading(false);
+        }
     }
 
     @Override
@@ -34,7 +36,9 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
             IWXAPI api = WXAPIFactory.createWXAPI(presenter.viewRef.get().getContext(), wxBean.getAppid(), false);
             // Without the WeChat client installed, the user sees an error and no request is sent.
             if (!api.isWXAppInstalled()) {
-                presenter.viewRef.get().setLoading(false);
+                if (presenter.getView() != null) {
+                    presenter.viewRef.get().setLoading(false);
+                }
                 if (presenter.getView() != null) {
                     presenter.getView().showMessage("未安装微信客户端");
                 }
@@ -51,10 +55,14 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
             req.sign = wxBean.getSign();
             // When sendReq succeeds, loading stays on until the payment result arrives elsewhere.
             if (!api.sendReq(req)) {
-                presenter.viewRef.get().setLoading(false);
+                if (presenter.getView() != null) {
+                    presenter.viewRef.get().setLoading(false);
+                }
             }
         } else {
-            presenter.viewRef.get().setLoading(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setLoading(false);
+            }
         }
     }
 }

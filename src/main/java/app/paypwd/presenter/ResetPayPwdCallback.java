@@ -31,7 +31,9 @@ public class ResetPayPwdCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         // onPayPwdSet runs without checking the response's error value.
-        presenter.viewRef.get().onPayPwdSet();
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onPayPwdSet();
+        }
         String msg = response.body().getMsg();
         if (presenter.getView() != null) {
             presenter.getView().showMessage(msg);

@@ -18,16 +18,22 @@ public class SendCodeCallback extends AuthCallback<VerifyBean> {
     @Override
     public void onError(com.lzy.okgo.model.Response<VerifyBean> response) {
         // The failure text goes to onSendCodeFailed.
-        presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
     public void onSuccess(com.lzy.okgo.model.Response<VerifyBean> response) {
         // If isSuccessCode passes, onSessionExpired runs; otherwise the server message is shown.
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().onSessionExpired();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onSessionExpired();
+            }
         } else {
-            presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
+            }
         }
     }
 

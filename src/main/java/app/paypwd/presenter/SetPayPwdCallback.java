@@ -42,7 +42,9 @@ public class SetPayPwdCallback extends AuthCallback<BaseResponse> {
             // The whole login object is written back as JSON, so the change is persisted with
             // every other field.
             SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(loginBean));
-            presenter.viewRef.get().onPayPwdSet();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPayPwdSet();
+            }
         }
         String msg = response.body().getMsg();
         if (presenter.getView() != null) {

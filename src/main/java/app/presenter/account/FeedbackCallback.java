@@ -32,7 +32,9 @@ public class FeedbackCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onFeedbackSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onFeedbackSuccess();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -45,7 +45,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                            SharePreferenceManager.getInstance().setCurrentUserName(response.body().getData().getHxid());
                            SharePreferenceManager.getInstance().setCurrentUserNick(response.body().getData().getName());
                            SharePreferenceManager.getInstance().setUserLoginInfo(new Gson().toJson(response.body().getData()));
-                           viewRef.get().showLogin(response.body().getData());
+                           if (getView() != null) {
+                               viewRef.get().showLogin(response.body().getData());
+                           }
                        } else {
                            String message = response.body().getMsg();
                            if (LoginPresenter.this.getView() != null) {

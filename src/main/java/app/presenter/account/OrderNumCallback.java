@@ -18,7 +18,9 @@ public class OrderNumCallback extends AuthCallback<OrderNumBean> {
     @Override
     public void onSuccess(Response<OrderNumBean> response) {
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showOrderCount(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showOrderCount(response.body().getData());
+            }
         }
     }
 }

@@ -32,7 +32,9 @@ public class ProfileUpdateCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().saveNickName();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().saveNickName();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

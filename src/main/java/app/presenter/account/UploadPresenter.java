@@ -44,7 +44,9 @@ public class UploadPresenter extends BasePresenter<ProfileView> {
                 ((Activity)viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().onAvatarUploaded(filePath, uploadKey);
+                        if (getView() != null) {
+                            viewRef.get().onAvatarUploaded(filePath, uploadKey);
+                        }
                     }
                 });
             }

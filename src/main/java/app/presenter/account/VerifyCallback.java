@@ -19,15 +19,21 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
     @Override
     public void onError(Response<VerifyBean> response) {
         super.onError(response);
-        presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onSendCodeFailed(getErrorMessage(response.getException()));
+        }
     }
 
     @Override
     public void onSuccess(Response<VerifyBean> response) {
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().onSendCodeSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onSendCodeSuccess();
+            }
         } else {
-            presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onSendCodeFailed(response.body().getMsg());
+            }
         }
     }
 }

@@ -24,25 +24,33 @@ public class ApkDownloadCallback extends DownloadListener {
     public void onFinish(File t, Progress progress) {
         // The result must be a File, or this cast throws ClassCastException.
         File file = (File) t;
-        presenter.viewRef.get().onDownloadSuccess(file);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onDownloadSuccess(file);
+        }
         // manager.unRegister is called with this on both the success path and the failure path.
         manager.unRegister(this);
     }
 
     @Override
     public void onError(Progress progress) {
-        presenter.viewRef.get().onDownloadFailed();
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onDownloadFailed();
+        }
         manager.unRegister(this);
     }
 
     @Override
     public void onProgress(Progress progress) {
         // The fraction is scaled to a percentage; for example, 0.25 becomes 25.0.
-        presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        }
     }
 
     @Override
     public void onStart(Progress progress) {
-        presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().updateProgress(progress.fraction * 100);
+        }
     }
 }

@@ -22,7 +22,9 @@ public class LogoutListener implements EMCallBack {
         // The removed tag is the user's tid, so this step must run before the login info is wiped.
         MobPush.deleteTags(new String[]{ loginBean.getTid() });
         SharePreferenceManager.getInstance().setUserLoginInfo("");
-        presenter.viewRef.get().onLogoutSuccess();
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().onLogoutSuccess();
+        }
     }
 
     @Override
@@ -31,6 +33,8 @@ public class LogoutListener implements EMCallBack {
 
     @Override
     public void onError(int error, String msg) {
-        presenter.viewRef.get().showError(msg);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showError(msg);
+        }
     }
 }

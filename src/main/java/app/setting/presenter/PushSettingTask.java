@@ -27,10 +27,14 @@ public class PushSettingTask implements Runnable {
                 MobPush.setSilenceTime(0, 0, 0, 0);
                 EMClient.getInstance().pushManager().enableOfflinePush();
             }
-            presenter.viewRef.get().onPushSettingSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPushSettingSuccess();
+            }
         } catch (HyphenateException e) {
             e.printStackTrace();
-            presenter.viewRef.get().onPushSettingFailed();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPushSettingFailed();
+            }
         }
     }
 

@@ -17,7 +17,9 @@ public class VersionCheckCallback extends AuthCallback<VersionBean> {
         super.onError(response);
         presenter.hideLoading();
         // null tells the view that the check failed.
-        presenter.viewRef.get().showVersion(null);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showVersion(null);
+        }
     }
 
     @Override
@@ -25,7 +27,9 @@ public class VersionCheckCallback extends AuthCallback<VersionBean> {
         super.onSuccess(response);
         presenter.hideLoading();
         // response.body() is passed on without checking its error value.
-        presenter.viewRef.get().showVersion(response.body());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showVersion(response.body());
+        }
     }
 
 }

@@ -21,7 +21,9 @@ public class AvatarIndustryObserver extends AuthCallback<BaseListResopone<Indust
         super.onSuccess(response);
         avatarPresenter.hideLoading();
         if (isSuccessCode(response.body().getError())) {
-            avatarPresenter.viewRef.get().showIndustryList(response.body().getData());
+            if (avatarPresenter.getView() != null) {
+                avatarPresenter.viewRef.get().showIndustryList(response.body().getData());
+            }
         } else {
             // On a rejected code, the server message is toasted only while a view is attached.
             String message = response.body().getMsg();

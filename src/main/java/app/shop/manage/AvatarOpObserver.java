@@ -20,7 +20,9 @@ public class AvatarOpObserver extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         avatarPresenter.hideLoading();
         if (response.body().getError() == 0) {
-            avatarPresenter.viewRef.get().onUpdateSuccess();
+            if (avatarPresenter.getView() != null) {
+                avatarPresenter.viewRef.get().onUpdateSuccess();
+            }
         } else {
             String message = response.body().getMsg();
             if (avatarPresenter.getView() != null) {

@@ -30,7 +30,9 @@ public class DeleteCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onAddSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onAddSuccess();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

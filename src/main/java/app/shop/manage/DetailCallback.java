@@ -32,7 +32,9 @@ public class DetailCallback extends AuthCallback<BaseResponse<DetailGoodBean>> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showGoodDetail(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showGoodDetail(response.body().getData());
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

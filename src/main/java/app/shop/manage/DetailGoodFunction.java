@@ -20,7 +20,9 @@ public class DetailGoodFunction implements Function {
     @Override
     public Object apply(Object o) throws Exception {
         com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>> response = (com.lzy.okgo.model.Response<BaseResponse<DetailGoodBean>>) o;
-        presenter.viewRef.get().showGoodDetail(response.body().getData());
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showGoodDetail(response.body().getData());
+        }
         // getData() must be non-null here, because its shop id selects the second request.
         Request request = ((PraiseApi) presenter.model).getShopInfo(response.body().getData().getShopid());
         request.converter(new ShopCallback(DetailGoodFunction.this));

@@ -21,7 +21,9 @@ public class GoodDetailObserver extends AuthCallback<BaseResponse<DetailGoodBean
         // Success does not call hideLoading here. Only the rejected-code and failure paths hide
         // the loading indicator.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showGoodDetail(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showGoodDetail(response.body().getData());
+            }
         } else {
             presenter.hideLoading();
             String message = response.body().getMsg();

@@ -31,7 +31,9 @@ public class GroupActionCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onPraiseSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPraiseSuccess();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -21,7 +21,9 @@ public class GroupChildObserver extends AuthCallback<BaseListResopone<GroupIndus
         super.onSuccess(response);
         groupChildPresenter.hideLoading();
         if (isSuccessCode(response.body().getError())) {
-            groupChildPresenter.viewRef.get().showGroupIndustryChildren(response.body().getData());
+            if (groupChildPresenter.getView() != null) {
+                groupChildPresenter.viewRef.get().showGroupIndustryChildren(response.body().getData());
+            }
         } else {
             // A rejected code shows the server message and a failed request shows
             // getErrorMessage's text, both only with a view attached.

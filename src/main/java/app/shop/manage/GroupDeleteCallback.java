@@ -31,7 +31,9 @@ public class GroupDeleteCallback extends AuthCallback<BaseResponse> {
         // The view is notified first, then the fixed confirmation text is shown only if a view is
         // still attached.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onDeleteSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onDeleteSuccess();
+            }
             if (presenter.getView() != null) {
                 presenter.getView().showMessage("删除成功！");
             }

@@ -22,7 +22,9 @@ public class GroupGoodDetailObserver extends AuthCallback<BaseResponse<DetailGoo
         // clears it.
         groupPresenter.hideLoading();
         if (response.body().getError() == 0) {
-            groupPresenter.viewRef.get().showGoodDetail(response.body().getData());
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().showGoodDetail(response.body().getData());
+            }
         } else {
             String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {

@@ -20,7 +20,9 @@ public class GroupOpObserver extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         groupPresenter.hideLoading();
         if (response.body().getError() == 0) {
-            groupPresenter.viewRef.get().onDataEmpty();
+            if (groupPresenter.getView() != null) {
+                groupPresenter.viewRef.get().onDataEmpty();
+            }
         } else {
             String message = response.body().getMsg();
             if (groupPresenter.getView() != null) {

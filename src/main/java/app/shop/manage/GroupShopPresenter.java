@@ -30,7 +30,9 @@ public class GroupShopPresenter extends BasePresenter<ShopListView> {
                 super.onError(response);
                 // Transport failures pass the getErrorMessage(response.b) text to
                 // onGroupShopsError, while non-success codes pass the server message.
-                viewRef.get().showListMessage(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showListMessage(getErrorMessage(response.getException()));
+                }
             }
 
             @Override
@@ -39,9 +41,13 @@ public class GroupShopPresenter extends BasePresenter<ShopListView> {
                 // Success is judged by isSuccessCode. No loading indicator is hidden on either
                 // path.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showShopList(response.body().getData());
+                    if (getView() != null) {
+                        viewRef.get().showShopList(response.body().getData());
+                    }
                 } else {
-                    viewRef.get().showListMessage(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showListMessage(response.body().getMsg());
+                    }
                 }
             }
         });

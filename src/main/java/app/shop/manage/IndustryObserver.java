@@ -21,7 +21,9 @@ public class IndustryObserver extends AuthCallback<BaseListResopone<IndustryBean
         super.onSuccess(response);
         presenter.hideLoading();
         if (isSuccessCode(response.body().getError())) {
-            presenter.viewRef.get().showIndustryList(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showIndustryList(response.body().getData());
+            }
         } else {
             // On a rejected code, the server message is toasted only while a view is attached.
             String message = response.body().getMsg();

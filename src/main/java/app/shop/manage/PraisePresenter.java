@@ -40,7 +40,9 @@ public class PraisePresenter extends BasePresenter<PraiseView> {
                 // Success is judged by isSuccessCode here rather than by comparing with 0. Neither
                 // branch hides loading.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showPraiseInfo(response.body());
+                    if (getView() != null) {
+                        viewRef.get().showPraiseInfo(response.body());
+                    }
                 } else {
                     String msg = response.body().getMsg();
                     if (getView() != null) {

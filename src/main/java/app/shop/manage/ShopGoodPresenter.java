@@ -31,7 +31,9 @@ public class ShopGoodPresenter extends BasePresenter<ShopView> {
                     public void onError(Response<BaseListResopone<ShopGoodBean>> response) {
                         super.onError(response);
                         hideLoading();
-                        viewRef.get().onFollowSuccess();
+                        if (getView() != null) {
+                            viewRef.get().onFollowSuccess();
+                        }
                     }
 
                     @Override
@@ -39,9 +41,13 @@ public class ShopGoodPresenter extends BasePresenter<ShopView> {
                         super.onSuccess(response);
                         hideLoading();
                         if (isSuccessCode(response.body().getError())) {
-                            viewRef.get().showShopGoods(response.body().getData());
+                            if (getView() != null) {
+                                viewRef.get().showShopGoods(response.body().getData());
+                            }
                         } else {
-                            viewRef.get().onFollowSuccess();
+                            if (getView() != null) {
+                                viewRef.get().onFollowSuccess();
+                            }
                         }
                     }
                 });

@@ -55,7 +55,9 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        viewRef.get().showUploadedImages(localPaths, remotePaths);
+                        if (getView() != null) {
+                            viewRef.get().showUploadedImages(localPaths, remotePaths);
+                        }
                     }
                 });
             }
@@ -137,7 +139,9 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 hideLoading();
                 if (response.body().getError() == 0) {
                     // The view learns which image name was removed only for error code 0.
-                    viewRef.get().showManageMessage(imageName);
+                    if (getView() != null) {
+                        viewRef.get().showManageMessage(imageName);
+                    }
                 } else {
                     String msg = response.body().getMsg();
                     if (getView() != null) {
@@ -156,7 +160,9 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 hideLoading();
                 // Transport failures and non-success codes both end in onGoodsLoadFailed, with no
                 // message.
-                viewRef.get().onListLoadStart();
+                if (getView() != null) {
+                    viewRef.get().onListLoadStart();
+                }
             }
 
             @Override
@@ -164,9 +170,13 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 super.onSuccess(response);
                 hideLoading();
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showGoodsList(response.body().getData());
+                    if (getView() != null) {
+                        viewRef.get().showGoodsList(response.body().getData());
+                    }
                 } else {
-                    viewRef.get().onListLoadStart();
+                    if (getView() != null) {
+                        viewRef.get().onListLoadStart();
+                    }
                 }
             }
         });

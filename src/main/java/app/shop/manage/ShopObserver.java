@@ -32,7 +32,9 @@ public class ShopObserver implements Observer {
         presenter.hideLoading();
         // Only error code 0 shows the shop; any other code shows the server message.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showShopInfo(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showShopInfo(response.body().getData());
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -20,7 +20,9 @@ public class ShopOpObserver extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onFollowFailed();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onFollowFailed();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

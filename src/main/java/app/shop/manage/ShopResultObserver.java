@@ -38,7 +38,9 @@ public class ShopResultObserver implements Observer {
                     presenter.getView().showMessage(message);
                 }
             } else {
-                presenter.viewRef.get().showShopInfo((GroupIndustryChildBean.ShopBean) ((BaseResponse) response.body()).getData());
+                if (presenter.getView() != null) {
+                    presenter.viewRef.get().showShopInfo((GroupIndustryChildBean.ShopBean) ((BaseResponse) response.body()).getData());
+                }
             }
         }
         if (response.body() instanceof BaseListResopone && presenter.getView() != null)

@@ -30,7 +30,9 @@ public class SubmitCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onListLoadEnd();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onListLoadEnd();
+            }
         } else {
             String msg = response.body().getMsg();
             if (presenter.getView() != null) {

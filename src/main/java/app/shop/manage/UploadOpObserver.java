@@ -20,7 +20,9 @@ public class UploadOpObserver extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().onPublishSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onPublishSuccess();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

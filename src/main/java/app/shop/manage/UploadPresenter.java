@@ -96,7 +96,9 @@ public class UploadPresenter extends BasePresenter<GoodPublishView> {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showUploadResult(url, key);
+                    if (getView() != null) {
+                        viewRef.get().showUploadResult(url, key);
+                    }
                 }
             });
         }

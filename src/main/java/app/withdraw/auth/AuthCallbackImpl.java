@@ -15,9 +15,13 @@ public class AuthCallbackImpl extends PayCallback {
     public void onAuthResult(boolean result, String openId) {
         // On failure the openId is ignored and a fixed message is shown.
         if (result) {
-            presenter.viewRef.get().onAuthorized(openId);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onAuthorized(openId);
+            }
         } else {
-            presenter.viewRef.get().showError("授权失败");
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showError("授权失败");
+            }
         }
     }
 

@@ -26,7 +26,9 @@ public class AuthPlatformListener implements PlatformActionListener {
                 ((Activity) presenter.getView().getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        presenter.viewRef.get().onAuthorized(openId);
+                        if (presenter.getView() != null) {
+                            presenter.viewRef.get().onAuthorized(openId);
+                        }
                     }
                 });
             }
@@ -36,11 +38,15 @@ public class AuthPlatformListener implements PlatformActionListener {
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         // Unlike onComplete, errors and cancels reach the view on the calling thread.
-        presenter.viewRef.get().showError("授权失败");
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showError("授权失败");
+        }
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
-        presenter.viewRef.get().showError("授权取消");
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showError("授权取消");
+        }
     }
 }

@@ -19,7 +19,9 @@ public class WithdrawRetryCallback extends AuthCallback<BaseResponse> {
         // Same handling as WithdrawCallback; this class serves the currentType 2 path.
         super.onError(response);
         String message = getErrorMessage(response.getException());
-        presenter.viewRef.get().showError(message);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().showError(message);
+        }
     }
 
     @Override
@@ -28,9 +30,13 @@ public class WithdrawRetryCallback extends AuthCallback<BaseResponse> {
         BaseResponse body = response.body();
         // Error code 0 means success; any other code shows the server's message.
         if (body.getError() == 0) {
-            presenter.viewRef.get().onWithdrawSuccess();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().onWithdrawSuccess();
+            }
         } else {
-            presenter.viewRef.get().showError(body.getMsg());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showError(body.getMsg());
+            }
         }
     }
 

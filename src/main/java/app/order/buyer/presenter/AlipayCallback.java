@@ -19,16 +19,22 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
     public void onError(Response<BaseResponse<String>> response) {
         super.onError(response);
         // No message is shown here; the failure only ends refreshing.
-        presenter.viewRef.get().setRefreshing(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setRefreshing(false);
+        }
     }
 
     @Override
     public void onSuccess(Response<BaseResponse<String>> response) {
         super.onSuccess(response);
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showError(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showError(response.body().getData());
+            }
         } else {
-            presenter.viewRef.get().setRefreshing(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setRefreshing(false);
+            }
         }
     }
 }

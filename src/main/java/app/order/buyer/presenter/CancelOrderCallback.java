@@ -37,7 +37,9 @@ public class CancelOrderCallback extends AuthCallback<BaseResponse> {
         // An error value of 0 means success. Any other value is a rejection, and its msg is shown
         // only while the base view is attached.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showTotal(orderPosition);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showTotal(orderPosition);
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

@@ -32,7 +32,9 @@ public class CloseOrderDetailCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Only an error value of 0 counts as success.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().stopLoading();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().stopLoading();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

@@ -36,7 +36,9 @@ public class ConfirmOrderCallback extends AuthCallback<BaseResponse> {
         // Only an error value of 0 counts as success. Otherwise the server msg is shown if the
         // base view is attached.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showCount(orderId);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showCount(orderId);
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

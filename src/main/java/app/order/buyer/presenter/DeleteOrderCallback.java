@@ -37,7 +37,9 @@ public class DeleteOrderCallback extends AuthCallback<BaseResponse> {
         // An error value of 0 means success. Other values show the server's msg, but only while
         // the base view is attached.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showTotal(orderId);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showTotal(orderId);
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

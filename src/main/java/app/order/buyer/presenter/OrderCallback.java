@@ -33,7 +33,9 @@ public class OrderCallback extends AuthCallback<BaseResponse<OrderBean>> {
         presenter.hideLoading();
         // Error code 0 means success. Any other code shows the server's message.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showOrder(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showOrder(response.body().getData());
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

@@ -29,7 +29,9 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
             public void onError(Response<BaseListResopone<OrderBean>> response) {
                 super.onError(response);
                 // Network failures and server rejections both end in showLoadError.
-                viewRef.get().showLoadError(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showLoadError(getErrorMessage(response.getException()));
+                }
             }
 
             @Override
@@ -38,9 +40,13 @@ public class OrderListPresenter extends BasePresenter<OrderListView> {
                 // Success is judged by isSuccessCode here, not by comparing with 0 as the
                 // single-order callbacks do.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showOrders(((OrderListApi)model).toOrderItems(response.body().getData()));
+                    if (getView() != null) {
+                        viewRef.get().showOrders(((OrderListApi)model).toOrderItems(response.body().getData()));
+                    }
                 } else {
-                    viewRef.get().showLoadError(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showLoadError(response.body().getMsg());
+                    }
                 }
             }
         });

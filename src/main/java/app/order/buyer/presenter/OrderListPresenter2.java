@@ -30,7 +30,9 @@ public class OrderListPresenter2 extends BasePresenter<OrderCountView> {
             @Override
             public void onError(com.lzy.okgo.model.Response<BaseListResopone<OrderBean>> response) {
                 super.onError(response);
-                viewRef.get().showLoadError(getErrorMessage(response.getException()));
+                if (getView() != null) {
+                    viewRef.get().showLoadError(getErrorMessage(response.getException()));
+                }
             }
 
             @Override
@@ -39,9 +41,13 @@ public class OrderListPresenter2 extends BasePresenter<OrderCountView> {
                 // Success is judged by isSuccessCode here, not by comparing against 0 as the order
                 // callbacks do.
                 if (isSuccessCode(response.body().getError())) {
-                    viewRef.get().showOrders(((OrderCountApi) model).toOrderItems(response.body().getData()));
+                    if (getView() != null) {
+                        viewRef.get().showOrders(((OrderCountApi) model).toOrderItems(response.body().getData()));
+                    }
                 } else {
-                    viewRef.get().showLoadError(response.body().getMsg());
+                    if (getView() != null) {
+                        viewRef.get().showLoadError(response.body().getMsg());
+                    }
                 }
             }
         });

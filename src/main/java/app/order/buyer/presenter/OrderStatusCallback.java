@@ -33,7 +33,9 @@ public class OrderStatusCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Error code 0 means success. Any other code shows the server's message.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showTotal(orderId);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showTotal(orderId);
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getView() != null) {

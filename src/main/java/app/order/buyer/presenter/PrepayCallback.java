@@ -20,7 +20,9 @@ public class PrepayCallback extends AuthCallback<BaseResponse> {
         super.onError(response);
         presenter.hideLoading();
         // A network failure also ends refreshing, so the view is not left spinning.
-        presenter.viewRef.get().setRefreshing(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setRefreshing(false);
+        }
     }
 
     @Override
@@ -28,9 +30,13 @@ public class PrepayCallback extends AuthCallback<BaseResponse> {
         super.onSuccess(response);
         presenter.hideLoading();
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().setRefreshing(true);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setRefreshing(true);
+            }
         } else {
-            presenter.viewRef.get().setRefreshing(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setRefreshing(false);
+            }
         }
     }
 }

@@ -32,7 +32,9 @@ public class RemindShipDetailCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         // Only an error value of 0 counts as success.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showEmpty();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showEmpty();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

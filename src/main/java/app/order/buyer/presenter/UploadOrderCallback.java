@@ -35,7 +35,9 @@ public class UploadOrderCallback extends AuthCallback<BaseResponse<OrderBean>> {
         // An error value of 0 means success. Other values show the server's msg, but only while
         // the base view is attached.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showOrder(response.body().getData());
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showOrder(response.body().getData());
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

@@ -49,7 +49,9 @@ public class UploadPresenter extends BasePresenter<OrderUploadView> {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showUploadResult(uploadPaths, localPaths);
+                    if (getView() != null) {
+                        viewRef.get().showUploadResult(uploadPaths, localPaths);
+                    }
                 }
             });
         }
@@ -59,7 +61,9 @@ public class UploadPresenter extends BasePresenter<OrderUploadView> {
             ((Activity) viewRef.get().getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    viewRef.get().showUploadProgress(uploadPath, localPath);
+                    if (getView() != null) {
+                        viewRef.get().showUploadProgress(uploadPath, localPath);
+                    }
                 }
             });
         }

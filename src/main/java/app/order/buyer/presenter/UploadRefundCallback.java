@@ -33,7 +33,9 @@ public class UploadRefundCallback extends AuthCallback<BaseResponse> {
 
         // Only an error value of 0 counts as success.
         if (response.body().getError() == 0) {
-            presenter.viewRef.get().showUploadStart();
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().showUploadStart();
+            }
         } else {
             String message = response.body().getMsg();
             if (presenter.getBaseView() != null) {

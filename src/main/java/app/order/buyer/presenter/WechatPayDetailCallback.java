@@ -22,7 +22,9 @@ public class WechatPayDetailCallback extends AuthCallback<BaseResponse<WxBean>> 
     @Override
     public void onError(Response<BaseResponse<WxBean>> response) {
         super.onError(response);
-        presenter.viewRef.get().setRefreshing(false);
+        if (presenter.getView() != null) {
+            presenter.viewRef.get().setRefreshing(false);
+        }
     }
 
     @Override
@@ -34,7 +36,9 @@ public class WechatPayDetailCallback extends AuthCallback<BaseResponse<WxBean>> 
             // Without the WeChat client nothing can be sent, so refreshing stops and a
             // not-installed message is shown.
             if (!wxApi.isWXAppInstalled()) {
-                presenter.viewRef.get().setRefreshing(false);
+                if (presenter.getView() != null) {
+                    presenter.viewRef.get().setRefreshing(false);
+                }
                 if (presenter.getBaseView() != null) {
                     presenter.getBaseView().showMessage("未安装微信客户端");
                 }
@@ -52,12 +56,16 @@ public class WechatPayDetailCallback extends AuthCallback<BaseResponse<WxBean>> 
 
                 // A false return means the request was not sent. On true, refreshing is left on.
                 if (!wxApi.sendReq(req)) {
-                    presenter.viewRef.get().setRefreshing(false);
+                    if (presenter.getView() != null) {
+                        presenter.viewRef.get().setRefreshing(false);
+                    }
                 }
             }
 
         } else {
-            presenter.viewRef.get().setRefreshing(false);
+            if (presenter.getView() != null) {
+                presenter.viewRef.get().setRefreshing(false);
+            }
         }
     }
 }
