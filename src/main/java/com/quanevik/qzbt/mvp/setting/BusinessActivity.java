@@ -64,6 +64,9 @@ public class BusinessActivity extends BaseActivity<ActivityBusniessBinding> {
     @Override
     public void onDestroy() {
         inputWatcher.unbind(new TextView[]{binding.etContent, binding.etPhone});
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 

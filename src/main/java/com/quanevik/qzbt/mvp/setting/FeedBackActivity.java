@@ -64,6 +64,9 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedBackBinding> {
     public void onDestroy() {
         // Unbinds the fields bound in initData, before super runs.
         inputWatcher.unbind(new TextView[]{binding.etContent, binding.etPhone});
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 

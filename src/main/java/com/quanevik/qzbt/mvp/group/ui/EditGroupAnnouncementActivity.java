@@ -69,6 +69,9 @@ public class EditGroupAnnouncementActivity extends BaseActivity<EmActivityEditAn
     public void onDestroy() {
         com.lzy.okgo.OkGo.getInstance().cancelAll();
         buttonEnabler.unbind(binding.groupAnnouncement);
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 }

@@ -76,6 +76,9 @@ public class EditGroupNameActivity extends BaseActivity<EmActivityEditNameBindin
         // Releases the binding made in initData.
         buttonEnabler.unbind(binding.etGroupName);
         com.lzy.okgo.OkGo.getInstance().cancelAll();
+        if (loadingDialog != null) {
+            loadingDialog.hide();
+        }
         super.onDestroy();
     }
 }
