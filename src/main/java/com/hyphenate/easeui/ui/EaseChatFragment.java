@@ -81,6 +81,17 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             toChatUsername = fragmentArgs.getString("userId");
             seekToId = fragmentArgs.getString("seekToId");
         }
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override

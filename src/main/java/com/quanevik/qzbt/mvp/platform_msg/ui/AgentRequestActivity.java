@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.platform_msg.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.location.Address;
 import android.text.Editable;
@@ -177,6 +178,23 @@ public class AgentRequestActivity extends BaseMvpActivity<ActivityAgentRequestBi
         ActivityComponent.builder().appComponent(appComponent).build();
         // The presenter is created here, and initView attaches it.
         presenter = new ShopApplyPresenter();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraFile");
+        if (path != null) {
+            cameraFile = new File(path);
+        }
     }
 
     @Override

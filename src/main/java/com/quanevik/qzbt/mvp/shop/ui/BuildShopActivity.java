@@ -3,6 +3,7 @@ package com.quanevik.qzbt.mvp.shop.ui;
 import androidx.appcompat.app.AlertDialog;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -108,6 +109,23 @@ public class BuildShopActivity extends BaseMvpActivity<ActivityBuildShopBinding>
         builder.appComponent = appComponent;
         builder.build();
         presenter = new UploadPresenter();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photoFile");
+        if (path != null) {
+            photoFile = new File(path);
+        }
     }
 
     @Override

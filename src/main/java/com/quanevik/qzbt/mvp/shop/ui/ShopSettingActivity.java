@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.shop.ui;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -121,6 +122,23 @@ public class ShopSettingActivity extends BaseMvpActivity<ActivityShopSetttingBin
         hideLoading();
         loadImage(binding.shopAvatar, avatarUrl);
         this.logoUrl = logoUrl;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photoFile");
+        if (path != null) {
+            photoFile = new File(path);
+        }
     }
 
     @Override
