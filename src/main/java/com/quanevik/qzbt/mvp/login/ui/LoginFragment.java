@@ -295,6 +295,9 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
         } else {
             formValidator.unbind(binding.account, binding.verify);
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         presenter.detachView();
         super.onDestroy();
     }
