@@ -91,9 +91,12 @@ public class SignInTest {
     public void wrongPasswordOrEmptyFieldsStayOnLogin() {
         knownUser("13800000001", "secret1");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginFragment fragment = loginScreen(activity, "13800000001", "short");
+        assertEquals(View.VISIBLE, fragment.binding.tip.getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
         loginScreen(activity, "13800000001", "wrong12");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        LoginFragment fragment = loginScreen(activity, "", "");
+        loginScreen(activity, "", "");
         assertEquals(View.VISIBLE, fragment.binding.tip.getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(EMClient.getInstance().getCurrentUser());
@@ -171,6 +174,11 @@ public class SignInTest {
         assertEquals(4, terms.getIntExtra("type", 0));
         shadowOf(activity).receiveResult(terms, Activity.RESULT_OK, null);
         assertTrue(fragment.binding.isAgree.isChecked());
+        fragment.binding.password.setText("short");
+        fragment.binding.register.performClick();
+        Harness.settle();
+        assertNull(backend.db.find("users", "phone", "13800000003"));
+        fragment.binding.password.setText("secret3");
         fragment.binding.register.performClick();
         Harness.settle();
         assertOpened(activity, MainActivity.class);
