@@ -63,6 +63,19 @@ public class OrderRulesTest extends OrderTesting {
         assertEquals(-1, buyNow("123456", "7.50").popupWindow.selectedType);
         assertEquals("账户余额不足！", ShadowToast.getTextOfLatestToast());
 
+        // balance chosen for one item, then a second item makes the total pass the balance
+        MakeOrderActivity grown = buyNow("123456", "9.00");
+        assertEquals(2, grown.popupWindow.selectedType);
+        grown.popupWindow.popup.dismiss();
+        grown.findViewById(R.id.add_num).performClick();
+        assertEquals("共2件，合计： ¥ 10.0", grown.binding.goodSum.getText().toString());
+        ShadowToast.reset();
+        grown.binding.submitOrder.performClick();
+        grown.popupWindow.popup.getContentView().findViewById(R.id.to_pay).performClick();
+        Harness.settle();
+        assertEquals("账户余额不足！", ShadowToast.getTextOfLatestToast());
+        assertTrue(b.db.table("orders").isEmpty());
+
         MakeOrderActivity activity = buyNow("123456", "100.00");
         activity.popupWindow.popup.getContentView().findViewById(R.id.to_pay).performClick();
         Harness.settle();
