@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +116,13 @@ public class ChatJobsTest {
         assertEquals("1", f.chatUserInfo.getTid());
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("A店", GroupPersonManager.getInstance(context).getShopInfo(a, GROUP).getName());
+        // a chat screen that the system rebuilds keeps one conversation
+        ChatActivity again = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("userId", GROUP).putExtra("chatType", 2)).setup().recreate().get();
+        Harness.settle();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment.getId() == R.id.container).count());
+        assertSame(again.chatFragment, again.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test
