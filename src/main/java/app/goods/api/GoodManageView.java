@@ -10,11 +10,11 @@ import mvp.BaseView;
 public interface GoodManageView extends BaseView {
 
     /**
-     * Paired with onListLoadEnd around a list load.
+     * The goods list did not load.
      */
-    void onListLoadStart();
+    void onGoodsLoadFailed();
 
-    void onListLoadEnd();
+    void onSubmitSuccess();
 
     void showManageMessage(String msg);
 
@@ -27,6 +27,6 @@ public interface GoodManageView extends BaseView {
      */
     void showUploadedImages(List<String> ids, List<String> paths);
 
-    void onAddSuccess();
+    void onUpdateSuccess();
 
 }

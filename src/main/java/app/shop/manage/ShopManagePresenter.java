@@ -161,7 +161,7 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                 // Transport failures and non-success codes both end in onGoodsLoadFailed, with no
                 // message.
                 if (getView() != null) {
-                    viewRef.get().onListLoadStart();
+                    viewRef.get().onGoodsLoadFailed();
                 }
             }
 
@@ -175,7 +175,7 @@ public class ShopManagePresenter extends BasePresenter<GoodManageView> {
                     }
                 } else {
                     if (getView() != null) {
-                        viewRef.get().onListLoadStart();
+                        viewRef.get().onGoodsLoadFailed();
                     }
                 }
             }

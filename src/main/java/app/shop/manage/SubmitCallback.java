@@ -31,7 +31,7 @@ public class SubmitCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().onListLoadEnd();
+                presenter.viewRef.get().onSubmitSuccess();
             }
         } else {
             String msg = response.body().getMsg();

@@ -294,17 +294,17 @@ public class PersonShopActivity extends BaseMvpActivity<ActivityPersonShopBindin
     }
 
     @Override
-    public void onListLoadStart() {
+    public void onGoodsLoadFailed() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void onAddSuccess() {
+    public void onUpdateSuccess() {
 
     }
 
     @Override
-    public void onListLoadEnd() {
+    public void onSubmitSuccess() {
 
     }
 

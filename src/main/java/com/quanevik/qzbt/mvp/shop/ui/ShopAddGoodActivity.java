@@ -36,7 +36,7 @@ import app.goods.api.GoodManageView;
 import app.shop.manage.DetailCallback;
 import app.shop.manage.ShopManagePresenter;
 import app.shop.manage.SubmitCallback;
-import app.shop.manage.DeleteCallback;
+import app.shop.manage.UpdateCallback;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -283,7 +283,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
                             builder.append(",");
                         }
                         ((GoodManageApi) presenter.model).updateGood(goodId, name, imgPaths, params,
-                                builder.substring(0, builder.length() - 1), freight).execute(new DeleteCallback(presenter));
+                                builder.substring(0, builder.length() - 1), freight).execute(new UpdateCallback(presenter));
                     }
                 }
                 break;
@@ -380,11 +380,11 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     }
 
     @Override
-    public void onListLoadStart() {
+    public void onGoodsLoadFailed() {
     }
 
     @Override
-    public void onListLoadEnd() {
+    public void onSubmitSuccess() {
         // This callback reports a completed add and closes the screen with RESULT_OK so the caller
         // can refresh.
         showMessage("添加商品成功！");
@@ -393,7 +393,7 @@ public class ShopAddGoodActivity extends BaseMvpActivity<ActivityShopAddGoodBind
     }
 
     @Override
-    public void onAddSuccess() {
+    public void onUpdateSuccess() {
         // This callback reports a completed edit and closes the screen with RESULT_OK.
         showMessage("修改商品成功！");
         setResult(RESULT_OK);

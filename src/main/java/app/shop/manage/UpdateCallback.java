@@ -5,12 +5,12 @@ import com.quanevik.qzbt.base.BaseResponse;
 import app.misc.AuthCallback;
 
 /**
- * Delete result. Both overrides hide loading, and onDeleteSuccess runs only for error code 0.
+ * Update result. Both overrides hide loading, and onUpdateSuccess runs only for error code 0.
  */
-public class DeleteCallback extends AuthCallback<BaseResponse> {
+public class UpdateCallback extends AuthCallback<BaseResponse> {
     public final ShopManagePresenter presenter;
 
-    public DeleteCallback(ShopManagePresenter presenter) {
+    public UpdateCallback(ShopManagePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -31,7 +31,7 @@ public class DeleteCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().onAddSuccess();
+                presenter.viewRef.get().onUpdateSuccess();
             }
         } else {
             String msg = response.body().getMsg();
