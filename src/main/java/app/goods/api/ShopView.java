@@ -17,10 +17,10 @@ public interface ShopView extends BaseView {
     void showShopInfo(GroupIndustryChildBean.ShopBean shopBean);
 
     /**
-     * A follow attempt reports through this call or onFollowFailed.
+     * The goods list did not load.
      */
-    void onFollowSuccess();
+    void showError();
 
-    void onFollowFailed();
+    void onAddCartSuccess();
 
 }

@@ -21,7 +21,7 @@ public class GroupOpObserver extends AuthCallback<BaseResponse> {
         groupPresenter.hideLoading();
         if (response.body().getError() == 0) {
             if (groupPresenter.getView() != null) {
-                groupPresenter.viewRef.get().onDataEmpty();
+                groupPresenter.viewRef.get().onOpSuccess();
             }
         } else {
             String message = response.body().getMsg();

@@ -32,7 +32,7 @@ public class ShopGoodPresenter extends BasePresenter<ShopView> {
                         super.onError(response);
                         hideLoading();
                         if (getView() != null) {
-                            viewRef.get().onFollowSuccess();
+                            viewRef.get().showError();
                         }
                     }
 
@@ -46,7 +46,7 @@ public class ShopGoodPresenter extends BasePresenter<ShopView> {
                             }
                         } else {
                             if (getView() != null) {
-                                viewRef.get().onFollowSuccess();
+                                viewRef.get().showError();
                             }
                         }
                     }

@@ -21,7 +21,7 @@ public class ShopOpObserver extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().onFollowFailed();
+                presenter.viewRef.get().onAddCartSuccess();
             }
         } else {
             String message = response.body().getMsg();

@@ -133,7 +133,7 @@ public class ChangeAgentGoodActivity extends BaseMvpActivity<ActivityChangeAgent
     }
 
     @Override
-    public void onDataEmpty() {
+    public void onOpSuccess() {
         // The caller gets RESULT_OK and this screen closes.
         setResult(RESULT_OK);
         finish();

@@ -70,12 +70,12 @@ public class ShopActivity extends BaseMvpActivity<ActivityShopBinding> implement
     public RoundedCornersTransformation cornersTransformation;
 
     @Override
-    public void onFollowSuccess() {
+    public void showError() {
         goodAdapter.loadMoreFail();
     }
 
     @Override
-    public void onFollowFailed() {
+    public void onAddCartSuccess() {
         paramPopup.reset();
         showMessage("加入购物车成功");
     }
