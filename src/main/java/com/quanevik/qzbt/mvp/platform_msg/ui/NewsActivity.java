@@ -75,9 +75,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         // Below API 23, location permission is granted at install. There only the location service
         // switch decides what is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // hasLocationPermission() returns true when neither location permission is granted, so
-            // this branch is the one without permission.
-            if (hasLocationPermission()) {
+            if (lacksLocationPermission()) {
                 //没有定位权限
                 binding.nestScrollView.setVisibility(View.GONE);
                 // The list, the swipe gesture and the get-location prompt are switched as a group.
@@ -209,7 +207,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
                 break;
             case R.id.open_location:
                 // Same inverted meaning: true means neither fine nor coarse location is granted.
-                if (hasLocationPermission()) {
+                if (lacksLocationPermission()) {
                     //没有定位权限
                     androidx.core.app.ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -256,7 +254,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // requestCode is not checked, so every permission result goes through here. Either fine
         // or coarse location being granted counts as granted.
-        if (!hasLocationPermission()) {
+        if (!lacksLocationPermission()) {
             //定位权限已获取
             if (LocationHelper.getInstance(this).isLocationEnabled()) {
                 //开启了定位服务
@@ -280,7 +278,7 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
                 //从设置界面回来
                 if (LocationHelper.getInstance(this).isLocationEnabled()) {
                     //开启了定位服务
-                    if (hasLocationPermission()) {
+                    if (lacksLocationPermission()) {
                         //没有定位权限
                         androidx.core.app.ActivityCompat.requestPermissions(this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
@@ -343,13 +341,11 @@ public class NewsActivity extends BaseMvpActivity<ActivityNewsBinding> implement
     /**
      * 精确定位与粗略定位权限均未授予时返回 true
      */
-    public final boolean hasLocationPermission() {
-        boolean ret;
+    public final boolean lacksLocationPermission() {
         int fineLoc = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         int coarseLoc = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ret = fineLoc != PackageManager.PERMISSION_GRANTED &&
+        return fineLoc != PackageManager.PERMISSION_GRANTED &&
                 coarseLoc != PackageManager.PERMISSION_GRANTED;
-        return ret;
     }
 
     public final void requestLocation() {
