@@ -91,18 +91,18 @@ public class AppStateMonitor {
         // On the first call the passed flag is ignored; the state comes from the system process
         // check, and the listener is told that result.
         if (-1 == monitor.backgroundState) {
-            boolean carless = !monitor.isBackground(MobSDK.getContext());
-            monitor.backgroundState = (carless ? 1 : 0);
+            boolean systemForeground = !monitor.isBackground(MobSDK.getContext());
+            monitor.backgroundState = (systemForeground ? 1 : 0);
             if (null != monitor.listener) {
-                monitor.listener.onForegroundChanged(carless);
+                monitor.listener.onForegroundChanged(systemForeground);
             }
         } else if ((1 == monitor.backgroundState) != foreground) {
-            boolean carless = !monitor.isBackground(MobSDK.getContext());
+            boolean systemForeground = !monitor.isBackground(MobSDK.getContext());
             // 前后台状态不一致的情况下更新状态
-            if (foreground == carless) {
+            if (foreground == systemForeground) {
                 monitor.backgroundState = (foreground ? 1 : 0);
                 if (null != monitor.listener) {
-                    monitor.listener.onForegroundChanged(carless);
+                    monitor.listener.onForegroundChanged(systemForeground);
                 }
             }
         }

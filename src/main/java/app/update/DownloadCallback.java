@@ -33,10 +33,8 @@ public class DownloadCallback extends DownloadListener {
 
     // download finished, result is the downloaded file
     @Override public void onFinish(File result, Progress progress) {
-        // The cast holds because the download request is a GetRequest<File>.
-        File file = (File) result;
         if (presenter.getView() != null) {
-            presenter.viewRef.get().onDownloaded(file);
+            presenter.viewRef.get().onDownloaded(result);
         }
 
         taskManager.unRegister(this);

@@ -150,8 +150,7 @@ public class GroupSearchMessageActivity extends BaseActivity<EmActivityGroupSear
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				EMConversation conversation = null;
-				conversation =
+				EMConversation conversation =
 						EMClient.getInstance().chatManager().getConversation(GroupSearchMessageActivity.this.groupId);
 				// Returns at most 50 hits, searching backwards from the current time.
 				final List<EMMessage> result = conversation == null ? new ArrayList<EMMessage>()

@@ -270,11 +270,11 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
 
         LoginBean loginBean = (LoginBean) StringUtils.fromJson(SharePreferenceManager.getInstance().getLoginBean(), LoginBean.class);
         if (loginBean != null) {
-            if (TextUtils.isEmpty(((LoginBean) loginBean).getPhone())) {
+            if (TextUtils.isEmpty(loginBean.getPhone())) {
                 //第三方登录没有手机号,需要绑定手机号
                 hideLoading();
                 Intent intent = new Intent(getActivity(), BindActivity.class);
-                intent.putExtra("login", ((LoginBean) loginBean));
+                intent.putExtra("login", loginBean);
                 startActivity(intent);
             } else {
                 //已绑定手机号,直接登录

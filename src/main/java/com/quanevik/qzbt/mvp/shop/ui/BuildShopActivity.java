@@ -96,9 +96,8 @@ public class BuildShopActivity extends BaseMvpActivity<ActivityBuildShopBinding>
 
         // 创建提示对话框，此处并不显示
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DefaultDialog);
-        AlertDialog.Builder mAlert = builder;
-        mAlert.setView(view);
-        mAlert.setCancelable(true);
+        builder.setView(view);
+        builder.setCancelable(true);
         builder.create();
 
     }
