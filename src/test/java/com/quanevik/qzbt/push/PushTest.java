@@ -63,7 +63,7 @@ import push.tasks.RegisterTask;
 import push.tasks.PushServiceClient;
 import push.tasks.TinyDataManager;
 
-/** Push (J1-J3): the receivers and services called as Android or the push client calls them, and the bundled push code. */
+/** Push: the receivers and services called as Android or the push client calls them, and the bundled push code. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private Application app;
@@ -90,7 +90,7 @@ public class PushTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    // ---- J1: a tapped MobPush notification ----
+    // ---- a tapped MobPush notification ----
 
     /** Taps a notification with this pushData on the receiver App.initMobPush registered; the page it opens. */
     private String tap(String pushData) {
@@ -143,7 +143,7 @@ public class PushTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- J2: receivers and services as the OS calls them ----
+    // ---- receivers and services as the OS calls them ----
 
     @Test
     public void miPushClickOpensSplash() {
@@ -214,7 +214,7 @@ public class PushTest {
         assertEquals(0, ServiceUtils.wakeLocks.size());
     }
 
-    // ---- J3: the bundled push code from its entry calls ----
+    // ---- the bundled push code from its entry calls ----
 
     /** Records what MobPush delivers, as an app's MobPushReceiver would. */
     private static final class Recorder implements MobPushReceiver {

@@ -39,7 +39,7 @@ import app.sdk.tools.utils.FileHelper;
 import backend.Backend;
 import lib.sdk.apm.store.RunningTimeStore;
 
-/** K1: the APM that MobAPM.setJson starts, against the backend's switches and record store. */
+/** The APM that MobAPM.setJson starts, against the backend's switches and record store. */
 @RunWith(RobolectricTestRunner.class)
 public class ApmJobsTest {
     private Backend backend;

@@ -45,7 +45,7 @@ import cn.sharesdk.loopshare.LoopShareActivity;
 import cn.sharesdk.loopshare.Scene;
 import cn.sharesdk.loopshare.SceneRestorable;
 
-/** K2: deep links, from a scene made into a link to the page that restores it, against the backend stand-in. */
+/** Deep links, from a scene made into a link to the page that restores it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
     private Backend backend;

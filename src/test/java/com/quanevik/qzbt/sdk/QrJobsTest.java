@@ -37,7 +37,7 @@ import app.share.image.ImageSize;
 import app.share.image.ImageWriteTask;
 import app.share.image.ShareImageListener;
 
-/** K3 and K4: QR codes read from an image and made into one, and texts written to an image. */
+/** QR codes read from an image and made into one, and texts written to an image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrJobsTest {

@@ -34,7 +34,7 @@ import app.device.ShareUtils;
 import share.core.wechat.message.WxMediaMessage;
 import vendor.pay.sdk.sys.AppHolder;
 
-/** K3: ShareUtils' helpers from their public calls (the QR decode is in QrJobsTest). */
+/** ShareUtils' helpers from their public calls (the QR decode is in QrJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 

@@ -109,7 +109,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void h1OpenGroupChatSetsSenderIdentity() {
+    public void openGroupChatSetsSenderIdentity() {
         ChatFragment f = open(GROUP, 2);
         assertEquals("Foodies", f.title.getText().toString());
         assertEquals("A店", f.chatUserInfo.getName());
@@ -126,7 +126,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void h2SendAndReceiveTextImageAndAdmin() throws Exception {
+    public void sendAndReceiveTextImageAndAdmin() throws Exception {
         ChatFragment f = open(GROUP, 2);
         send(f, "hello B");
         List<EMMessage> atB = EMServer.get().getMessages(b, GROUP);
@@ -155,7 +155,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void h3CopyDeleteAvatarAndMention() {
+    public void copyDeleteAvatarAndMention() {
         backend.db.insert("shops", "uid", backend.db.find("users", "hxid", b).get("id"), "hxid", b,
                 "shopname", "B店", "shoplogo", "", "shopstate", "0");
         ChatFragment f = open(GROUP, 2);
@@ -182,7 +182,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void h4SearchGroupMessagesAndJump() {
+    public void searchGroupMessagesAndJump() {
         ChatFragment f = open(GROUP, 2);
         send(f, "apple pie");
         fromB("banana");

@@ -59,7 +59,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Groups (G1-G10): each job from its screen, against the backend and IM stand-ins; then the rules. */
+/** Groups: each job from its screen, against the backend and IM stand-ins; then the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
     private static final String AREA = "广东省深圳市南山区";
@@ -182,7 +182,7 @@ public class GroupJobsTest {
     // ---- jobs ----
 
     @Test
-    public void g1BuildGroupUploadsAvatarPicksRegionAndShop() throws Exception {
+    public void buildGroupUploadsAvatarPicksRegionAndShop() throws Exception {
         LoginBean user = Harness.signIn(b, "13900000001", "secret1");
         shop(user, "老王小吃");
         BuildGroupActivity activity = Robolectric.buildActivity(BuildGroupActivity.class).setup().get();
@@ -213,7 +213,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g2FindGroupsByAreaAndNumberThenApplyToJoin() throws Exception {
+    public void findGroupsByAreaAndNumberThenApplyToJoin() throws Exception {
         owner = Harness.signIn(b, "13900000001", "secret1");
         Object shopId = shop(owner, "老王小吃").get("id");
         post(owner, "api/team/applyteam", "teamimg", "i", "teamname", "南山邻里", "teamaddress", AREA,
@@ -250,7 +250,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g3DetailsShowInfoIndustriesAndRoleThenOpenIndustry() throws Exception {
+    public void detailsShowInfoIndustriesAndRoleThenOpenIndustry() throws Exception {
         groupWithMember();
         ChatActivity chat = groupChat();
         chat.chatFragment.toDetail.performClick();
@@ -274,7 +274,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g4OwnerRenamesGroupAndEditsAnnouncement() throws Exception {
+    public void ownerRenamesGroupAndEditsAnnouncement() throws Exception {
         groupWithMember();
         Harness.signIn(b, "13900000001", "secret1");
         GroupDetailsActivity details = details();
@@ -301,7 +301,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g5MembersOwnerFirstThenRemoveOneWithReason() throws Exception {
+    public void membersOwnerFirstThenRemoveOneWithReason() throws Exception {
         groupWithMember();
         Harness.signIn(b, "13900000001", "secret1");
         GroupMemberActivity list = Robolectric.buildActivity(GroupMemberActivity.class, new Intent()
@@ -331,7 +331,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g6MemberQuitsAndOwnerDissolves() throws Exception {
+    public void memberQuitsAndOwnerDissolves() throws Exception {
         groupWithMember();
         GroupDetailsActivity asMember = details();
         asMember.exitButton.performClick();
@@ -357,7 +357,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g7MuteGroupIsKeptLocally() throws Exception {
+    public void muteGroupIsKeptLocally() throws Exception {
         groupWithMember();
         GroupDetailsActivity details = details();
         details.findViewById(R.id.rl_switch_block_groupmsg).performClick();
@@ -374,7 +374,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g8MemberAppliesToBindShopAndOwnerChangesShop() throws Exception {
+    public void memberAppliesToBindShopAndOwnerChangesShop() throws Exception {
         groupWithMember();
         b.db.find("users", "id", member.getId()).put("tid", "1");
         member = Harness.signIn(b, "13900000002", "secret2");
@@ -400,7 +400,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g9ShareGroupLinkReportsNoWeChat() throws Exception {
+    public void shareGroupLinkReportsNoWeChat() throws Exception {
         groupWithMember();
         GroupDetailsActivity details = details();
         details.findViewById(R.id.right_layout).performClick();
@@ -411,7 +411,7 @@ public class GroupJobsTest {
     }
 
     @Test
-    public void g10GroupDissolvedElsewhereClosesTheOpenChat() throws Exception {
+    public void groupDissolvedElsewhereClosesTheOpenChat() throws Exception {
         groupWithMember();
         ChatActivity chat = groupChat();
         post(owner, "api/teamusers/dissolveteam", "teamnumber", number());

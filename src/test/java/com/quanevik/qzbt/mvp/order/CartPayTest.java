@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** E1 cart; E2 checkout from the cart (quantity, remark) with E5 balance payment; E3 buy now with E6 Alipay answering unpaid. */
+/** Cart; checkout from the cart (quantity, remark) with balance payment; buy now with Alipay answering unpaid. */
 public class CartPayTest extends OrderTesting {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** E7 buyer orders by state with the list's buttons, E8 detail actions, E4 buy again (WeChat answering unpaid), E10 seller orders and shipping. */
+/** Buyer orders by state with the list's buttons, detail actions, buy again (WeChat answering unpaid), seller orders and shipping. */
 public class OrderListTest extends OrderTesting {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import cn.sharesdk.framework.Platform;
 
-/** E9 review with stars and a photo, then the order's reviews; F1 bills by month; F2 withdraw income. */
+/** Review with stars and a photo, then the order's reviews; bills by month; withdraw income. */
 public class ReviewBillTest extends OrderTesting {
 
     @Test

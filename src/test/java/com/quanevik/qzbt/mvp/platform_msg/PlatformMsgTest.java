@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import app.misc.LocationHelper;
 import backend.Backend;
 
-/** Platform news, agent goods, agent applications and notifications (I1-I4), against the backend stand-in. */
+/** Platform news, agent goods, agent applications and notifications, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMsgTest {
     private Backend backend;

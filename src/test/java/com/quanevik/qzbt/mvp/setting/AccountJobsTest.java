@@ -51,7 +51,7 @@ import java.util.function.BooleanSupplier;
 import backend.Backend;
 import common.util.AppUtils;
 
-/** Account jobs (C1-C11), each from the screen the Mine tab or the settings open, against the backend stand-in. */
+/** Account jobs, each from the screen the Mine tab or the settings open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     static final String PHONE = "13800000021";
@@ -105,7 +105,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c1EditNickname() {
+    public void editNickname() {
         UserInfoActivity activity = start(UserInfoActivity.class);
         activity.binding.userNick.setText("小明");
         activity.binding.saveName.performClick();
@@ -115,7 +115,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c3ChangeBoundPhone() {
+    public void changeBoundPhone() {
         org.robolectric.android.controller.ActivityController<UserInfoActivity> info =
                 Robolectric.buildActivity(UserInfoActivity.class).setup();
         ChangeBindPhoneActivity intro = Robolectric.buildActivity(ChangeBindPhoneActivity.class,
@@ -139,7 +139,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c4ChangeLoginPassword() {
+    public void changeLoginPassword() {
         SettingActivity settings = start(SettingActivity.class);
         settings.binding.flPassword.performClick();
         assertEquals(ResetPasswordActivity.class.getName(), next(settings));
@@ -155,7 +155,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c5SetPayPassword() {
+    public void setPayPassword() {
         org.robolectric.android.controller.ActivityController<SettingActivity> settings =
                 Robolectric.buildActivity(SettingActivity.class).setup();
         assertEquals("未设置", settings.get().binding.payPasswordStatus.getText().toString());
@@ -181,7 +181,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c6ChangePayPassword() {
+    public void changePayPassword() {
         user.put("paypwd", "123456");
         ResetPayPasswordActivity activity = start(ResetPayPasswordActivity.class);
         activity.binding.oldPassword.setText("123456");
@@ -194,7 +194,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c7ForgotPayPassword() {
+    public void forgotPayPassword() {
         user.put("paypwd", "123456");
         ForgetPayPasswordActivity activity = start(ForgetPayPasswordActivity.class);
         assertEquals(PHONE, activity.binding.phone.getText().toString());
@@ -209,7 +209,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c9FeedbackAndBusinessEnquiry() {
+    public void feedbackAndBusinessEnquiry() {
         FeedBackActivity feedback = start(FeedBackActivity.class);
         feedback.binding.etPhone.setText("13700000000");
         feedback.binding.etContent.setText("很好用");
@@ -226,7 +226,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c2ChangeAvatarFromAlbumOrCamera() throws IOException {
+    public void changeAvatarFromAlbumOrCamera() throws IOException {
         UserInfoActivity activity = start(UserInfoActivity.class);
         openAlbum(activity);
         Harness.pickFromAlbum(activity);
@@ -267,7 +267,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c8QuietHoursClearCacheAndLogOut() throws IOException {
+    public void quietHoursClearCacheAndLogOut() throws IOException {
         SharePreferenceManager.getInstance().setPushOffline(true);
         File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "old.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[4096]);
@@ -292,7 +292,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c10AboutPrivacyHelpAndH5Pages() {
+    public void aboutPrivacyHelpAndH5Pages() {
         AboutUsActivity about = start(AboutUsActivity.class);
         about.binding.serverRule.performClick();
         assertEquals(6, shadowOf(about).getNextStartedActivity().getIntExtra("type", 0));
@@ -317,7 +317,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c11AddAddressWithPickerAsDefault() {
+    public void addAddressWithPickerAsDefault() {
         AddressManagerActivity manager = start(AddressManagerActivity.class);
         Harness.settle();
         assertEquals(0, manager.adapter.getData().size());
@@ -345,7 +345,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c11EditDeleteAndPickAddresses() {
+    public void editDeleteAndPickAddresses() {
         Object uid = user.get("id");
         Map<String, Object> home = backend.db.insert("addresses", "uid", uid, "name", "家", "phone", "13600000001",
                 "address", "上海市 上海市 黄浦区", "addressinfo", "南京路2号", "isdefault", "1");
@@ -392,7 +392,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void c8UpdateDownloadsAndInstalls() throws IOException {
+    public void updateDownloadsAndInstalls() throws IOException {
         byte[] apk = new byte[3000];
         okhttp3.Request put = new okhttp3.Request.Builder().url(backend.url() + "/oss/apk/qzbt-2.0.apk")
                 .put(okhttp3.RequestBody.create(null, apk)).build();

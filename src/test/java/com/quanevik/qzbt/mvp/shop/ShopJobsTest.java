@@ -54,7 +54,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Jobs D1-D11 of the shop area, each from its screen against the backend stand-in. */
+/** Jobs of the shop area, each from its screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private Backend b;
@@ -68,7 +68,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d1OpenShopMakesBusinessUser() throws Exception {
+    public void openShopMakesBusinessUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.settle();
         main.binding.bottomNavigationBar.selectTab(2);
@@ -103,7 +103,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d2ManageShopsLoadMoreDeleteOpen() throws InterruptedException {
+    public void manageShopsLoadMoreDeleteOpen() throws InterruptedException {
         for (int i = 0; i < 21; i++) ShopSupport.shop(b, me.getId(), "店" + i, "0");
         ShopSupport.shop(b, 999, "别人的店", "0");
         ShopMangerActivity a = Robolectric.buildActivity(ShopMangerActivity.class).setup().get();
@@ -130,7 +130,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d3MyShopTakeOffAndPutOnSale() {
+    public void myShopTakeOffAndPutOnSale() {
         Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonShopActivity.class)
@@ -164,7 +164,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d4AddGoodWithImagesParamsFreight() throws Exception {
+    public void addGoodWithImagesParamsFreight() throws Exception {
         Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddGoodActivity.class)
                 .putExtra("type", 1).putExtra("shopId", (int) shop.get("id"));
@@ -197,7 +197,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d5EditGoodAndAgentPrices() {
+    public void editGoodAndAgentPrices() {
         Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00", "22.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopAddGoodActivity.class)
@@ -233,7 +233,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d6ShopSettingsLogoNameIndustryAddress() throws Exception {
+    public void shopSettingsLogoNameIndustryAddress() throws Exception {
         Map<String, Object> shop = ShopSupport.shop(b, me.getId(), "小店", "0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopSettingActivity.class)
                 .putExtra("shop", ShopSupport.bean(shop, GroupIndustryChildBean.ShopBean.class));
@@ -267,7 +267,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d7BrowseShopSearchCartChat() {
+    public void browseShopSearchCartChat() {
         Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
         for (int i = 0; i < 20; i++) ShopSupport.good(b, shop, "面" + i, "0", "10.00");
         ShopSupport.good(b, shop, "米饭", "0", "2.00", "3.00");
@@ -301,7 +301,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d8GoodDetailCartBuyReviews() {
+    public void goodDetailCartBuyReviews() {
         Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "22.00", "18.00");
         b.db.insert("comments", "prosid", String.valueOf(good.get("id")), "uname", "甲", "uimg", "", "score", "5", "doc", "好吃", "imgs", "", "addtime", "2026-01-01");
@@ -334,7 +334,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d11BannerImageOpensPreview() throws Exception {
+    public void bannerImageOpensPreview() throws Exception {
         Map<String, Object> good = ShopSupport.good(b, ShopSupport.shop(b, 999, "面馆", "0"), "牛肉面", "0", "9.00");
         good.put("imginfo", ShopSupport.upload(b, "g1.png") + "," + ShopSupport.upload(b, "g2.png"));
         ShopSupport.task(1);
@@ -353,7 +353,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d9ReviewsByGradeWithCartBuyChat() {
+    public void reviewsByGradeWithCartBuyChat() {
         Map<String, Object> shop = ShopSupport.shop(b, 999, "面馆", "0");
         Map<String, Object> good = ShopSupport.good(b, shop, "牛肉面", "0", "18.00");
         for (String score : new String[]{"5", "4", "5", "3", "1", "2"}) {
@@ -392,7 +392,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void d10ShopsByIndustryInGroup() {
+    public void shopsByIndustryInGroup() {
         Map<String, Object> top = b.db.insert("industries", "pid", "0", "title", "餐饮美食");
         String pid = String.valueOf(top.get("id"));
         Map<String, Object> noodles = b.db.insert("industries", "pid", pid, "title", "面食");
