@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -55,17 +56,15 @@ public class PasswordDialog implements View.OnClickListener {
 
     public void show() {
         this.dialog.show();
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        this.inputMethodManager.hideSoftInputFromWindow(this.pwdInput.getWindowToken(), 2);
+        this.inputMethodManager.hideSoftInputFromWindow(this.pwdInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
     public void onClick(View view) {
-        // Any button hides the keyboard unless the activity's softInputMode equals 2
-        // (SOFT_INPUT_STATE_HIDDEN).
-        if (this.activity.getWindow().getAttributes().softInputMode != 2) {
+        // Any button hides the keyboard unless the activity's softInputMode is SOFT_INPUT_STATE_HIDDEN.
+        if (this.activity.getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {
             if (this.activity.getCurrentFocus() != null) {
-                this.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                this.inputMethodManager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
 

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -220,8 +221,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             // overwriting an earlier thumbnail.
                             File file = new File(PathUtil.getInstance().getVideoPath(), "thvideo" + System.currentTimeMillis());
                             try (FileOutputStream fos = new FileOutputStream(file)) {
-                                // Kind 3 is MediaStore's MICRO_KIND thumbnail size.
-                                Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                                Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
                                 ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.close();
                                 sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
