@@ -16,7 +16,7 @@ public class BindPhoneVerifyCallback extends AuthCallback<VerifyBean> {
 
     @Override
     public void onError(Response<VerifyBean> response) {
-        ((BindPhoneView) presenter.viewRef.get()).showMessage3(getErrorMessage(response.getException()));
+        ((BindPhoneView) presenter.viewRef.get()).onCodeFailed(getErrorMessage(response.getException()));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class BindPhoneVerifyCallback extends AuthCallback<VerifyBean> {
         if (isSuccessCode(response.body().getError())) {
             ((BindPhoneView) presenter.viewRef.get()).onCodeSent();
         } else {
-            ((BindPhoneView) presenter.viewRef.get()).showMessage3(response.body().getMsg());
+            ((BindPhoneView) presenter.viewRef.get()).onCodeFailed(response.body().getMsg());
         }
     }
 }

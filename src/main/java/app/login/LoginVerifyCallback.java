@@ -16,7 +16,7 @@ public class LoginVerifyCallback extends AuthCallback<VerifyBean> {
 
     @Override
     public void onError(Response<VerifyBean> response) {
-        ((LoginView) presenter.viewRef.get()).showMessage5(getErrorMessage(response.getException()));
+        ((LoginView) presenter.viewRef.get()).onCodeFailed(getErrorMessage(response.getException()));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class LoginVerifyCallback extends AuthCallback<VerifyBean> {
         if (isSuccessCode(response.body().getError())) {
             ((LoginView) presenter.viewRef.get()).onCodeSent();
         } else {
-            ((LoginView) presenter.viewRef.get()).showMessage5(response.body().getMsg());
+            ((LoginView) presenter.viewRef.get()).onCodeFailed(response.body().getMsg());
         }
     }
 }

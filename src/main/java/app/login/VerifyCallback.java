@@ -20,7 +20,7 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
     // request failed
     @Override public void onError(Response<VerifyBean> response) {
         if (presenter.getView() != null) {
-            presenter.viewRef.get().showMessage6(getErrorMessage(response.getException()));
+            presenter.viewRef.get().onCodeFailed(getErrorMessage(response.getException()));
         }
     }
 
@@ -33,7 +33,7 @@ public class VerifyCallback extends AuthCallback<VerifyBean> {
             }
         } else {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().showMessage6(response.body().getMsg());
+                presenter.viewRef.get().onCodeFailed(response.body().getMsg());
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.List;
 import mvp.BaseView;
 
 /**
- * refreshCart and hideLoading4 carry no data, and errors arrive as text.
+ * refreshCart and onCountChanged carry no data, and errors arrive as text.
  */
 public interface CartView extends BaseView {
     
@@ -15,5 +15,5 @@ public interface CartView extends BaseView {
     
     void refreshCart();
 
-    void hideLoading4();
+    void onCountChanged();
 }

@@ -8,17 +8,17 @@ import java.util.List;
 import mvp.BaseView;
 
 /**
- * setLoading takes a flag, while hideLoading3 only hides.
+ * showPayResult takes the payment's outcome; onCartCountChanged applies a count change.
  */
 public interface OrderView extends BaseView {
     
-    void setLoading(boolean loading);
+    void showPayResult(boolean success);
     
-    void hideLoading3();
+    void onCartCountChanged();
     
     void showAddressList(ListAddressBean data);
     
-    void showMessage12(String message);
+    void payWithAlipay(String message);
     
     void showOrderResult(OrderResultBean orderResult);
 

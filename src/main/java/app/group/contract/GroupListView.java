@@ -23,7 +23,7 @@ public interface GroupListView extends BaseView {
     void showGroup(GroupBean bean);
 
     /** 申请入群成功 */
-    void hideLoading2();
+    void onJoinSuccess();
 
     /** 申请入群失败 */
     void showError(String msg);

@@ -15,5 +15,5 @@ public interface GroupMemberView extends BaseView {
     void showGroupMembers(List<GroupMemberBean> members);
 
     /** 加载失败的提示 */
-    void showMessage2(String message);
+    void onMembersLoadFailed(String message);
 }

@@ -28,7 +28,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                 super.onError(response);
                 hideLoading();
                 if (getView() != null) {
-                    viewRef.get().showMessage2(getErrorMessage(response.getException()));
+                    viewRef.get().onMembersLoadFailed(getErrorMessage(response.getException()));
                 }
             }
 
@@ -44,7 +44,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberView> {
                     }
                 } else {
                     if (getView() != null) {
-                        viewRef.get().showMessage2(response.body().getMsg());
+                        viewRef.get().onMembersLoadFailed(response.body().getMsg());
                     }
                 }
             }

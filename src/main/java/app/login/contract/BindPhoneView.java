@@ -7,7 +7,7 @@ import mvp.BaseView;
 public interface BindPhoneView extends BaseView {
     void showLoading();
 
-    void showMessage3(String message);
+    void onCodeFailed(String message);
 
     void onCodeSent();
 

@@ -7,7 +7,7 @@ import mvp.BaseView;
 public interface LoginView extends BaseView {
     void showLoading();
 
-    void showMessage5(String message);
+    void onCodeFailed(String message);
 
     void onCodeSent();
 

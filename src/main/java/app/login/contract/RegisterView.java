@@ -7,7 +7,7 @@ import mvp.BaseView;
 public interface RegisterView extends BaseView {
     void showLoading();
 
-    void showMessage6(String message);
+    void onCodeFailed(String message);
 
     void onCodeSent();
 

@@ -5,7 +5,7 @@ import mvp.BaseView;
 public interface ResetPasswordView extends BaseView {
     void showError(String message);
 
-    void showMessage4(String message);
+    void onCodeFailed(String message);
 
     void onCodeSent();
 

@@ -21,7 +21,7 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
     public void onError(Response<BaseResponse<String>> response) {
         super.onError(response);
         if (presenter.getView() != null) {
-            presenter.viewRef.get().setLoading(false);
+            presenter.viewRef.get().showPayResult(false);
         }
     }
 
@@ -30,11 +30,11 @@ public class AlipayCallback extends AuthCallback<BaseResponse<String>> {
         super.onSuccess(response);
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().showMessage12(response.body().getData());
+                presenter.viewRef.get().payWithAlipay(response.body().getData());
             }
         } else {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().setLoading(false);
+                presenter.viewRef.get().showPayResult(false);
             }
         }
     }

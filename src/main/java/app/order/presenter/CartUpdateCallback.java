@@ -34,7 +34,7 @@ public class CartUpdateCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().hideLoading4();
+                presenter.viewRef.get().onCountChanged();
             }
         } else {
             String message = response.body().getMsg();

@@ -33,7 +33,7 @@ public class OrderCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().hideLoading3();
+                presenter.viewRef.get().onCartCountChanged();
             }
         } else {
             String message = response.body().getMsg();

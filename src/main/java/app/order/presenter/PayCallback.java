@@ -22,7 +22,7 @@ public class PayCallback extends AuthCallback<BaseResponse> {
         super.onError(response);
         presenter.hideLoading();
         if (presenter.getView() != null) {
-            presenter.viewRef.get().setLoading(false);
+            presenter.viewRef.get().showPayResult(false);
         }
     }
 
@@ -32,11 +32,11 @@ public class PayCallback extends AuthCallback<BaseResponse> {
         presenter.hideLoading();
         if (response.body().getError() == 0) {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().setLoading(true);
+                presenter.viewRef.get().showPayResult(true);
             }
         } else {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().setLoading(false);
+                presenter.viewRef.get().showPayResult(false);
             }
         }
     }

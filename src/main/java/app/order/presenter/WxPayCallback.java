@@ -24,7 +24,7 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
     public void onError(Response<BaseResponse<WxBean>> response) {
         super.onError(response);
         if (presenter.getView() != null) {
-            presenter.viewRef.get().setLoading(false);
+            presenter.viewRef.get().showPayResult(false);
         }
     }
 
@@ -37,7 +37,7 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
             // Without the WeChat client installed, the user sees an error and no request is sent.
             if (!api.isWXAppInstalled()) {
                 if (presenter.getView() != null) {
-                    presenter.viewRef.get().setLoading(false);
+                    presenter.viewRef.get().showPayResult(false);
                 }
                 if (presenter.getView() != null) {
                     presenter.getView().showMessage("未安装微信客户端");
@@ -56,12 +56,12 @@ public class WxPayCallback extends AuthCallback<BaseResponse<WxBean>> {
             // When sendReq succeeds, loading stays on until the payment result arrives elsewhere.
             if (!api.sendReq(req)) {
                 if (presenter.getView() != null) {
-                    presenter.viewRef.get().setLoading(false);
+                    presenter.viewRef.get().showPayResult(false);
                 }
             }
         } else {
             if (presenter.getView() != null) {
-                presenter.viewRef.get().setLoading(false);
+                presenter.viewRef.get().showPayResult(false);
             }
         }
     }

@@ -43,9 +43,9 @@ public class MakeSureOrderClickListener extends com.chad.library.adapter.base.li
                     // changeMode and itemPosition are stored on the activity before the orderType
                     // check, so they are set even when no request is sent.
                     this.activity.itemPosition = position;
-                    // For orderType "1" no count request is made; only hideLoading3 runs.
+                    // For orderType "1" no count request is made; only onCartCountChanged runs.
                     if (this.activity.orderType.equals("1")) {
-                        this.activity.hideLoading3();
+                        this.activity.onCartCountChanged();
                         break;
                     }
                     this.activity.showLoading2();
@@ -66,7 +66,7 @@ public class MakeSureOrderClickListener extends com.chad.library.adapter.base.li
                     this.activity.changeMode = 1;
                     this.activity.itemPosition = position;
                     if (this.activity.orderType.equals("1")) {
-                        this.activity.hideLoading3();
+                        this.activity.onCartCountChanged();
                         break;
                     }
                     this.activity.showLoading2();

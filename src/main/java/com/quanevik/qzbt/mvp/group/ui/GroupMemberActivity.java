@@ -155,7 +155,7 @@ public class GroupMemberActivity extends BaseMvpActivity<ActivityGroupMemebersBi
 
 
     @Override
-    public void showMessage2(String message) {
+    public void onMembersLoadFailed(String message) {
         if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);
         }

@@ -136,7 +136,7 @@ public class RemoveMemberActivity extends BaseMvpActivity<ActivityRemoveGroupMem
     }
 
     @Override
-    public void showMessage2(String msg) {
+    public void onMembersLoadFailed(String msg) {
         // On failure pageIndex is not advanced, so the next load retries the same page.
         if (binding.swipeLayout.isRefreshing()) {
             binding.swipeLayout.setRefreshing(false);

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import app.group.contract.GroupListApi;
 import app.group.contract.GroupListView;
 import app.group.presenter.GroupPresenter;
-import app.group.presenter.GroupQuitCallback;
+import app.group.presenter.GroupJoinCallback;
 import app.group.presenter.GroupInfoCallback2;
 import app.group.ui.SearchGroupAddressListener;
 import app.dialog.JoinTipDialog;
@@ -44,7 +44,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
     public String groupId;
     public JoinTipDialog joinDialog;
     /**
-     * Set true only by a successful join (hideLoading2) and false on showError. onBackPressed
+     * Set true only by a successful join (onJoinSuccess) and false on showError. onBackPressed
      * returns RESULT_OK only while it is true.
      */
     public boolean joined;
@@ -121,12 +121,12 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
                 presenter.loadGroups(binding.tvSearch.getText().toString(), pageIndex);
             }
         }, binding.groupRecycler);
-        // Tapping an item sends a join request. The outcome arrives in hideLoading2 or showError.
+        // Tapping an item sends a join request. The outcome arrives in onJoinSuccess or showError.
         adapter.setOnItemClickListener((adapter, view, i) -> {
             showLoading2();
             //点击条目加入群
             ((GroupListApi) presenter.model).operateGroup(SearchGroupActivity.this.adapter.getItem(i).getId(), -1)
-                    .execute(new GroupQuitCallback(presenter));
+                    .execute(new GroupJoinCallback(presenter));
         });
         // The row's "加入" button sends the same join request.
         adapter.setOnItemChildClickListener((adapter, view, i) -> adapter.getOnItemClickListener().onItemClick(adapter, view, i));
@@ -234,7 +234,7 @@ public class SearchGroupActivity extends BaseMvpActivity<ActivitySearchGroupBind
     }
 
     @Override
-    public void hideLoading2() {
+    public void onJoinSuccess() {
         joined = true;
         joinDialog.showResult(true, "入群成功！");
     }

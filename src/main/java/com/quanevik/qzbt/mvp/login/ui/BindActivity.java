@@ -68,7 +68,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
      * a new code can be requested.
      */
     @Override
-    public void showMessage3(String msg) {
+    public void onCodeFailed(String msg) {
         hideLoading();
         showMessage(msg);
         binding.sendVerify.setEnabled(true);
@@ -153,7 +153,7 @@ public class BindActivity extends BaseMvpActivity<ActivityWechatBindBinding> imp
                     return;
                 }
                 showLoading2();
-                // Stays disabled until the countdown finishes or showMessage3 reports a failure.
+                // Stays disabled until the countdown finishes or onCodeFailed reports a failure.
                 binding.sendVerify.setEnabled(false);
                 //发验证码（提交手机号phone）
                 ((BindPhoneApi) presenter.model).sendVerifyCode(phone.trim()).execute(new BindPhoneVerifyCallback(presenter));

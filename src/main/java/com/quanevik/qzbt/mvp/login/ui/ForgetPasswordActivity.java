@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
                     return;
                 }
                 showLoading2();
-                // Disabled until the countdown ends or showMessage4 re-enables it after a failure.
+                // Disabled until the countdown ends or onCodeFailed re-enables it after a failure.
                 binding.sendVerify.setEnabled(false);
                 //发验证码（提交手机号phone）
                 ((ResetPasswordApi) presenter.model).sendVerifyCode(phone.trim(), 3).execute(new RegisterVerifyCallback(presenter));
@@ -133,7 +133,7 @@ public class ForgetPasswordActivity extends BaseMvpActivity<ActivityResetPassBin
      * Send failure: hides loading and restores the send button so another code can be requested.
      */
     @Override
-    public void showMessage4(String msg) {
+    public void onCodeFailed(String msg) {
         hideLoading();
         showToast(msg);
 

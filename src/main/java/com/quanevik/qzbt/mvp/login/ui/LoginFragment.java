@@ -92,7 +92,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
                     AppUtils.showToast(getString(R.string.input_phone_tip));
                     return;
                 }
-                // The send button stays disabled until showMessage5 or the countdown's onFinish
+                // The send button stays disabled until onCodeFailed or the countdown's onFinish
                 // enables it again, so one tap sends only one request.
                 showLoading3();
                 //发送验证码
@@ -222,7 +222,7 @@ public class LoginFragment extends BaseFragment<FragmentLogInBinding> implements
      * Puts the send button back to its enabled blue style so the user can request a new code.
      */
     @Override
-    public void showMessage5(String message) { //验证码失败
+    public void onCodeFailed(String message) { //验证码失败
         hideLoading();
         binding.sendVerify.setText(getString(R.string.get_verify_agin));
         binding.sendVerify.setTextColor(getResources().getColor(R.color.white));

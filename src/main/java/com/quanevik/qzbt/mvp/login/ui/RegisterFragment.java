@@ -77,7 +77,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                     AppUtils.showToast(getString(R.string.input_phone_tip));
                     return;
                 }
-                // The send button stays disabled until showMessage6 or the countdown's onFinish
+                // The send button stays disabled until onCodeFailed or the countdown's onFinish
                 // enables it again.
                 showLoading3();
                 //发送验证码
@@ -133,7 +133,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     }
 
     @Override
-    public void showMessage6(String message) { //验证码失败
+    public void onCodeFailed(String message) { //验证码失败
         hideLoading();
         binding.sendVerify.setTextColor(getResources().getColor(R.color.white));
         binding.sendVerify.setBackground(getResources().getDrawable(R.drawable.round_blue_rectangle));

@@ -136,6 +136,6 @@ public class ResetPasswordActivity extends BaseMvpActivity<ActivityResetPassword
   }
 
   @Override
-  public void showMessage4(String msg) {
+  public void onCodeFailed(String msg) {
   }
 }

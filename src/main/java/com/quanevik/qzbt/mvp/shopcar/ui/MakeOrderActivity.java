@@ -119,7 +119,7 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
 
 
     @Override
-    public void hideLoading3() {
+    public void onCartCountChanged() {
 
     }
 
@@ -235,14 +235,14 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
     }
 
     @Override
-    public void showMessage12(String orderInfo) {
-        // One PayHandler is created on first use and reused. Its result is routed to setLoading.
+    public void payWithAlipay(String orderInfo) {
+        // One PayHandler is created on first use and reused. Its result is routed to showPayResult.
         if (paymentDialog == null) {
             paymentDialog = new PayHandler();
             paymentDialog.setListener(new PayCallback() {
                 @Override
                 public void onPayResult(boolean success) {
-                    setLoading(success);
+                    showPayResult(success);
                 }
             });
         }
@@ -250,7 +250,7 @@ public class MakeOrderActivity extends BaseMvpActivity<ActivityMakeOrderBinding>
     }
 
     @Override
-    public void setLoading(boolean success) {
+    public void showPayResult(boolean success) {
         hideLoading();
         if (success) {
             showMessage("支付成功");

@@ -59,7 +59,7 @@ public class MakeSuerOrderActivity extends BaseMvpActivity<ActivityMakeSuerOrder
     public float totalPrice;
     public MakeOrderAdapter adapter;
     /**
-     * Read by hideLoading3: changeMode 0 adds one and any other value subtracts one. itemPosition
+     * Read by onCartCountChanged: changeMode 0 adds one and any other value subtracts one. itemPosition
      * must index a CartBean.ListBean row.
      */
     public int changeMode;
@@ -314,14 +314,14 @@ public class MakeSuerOrderActivity extends BaseMvpActivity<ActivityMakeSuerOrder
     }
 
     @Override
-    public void showMessage12(String orderInfo) {
-        // One PayHandler is created on first use and reused. Its result is routed to setLoading.
+    public void payWithAlipay(String orderInfo) {
+        // One PayHandler is created on first use and reused. Its result is routed to showPayResult.
         if (paymentDialog == null) {
             paymentDialog = new PayHandler();
             paymentDialog.setListener(new PayCallback() {
                 @Override
                 public void onPayResult(boolean success) {
-                    setLoading(success);
+                    showPayResult(success);
                 }
             });
         }
@@ -329,7 +329,7 @@ public class MakeSuerOrderActivity extends BaseMvpActivity<ActivityMakeSuerOrder
     }
 
     @Override
-    public void setLoading(boolean success) {
+    public void showPayResult(boolean success) {
         hideLoading();
         if (success) {
             showMessage("支付成功");
@@ -342,7 +342,7 @@ public class MakeSuerOrderActivity extends BaseMvpActivity<ActivityMakeSuerOrder
     }
 
     @Override
-    public void hideLoading3() {
+    public void onCartCountChanged() {
         // Applies the pending count change to the row at itemPosition, with no lower bound here.
         // The count must parse as an int. The "" payload requests a partial rebind, and the total
         // is then recomputed from the adapter data.

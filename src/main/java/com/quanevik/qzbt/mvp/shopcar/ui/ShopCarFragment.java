@@ -382,7 +382,7 @@ public class ShopCarFragment extends BaseFragment<FragmentShopCarBinding> implem
     }
 
     @Override
-    public void hideLoading4() {
+    public void onCountChanged() {
         CartBean.ListBean data = (CartBean.ListBean) adapter.getItem(position);
         int count = Integer.valueOf(data.getCounts());
         if (changeType == 0){

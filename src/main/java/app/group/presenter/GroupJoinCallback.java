@@ -8,11 +8,11 @@ import com.lzy.okgo.model.Response;
  * Reports a quit request's result through the given presenter, which owns the view and the loading
  * indicator.
  */
-public class GroupQuitCallback extends AuthCallback<BaseResponse> {
+public class GroupJoinCallback extends AuthCallback<BaseResponse> {
 
     public final GroupPresenter groupPresenter;
 
-    public GroupQuitCallback(GroupPresenter groupPresenter) {
+    public GroupJoinCallback(GroupPresenter groupPresenter) {
         this.groupPresenter = groupPresenter;
     }
 
@@ -32,7 +32,7 @@ public class GroupQuitCallback extends AuthCallback<BaseResponse> {
         // Only an error code of exactly 0 counts as success here.
         if (response.body().getError() == 0) {
             if (groupPresenter.getView() != null) {
-                groupPresenter.viewRef.get().hideLoading2();
+                groupPresenter.viewRef.get().onJoinSuccess();
             }
         } else {
             if (groupPresenter.getView() != null) {
