@@ -13,9 +13,7 @@ public class MobPushNotifyMessage implements Serializable {
     public String getMessageId() { return messageId; }
     public void setMessageId(String messageId) { this.messageId = messageId; }
     public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
     public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
     public HashMap<String, String> getExtrasMap() { return extrasMap; }
     public void setExtrasMap(HashMap<String, String> extrasMap) { this.extrasMap = extrasMap; }
 }
