@@ -28,11 +28,11 @@ public final class CityClickListener implements com.chad.library.adapter.base.Ba
             StringBuilder concatenate = this.addressPopup.addressBuilder.append(this.addressPopup.provinceAdapter.getItem(this.addressPopup.provinceIndex).getProvinceName()).append(" ").append(this.addressPopup.cityAdapter.getData().get(i).getCityName());
             this.addressPopup.addressView.setText(concatenate);
             this.addressPopup.areaId = "";
+            this.addressPopup.cityId = this.addressPopup.cityAdapter.getData().get(i).getUid();
             JoinGroupDialog.JoinGroupListener joinGroupListener = this.addressPopup.callback;
             if (joinGroupListener != null) {
                 joinGroupListener.onAddressPicked(concatenate, this.addressPopup.provinceId, this.addressPopup.cityId, this.addressPopup.areaId);
             }
-            this.addressPopup.cityId = this.addressPopup.cityAdapter.getData().get(i).getUid();
             // Resets the area choice to none and moves to the area tab, so an area is picked next.
             this.addressPopup.areaIndex = -1;
             this.addressPopup.tabGroup.check(R.id.area);

@@ -59,7 +59,7 @@ public class LinkReporter {
                     map.put("carrier", ApiClient.deviceHelper.getCarrier());
                     Object duid = ApiClient.loadDuid();
                     map.put("duid", duid);
-                    map.put("source", sourceType);
+                    map.put("sourceType", sourceType);
                     map.put("source", sourceId);
                     String logHost = ApiClient.getLogHost(ApiClient.fetchConfig());
                     subscriber.onNext(ApiClient.post(map,

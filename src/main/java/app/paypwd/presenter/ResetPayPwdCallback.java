@@ -30,8 +30,8 @@ public class ResetPayPwdCallback extends AuthCallback<BaseResponse> {
     public void onSuccess(com.lzy.okgo.model.Response<BaseResponse> response) {
         super.onSuccess(response);
         presenter.hideLoading();
-        // onPayPwdSet runs without checking the response's error value.
-        if (presenter.getView() != null) {
+        // Only error value 0 counts as done; the message is shown either way.
+        if (response.body().getError() == 0 && presenter.getView() != null) {
             presenter.viewRef.get().onPayPwdSet();
         }
         String msg = response.body().getMsg();

@@ -165,6 +165,8 @@ public class PushManager implements Handler.Callback {
     }
 
     private MobPushReceiver receivers() {
+        // Receivers no longer registered with MobPush are dropped before the dispatch.
+        connection.callbacks.keySet().retainAll(MobPush.getPushReceivers());
         for (MobPushReceiver r : MobPush.getPushReceivers()) {
             connection.addCallback(r);
         }

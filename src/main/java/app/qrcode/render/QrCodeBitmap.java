@@ -114,7 +114,7 @@ public class QrCodeBitmap {
         endPoint = new Point(400, 400);
         mode = CONTENT_MODE_URL;
         content = null;
-        clearContent = true;
+        clearContent = false;
 
         backgroundBitmap = null;
         backgroundSource = IMAGE_NO_SET;

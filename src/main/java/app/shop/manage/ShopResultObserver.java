@@ -28,9 +28,9 @@ public class ShopResultObserver implements Observer {
     public void onNext(Object o) {
         final Response response = (Response) o;
         if (response.body() instanceof BaseResponse) {
-            // Only error code 1 counts as failure. Any other code, including other non-zero ones,
-            // goes to showShop.
-            if (((BaseResponse) response.body()).getError() == 1) {
+            // Only error code 0 counts as success and goes to showShop; any other code shows the
+            // message.
+            if (((BaseResponse) response.body()).getError() != 0) {
                 new Exception(((BaseResponse) response.body()).getMsg());
                 presenter.hideLoading();
                 String message = ((BaseResponse) response.body()).getMsg();
@@ -49,7 +49,7 @@ public class ShopResultObserver implements Observer {
 
     @Override
     public void onError(Throwable e) {
-        // Loading is hidden on error and on completion; on success only the code-1 branch hides
+        // Loading is hidden on error and on completion; on a reply only the failure branch hides
         // it.
         presenter.hideLoading();
     }

@@ -36,11 +36,10 @@ public class SellerOrderActionListener extends com.chad.library.adapter.base.lis
         OrderStatusBean status = (OrderStatusBean) item;
         switch (status.getOrderState()) {
             case "1":
-                // State "1" cancels the order, except when the order type is also "1". States are
-                // compared as exact strings.
+                // State "1" (paid) ships the order: markRead posts comfirmdeliver. An order type of
+                // "1" is shipped by the manufacturer. States are compared as exact strings.
                 if ("1".equals(status.getOrderType())) return;
-                // Loading is shown before the request. CancelOrderCallback is given the order id
-                // it acts on.
+                // Loading is shown before the request. On success the list reloads.
                 fragment.showLoading3();
                 OrderListPresenter2 presenter = fragment.orderPresenter;
                 int orderId = status.getOrderId();

@@ -124,8 +124,10 @@ public class LinkJobsTest {
 
     @Test
     public void openIsReportedThreeTimesThirtySecondsApart() {
-        new LinkReporter("https://link.example/a?params=%7B%7D", 1, 1).report();
-        waitFor(backend, "linkopens", 1);
+        new LinkReporter("https://link.example/a?params=%7B%7D", 2, 9).report();
+        Map<String, Object> open = waitFor(backend, "linkopens", 1).get(0);
+        assertEquals(2, ((Number) open.get("sourceType")).intValue());
+        assertEquals(9, ((Number) open.get("source")).intValue());
         sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         sleep(300);

@@ -91,7 +91,6 @@ public class QrJobsTest {
     public void qrCodeIsGeneratedAndReadBack() throws Throwable {
         QrCodeBitmap qr = new QrCodeBitmap();
         qr.content = URL;
-        qr.clearContent = false;
         assertEquals(URL, read(qr.generate()));
     }
 
@@ -99,7 +98,6 @@ public class QrJobsTest {
     public void logoCoversTheMiddleAndTheCodeStillReads() throws Throwable {
         QrCodeBitmap qr = new QrCodeBitmap();
         qr.content = URL;
-        qr.clearContent = false;
         Bitmap logo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         logo.eraseColor(Color.RED);
         qr.logoBitmap = logo;
@@ -109,9 +107,10 @@ public class QrJobsTest {
     }
 
     @Test
-    public void urlContentIsClearedUnlessKept() {
+    public void urlContentIsClearedOnlyWhenAsked() {
         QrCodeBitmap qr = new QrCodeBitmap();
         qr.content = URL;
+        qr.clearContent = true;
         try {
             qr.generate();
             throw new AssertionError("generated");

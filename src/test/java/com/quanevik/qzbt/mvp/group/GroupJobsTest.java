@@ -254,8 +254,9 @@ public class GroupJobsTest {
         groupWithMember();
         ChatActivity chat = groupChat();
         chat.chatFragment.toDetail.performClick();
-        GroupDetailsActivity asMember = Robolectric.buildActivity(GroupDetailsActivity.class,
-                next(chat, GroupDetailsActivity.class)).setup().get();
+        org.robolectric.android.controller.ActivityController<GroupDetailsActivity> memberScreen =
+                Robolectric.buildActivity(GroupDetailsActivity.class, next(chat, GroupDetailsActivity.class)).setup();
+        GroupDetailsActivity asMember = memberScreen.get();
         Harness.settle();
         assertEquals("南山邻里", ((TextView) asMember.findViewById(R.id.group_name)).getText().toString());
         assertEquals(View.VISIBLE, asMember.businessLayout.getVisibility());
@@ -265,6 +266,11 @@ public class GroupJobsTest {
         RecyclerView industries = asMember.findViewById(R.id.industry_recycler);
         row(industries, 0).performClick();
         assertEquals(team.get("id"), next(asMember, IndustryActivity.class).getIntExtra("teamId", 0));
+        // A member may not rename the group: the tip shows, and closes with the screen.
+        asMember.findViewById(R.id.rl_change_group_name).performClick();
+        assertTrue(asMember.tipDialog.dialog.isShowing());
+        memberScreen.pause().stop().destroy();
+        assertFalse(asMember.tipDialog.dialog.isShowing());
 
         Harness.signIn(b, "13900000001", "secret1");
         GroupDetailsActivity asOwner = details();

@@ -233,7 +233,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void conversationListShowsMessagesUnreadAndMutedGroups() {
+    public void conversationListShowsMessagesUnreadAndMutedGroups() throws Exception {
         LoginBean user = Harness.signIn(backend, "13800000006", "secret1");
         EMServer.get().createAccount("seller", Backend.IM_PASSWORD);
         EMServer.get().createGroup("g1", "水果团", "", "seller", user.getHxid());
@@ -243,16 +243,16 @@ public class MainJobsTest {
         assertTrue(main.unreadBadge.isHidden());
         // The net-error row shows while the IM connection is lost.
         assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
-        list.connectionListener.onDisconnected(2);
+        onImThread(() -> list.connectionListener.onDisconnected(2));
         assertEquals(View.VISIBLE, list.binding.errorItemContainer.getVisibility());
-        list.connectionListener.onConnected();
+        onImThread(() -> list.connectionListener.onConnected());
         assertEquals(View.GONE, list.binding.errorItemContainer.getVisibility());
 
         EMServer.get().sendText("seller", "g1", true, "团购开始", null);
         Harness.settle();
         EMServer.get().sendText("seller", user.getHxid(), false, "你好", null);
         EMServer.get().sendText("seller", user.getHxid(), false, "在吗", null);
-        Harness.settle();
+        onImThread(() -> list.messageListener.onMessageReceived(Collections.emptyList()));
         assertEquals(2, list.adapter.getItemCount());
         assertFalse(main.unreadBadge.isHidden());
         View single = row(list, 0);
@@ -313,6 +313,22 @@ public class MainJobsTest {
         list.binding.platformNotification.platformNotification.performClick();
         assertEquals(NotificationActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Runs the call on a thread of its own, as the IM library calls its listeners, then settles. */
+    private static void onImThread(Runnable call) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        thread.start();
+        thread.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        Harness.settle();
     }
 
     private static View row(ChatListFragment list, int position) {

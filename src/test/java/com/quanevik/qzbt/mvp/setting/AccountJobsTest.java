@@ -1,6 +1,7 @@
 package com.quanevik.qzbt.mvp.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -184,9 +186,14 @@ public class AccountJobsTest {
     public void changePayPassword() {
         user.put("paypwd", "123456");
         ResetPayPasswordActivity activity = start(ResetPayPasswordActivity.class);
-        activity.binding.oldPassword.setText("123456");
+        activity.binding.oldPassword.setText("111111");
         activity.binding.password1.setText("654321");
         activity.binding.password2.setText("654321");
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
+        assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.binding.oldPassword.setText("123456");
         activity.binding.submitPassword.performClick();
         Harness.settle();
         assertEquals("654321", user.get("paypwd"));
@@ -200,12 +207,17 @@ public class AccountJobsTest {
         assertEquals(PHONE, activity.binding.phone.getText().toString());
         activity.binding.sendVerify.performClick();
         Harness.settle();
-        activity.binding.verify.setText(backend.lastCode(PHONE, "4"));
+        activity.binding.verify.setText("000000".equals(backend.lastCode(PHONE, "4")) ? "999999" : "000000");
         activity.binding.password1.setText("112233");
         activity.binding.password2.setText("112233");
         activity.binding.submitPassword.performClick();
         Harness.settle();
+        assertFalse(activity.isFinishing());
+        activity.binding.verify.setText(backend.lastCode(PHONE, "4"));
+        activity.binding.submitPassword.performClick();
+        Harness.settle();
         assertEquals("112233", user.get("paypwd"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -103,6 +103,28 @@ public class ShopRulesTest {
     }
 
     @Test
+    public void goodDetailWaitsForItsLoadAndShowsAGoodWithoutParams() {
+        ShopSupport.task(1);
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", 4040);
+        GoodDetailActivity none = Robolectric.buildActivity(GoodDetailActivity.class, missing).setup().get();
+        Harness.settle();
+        none.binding.addShopCar.performClick();
+        none.binding.allGoodParam.performClick();
+        none.binding.buyNow.performClick();
+        assertFalse(none.specPopup.popup.isShowing());
+
+        Map<String, Object> good = ShopSupport.good(b, ShopSupport.shop(b, 999, "面馆", "0"), "面", "0", "9.00");
+        good.put("param", new java.util.ArrayList<>());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", (int) good.get("id"));
+        GoodDetailActivity d = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        Harness.settle();
+        assertEquals("面", d.binding.goodName.getText().toString());
+        assertEquals(View.GONE, d.binding.allGoodParam.getVisibility());
+        assertEquals(2, d.imageUrls.size());
+        says(d.binding.addShopCar, "商品信息错误");
+    }
+
+    @Test
     public void agentShopsKeepTheirIndustryAndEditPricesOnly() {
         Map<String, Object> shop = ShopSupport.shop(b, me, "代理店", "1");
         ShopSupport.good(b, shop, "茶", "0", "50.00");

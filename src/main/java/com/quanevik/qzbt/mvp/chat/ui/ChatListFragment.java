@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import adapter.ConversationAdapter;
 import app.dialog.AddressPickerPopup;
 import app.dialog.JoinGroupDialog;
@@ -53,11 +55,11 @@ public class ChatListFragment extends BaseFragment<FragmentChatListBinding> impl
     public AddressPickerPopup addressPopup;
     public EmChatNeterrorItemBinding errorItem;
 
-    /** 收到消息刷新列表 */
+    /** 收到消息刷新列表（回调在 IM 的工作线程上，刷新切回主线程） */
     public final EMMessageListener messageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            refreshConversations();
+            AndroidSchedulers.mainThread().scheduleDirect(() -> refreshConversations());
         }
     };
 
@@ -65,12 +67,12 @@ public class ChatListFragment extends BaseFragment<FragmentChatListBinding> impl
     public final EMConnectionListener connectionListener = new EMConnectionListener() {
         @Override
         public void onConnected() {
-            showNetError(false);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> showNetError(false));
         }
 
         @Override
         public void onDisconnected(int errorCode) {
-            showNetError(true);
+            AndroidSchedulers.mainThread().scheduleDirect(() -> showNetError(true));
         }
     };
 

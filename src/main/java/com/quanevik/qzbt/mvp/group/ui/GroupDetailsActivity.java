@@ -486,6 +486,9 @@ public class GroupDetailsActivity extends BaseMvpActivity<EmActivityGroupDetails
         if (shopTipDialog != null && shopTipDialog.dialog.isShowing()) {
             shopTipDialog.dialog.dismiss();
         }
+        if (tipDialog != null && tipDialog.dialog.isShowing()) {
+            tipDialog.dialog.dismiss();
+        }
         super.onDestroy();
     }
 }

@@ -102,18 +102,15 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
 
     @Override
     public void showGoodDetail(DetailGoodBean bean) {
-        // Stored before the empty check, so a good with no params still reaches the popup and the
-        // praise screen.
+        // A good with no params still shows its name and images and reaches the popup and the
+        // praise screen; only the price and param row need a param.
         goodDetail = bean;
-        if (bean.getParam().isEmpty()) {
-            return;
-        }
         // Sorted in place, so the first param after sorting supplies the price and name shown, and
         // the popup sees the same order.
         Collections.sort(bean.getParam(), ParamPriceComparator.INSTANCE);
-        binding.goodPrice.setText(bean.getParam().get(0).getPrice());
         binding.goodName.setText(bean.getName());
         if (!bean.getParam().isEmpty()) {
+            binding.goodPrice.setText(bean.getParam().get(0).getPrice());
             binding.goodParam.setText(bean.getParam().get(0).getName());
         } else {
             binding.allGoodParam.setVisibility(View.GONE);
@@ -279,7 +276,7 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
                 }
                 break;
             case R.id.add_shop_car:
-                if (goodDetail == null && shop != null) return;
+                if (goodDetail == null || shop == null) return;
                 // The popup is bound lazily here if showGoodDetail has not bound it yet.
                 if (specPopup.good == null) specPopup.bindGood(goodDetail);
                 specPopup.setTwoButtonMode(false);
@@ -288,7 +285,7 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
                 specPopup.showAt(getWindow().getDecorView());
                 break;
             case R.id.all_good_param:
-                if (goodDetail == null && shop != null) return;
+                if (goodDetail == null || shop == null) return;
                 if (specPopup.good == null) specPopup.bindGood(goodDetail);
                 // Unlike the cart and buy buttons, this entry shows the popup with both buttons.
                 specPopup.setTwoButtonMode(true);
@@ -297,7 +294,7 @@ public class GoodDetailActivity extends BaseMvpActivity<ActivityGoodDetailBindin
                 specPopup.showAt(getWindow().getDecorView());
                 break;
             case R.id.buy_now:
-                if (goodDetail == null && shop != null) return;
+                if (goodDetail == null || shop == null) return;
                 if (specPopup.good == null) specPopup.bindGood(goodDetail);
                 specPopup.setTwoButtonMode(false);
                 // The only entry that marks the popup as an immediate purchase.
